@@ -1,0 +1,97 @@
+package com.app.hfn.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.hfn.HFNApp;
+import com.app.hfn.R;
+import com.app.hfn.widget.CustomTextViewRegular;
+
+/**
+ * Shows the weather card only when the preferences report weather data. Otherwise it shows a
+ * no-data message. Both lists get layout managers here but no adapter.
+ */
+public class WeatherActivity extends AppCompatActivity {
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    CustomTextViewRegular tvWeatherText;
+    @BindView
+    CustomTextViewRegular tvTemparature;
+    @BindView
+    CustomTextViewRegular tvMinMax;
+    @BindView
+    CustomTextViewRegular tvRain;
+    @BindView
+    CustomTextViewRegular tvWind;
+    @BindView
+    CustomTextViewRegular tvHumidity;
+    @BindView
+    RecyclerView rvDays;
+    @BindView
+    RecyclerView rvHourly;
+    @BindView
+    CustomTextViewRegular tvNoWeatherText;
+    @BindView
+    CardView cv;
+    Context context;
+    HFNApp app;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_weather);
+        // Must come after setContentView. Before that call the ids are absent and the required
+        // lookups throw. Every @BindView field is null until this line runs.
+        ButterKnife.bind(this);
+        context = this;
+        // Assumes the application class is HFNApp. Any other class makes this cast throw
+        // ClassCastException.
+        app = (HFNApp) getApplicationContext();
+        // Setting an empty title before setSupportActionBar means the bar keeps an empty title
+        // instead of taking the activity label.
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        rvDays.setLayoutManager(linearLayoutManager);
+        rvDays.setItemAnimator(new DefaultItemAnimator());
+        // The hourly list scrolls horizontally. Passing false keeps items in start-to-end order.
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        rvHourly.setLayoutManager(linearLayoutManager2);
+        rvHourly.setItemAnimator(new DefaultItemAnimator());
+        // Exactly one of cv and tvNoWeatherText is visible after this branch.
+        if (app.getPreferences().isWeatherAvailable()) {
+            cv.setVisibility(View.VISIBLE);
+            tvNoWeatherText.setVisibility(View.GONE);
+        } else {
+            cv.setVisibility(View.GONE);
+            tvNoWeatherText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        // The toolbar's home arrow behaves like the back button. Returning true consumes the
+        // event.
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

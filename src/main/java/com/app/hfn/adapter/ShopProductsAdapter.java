@@ -1,0 +1,73 @@
+package com.app.hfn.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.hfn.R;
+import com.app.hfn.widget.CustomTextViewRegular;
+
+import java.util.List;
+
+/**
+ * Adapter for shop product rows inflated from layout_shop_products_list.
+ */
+public class ShopProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private List<Object> items;
+
+    @Override
+    public int getItemCount() {
+        // items must be non-null when the list asks for its size.
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because holders come only from inflateViewHolder.
+        bindItem((ViewHolder) holder, position);
+    }
+
+    public void bindItem(ViewHolder holder, int position) {
+
+    }
+
+    /**
+     * viewType is ignored; all rows share one layout.
+     */
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(context).inflate(R.layout.layout_shop_products_list, parent, false);
+        return new ViewHolder(view);
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_product_name)
+        CustomTextViewRegular tvName;
+        @BindView(R.id.cv)
+        CardView cv;
+        @BindView(R.id.iv_product)
+        ImageView ivProduct;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,1157 @@
+package com.app.hfn.fragment;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.e.a.d_2;
+import androidx.k.h;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.app.hfn.HFNApp;
+import com.app.hfn.R;
+import com.app.hfn.activities.FeedDetailsActivity;
+import com.app.hfn.activities.MyCoinsActivity;
+import com.app.hfn.activities.MyProfileActivity;
+import com.app.hfn.activities.PostFeedActivity;
+import com.app.hfn.activities.UserProfileActivity;
+import com.app.hfn.activities.WeatherActivity;
+import com.app.hfn.model.FarmerPost;
+import com.app.hfn.model.ForecastResponse;
+import com.app.hfn.network.ApiService;
+import com.app.hfn.network.RetrofitClient;
+import com.app.hfn.utils.WeatherUtils;
+import com.app.hfn.widget.CustomTextViewRegular;
+import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.flipkart.youtubeview.activity.YouTubeActivity;
+import com.google.android.gms.i.f_2;
+import com.google.android.gms.i.g_2;
+import com.google.android.gms.i.k;
+import com.google.firebase.firestore.ac;
+import com.google.firebase.firestore.l;
+import com.google.firebase.firestore.v;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class FeedsFragment extends d_2 {
+
+    Unbinder unbinder;
+    HFNApp app;
+    @BindView(R.id.rv_feeeds)
+    RecyclerView rvFeeeds;
+    Context context;
+    @BindView(R.id.tv_loading)
+    CustomTextViewRegular tvLoading;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.tv_toolbar_title)
+    CustomTextViewRegular tvToolbarTitle;
+    @BindView(R.id.ivCoin)
+    ImageView ivCoin;
+    @BindView(R.id.tvTextLoaderWeather)
+    CustomTextViewRegular tvTextLoaderWeather;
+    @BindView(R.id.ivNodata)
+    ImageView ivNodata;
+    @BindView(R.id.ivWeatherIcon)
+    ImageView ivWeatherIcon;
+    @BindView(R.id.tvTemparature)
+    CustomTextViewRegular tvTemparature;
+    @BindView(R.id.tvRain)
+    CustomTextViewRegular tvRain;
+    @BindView(R.id.tvWeatherDescription)
+    CustomTextViewRegular tvWeatherDescription;
+    @BindView(R.id.llNoData)
+    LinearLayout llNoData;
+    @BindView(R.id.rootFrame)
+    RelativeLayout rootFrame;
+    @BindView(R.id.tvDate)
+    CustomTextViewRegular tvDate;
+    @BindView(R.id.rlTop)
+    RelativeLayout rlTop;
+    @BindView(R.id.tvAskQue)
+    CustomTextViewRegular tvAskQue;
+    @BindView(R.id.llWeather)
+    LinearLayout llWeather;
+
+    private ApiService weatherService;
+    private b.c.b.a_2 disposables = new b.c.b.a_2();
+    private String country;
+    private String city;
+    private com.google.firebase.firestore.l firestore;
+    private String date;
+    private FirestorePagingAdapter feedsAdapter;
+    private MaterialProgressDialog progressDialog;
+    private JSONArray comments;
+    private JSONArray likes;
+    private String postCity;
+    private String batteryLevel;
+    /**
+     * Kept across calls, so each saveDeviceInfo rewrites the same map before sending it.
+     */
+    HashMap<String, String> deviceInfo = new HashMap<>();
+    private String postLink;
+    private String cropType;
+
+    public FeedsFragment() {
+    }
+
+
+    /**
+     * Registering a null receiver for ACTION_BATTERY_CHANGED returns the last sticky battery
+     * broadcast without subscribing. Example: level 45 with scale 100 gives 0.45, stored as "45".
+     * The value is written under "Device Info" in the user's document, keyed "name - id" like the
+     * other user writes.
+     */
+    private void saveDeviceInfo() {
+        Intent batteryIntent =
+                context.getApplicationContext()
+                        .registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        float batteryPct = level / (float) scale;
+        batteryLevel = String.valueOf(Math.round(batteryPct * 100)).replace("/", "").replace(".", "").replace("#", "").replace("$", "").replace("[", "").replace("]", "");
+        deviceInfo.put("Battery Percentage", batteryLevel);
+        HashMap<String, Object> battery = new HashMap<>();
+        battery.put("Device Info", deviceInfo);
+        firestore.a("users").a(app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId())
+                .a(battery, ac.c())
+                .a(new g_2<Void>()
+                {
+                    @Override
+                    public void a(Void aVoid) {
+                        Log.d("Device Info", "DocumentSnapshot successfully written!");
+                    }
+                })
+                .a(new f_2()
+                {
+                    @Override
+                    public void a(Exception e) {
+                        Log.w("Device Info", "Error writing document", e);
+                    }
+                });
+    }
+
+    /**
+     * The extra keys follow the same getter mapping as the list binding. For example,
+     * "farmer_name" receives getPostCategory(), "post_detail" the post text, "total_likes" the
+     * like count and "is_liked" the liked flag. fromComments is "true" only when opened from the
+     * comment button.
+     */
+    private void openFeedDetails(com.app.hfn.model.FarmerPost model, String postKey, String fromComments) {
+        app.getSessionManager().setFromPostFeed("false");
+        a(new Intent(context, FeedDetailsActivity.class)
+                .putExtra("from", "home")
+                .putExtra("farmer_name", "" + model.getPostCategory())
+                .putExtra("farmer_img", "" + model.getPostTitle())
+                .putExtra("post_detail", "" + model.getFarmerName())
+                .putExtra("post_image", "" + model.getFarmerImage())
+                .putExtra("posted_on", "" + model.getCreatedAt())
+                .putExtra("city_state", "" + model.getPostId())
+                .putExtra("crop_type", "" + model.getPostedOn())
+                .putExtra("total_likes", "" + model.getPostDetail())
+                .putExtra("is_liked", "" + model.getPostCity())
+                .putExtra("is_comments", fromComments)
+                .putExtra("post_key", postKey));
+    }
+
+    /**
+     * Scratch value for the document parser, reset for each document before use.
+     */
+    private String liked;
+
+    /**
+     * Records the current user's like on the post, then updates the card in place without
+     * re-reading the document. isAlreadyLiked carries the current like count, since the caller
+     * passes getPostDetail(), and comment carries the comment count. Null or empty counts as zero;
+     * other non-numeric text throws NumberFormatException. The like sits under the user's "name -
+     * id" key inside "Likes", so liking twice rewrites the same entry rather than adding a second
+     * one.
+     */
+    private void updateLikes(final String key, final TextView tvCommentLike, final String isAlreadyLiked, final String comment, final ImageView ivLike, final TextView tvLike) {
+        int i = 0;
+        if (comment != null && !comment.equalsIgnoreCase("")) {
+            i = Integer.parseInt(comment);
+        }
+        final int finalI = i;
+        HashMap<String, Object> like = new HashMap<>();
+        like.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
+
+        HashMap<String, Object> user = new HashMap<>();
+        user.put(app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId(), like);
+
+        HashMap<String, Object> postLike = new HashMap<>();
+        postLike.put("Likes", user);
+        progressDialog.show();
+        firestore.a("feeds").a("" + key)
+                .a(postLike, ac.c())
+                .a(new g_2<Void>() {
+                    @Override
+                    public void a(Void aVoid) {
+                        progressDialog.dismiss();
+                        tvCommentLike.setVisibility(View.VISIBLE);
+                        ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_liked));
+                        tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                        if (isAlreadyLiked != null && !isAlreadyLiked.equalsIgnoreCase("")) {
+                            // Example: 2 existing likes and 1 comment give "3 likes • 1 comment".
+                            int newTotalLikes = Integer.parseInt(isAlreadyLiked) + 1;
+                            if (finalI == 1 && newTotalLikes == 1) {
+                                tvCommentLike.setText(newTotalLikes + " " + o().getString(R.string.like) + " • " + finalI + " " + o().getString(R.string.comment));
+                            } else if (finalI != 1 && newTotalLikes == 1) {
+                                tvCommentLike.setText(newTotalLikes + " " + o().getString(R.string.like) + " • " + finalI + " " + o().getString(R.string.comments));
+                            } else if (finalI == 1 && newTotalLikes != 1) {
+                                tvCommentLike.setText(newTotalLikes + " " + o().getString(R.string.likes) + " • " + finalI + " " + o().getString(R.string.comment));
+                            } else {
+                                tvCommentLike.setText(newTotalLikes + " " + o().getString(R.string.likes) + " • " + finalI + " " + o().getString(R.string.comments));
+                            }
+                        } else {
+                            // No earlier like count means this is the first like; with zero
+                            // comments only "1 like" is shown.
+                            if (finalI == 0) {
+                                tvCommentLike.setText("1 " + o().getString(R.string.like));
+                            } else if (finalI == 1) {
+                                tvCommentLike.setText("1 " + o().getString(R.string.like) + " • " + finalI + " " + o().getString(R.string.comment));
+                            } else if (finalI != 1) {
+                                tvCommentLike.setText("1 " + o().getString(R.string.like) + " • " + finalI + " " + o().getString(R.string.comments));
+                            }
+                        }
+                    }
+                })
+                .a(new f_2() {
+                    @Override
+                    public void a(Exception e) {
+                        // On failure the label is hidden and the icon and colour stay unliked, so
+                        // the like check lets a later tap try again.
+                        progressDialog.dismiss();
+                        tvCommentLike.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+    /**
+     * Reads the post's "Link" field into postLink before starting the permission flow, because
+     * shareBitmap puts postLink into the share text. Nothing is shared if the read fails or the
+     * document does not exist.
+     */
+    private void fetchShareLink(String postKey, final CardView cardView) {
+        firestore.a("feeds").a(postKey).c()
+                .a(new com.google.android.gms.i.e_2<com.google.firebase.firestore.g_2>() {
+                    @Override
+                    public void a(k<com.google.firebase.firestore.g_2> task) {
+                        if (task.b()) {
+                            com.google.firebase.firestore.g_2 document = task.d();
+                            if (document.c()) {
+                                postLink = (String) document.a("Link");
+                                requestStoragePermission(cardView);
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The users document id is "farmerName - farmerImage". The avatar click passes the first word
+     * of the post key as farmerImage, so the lookup only finds a profile when post keys start with
+     * the poster's user id.
+     */
+    private void openUserProfile(String farmerName, String farmerImage) {
+        String key = farmerName + " - " + farmerImage;
+        firestore.a("users").a(key).c()
+                .a(new com.google.android.gms.i.e_2<com.google.firebase.firestore.g_2>() {
+                    @Override
+                    public void a(k<com.google.firebase.firestore.g_2> task) {
+                        if (task.b()) {
+                            com.google.firebase.firestore.g_2 document = task.d();
+                            if (document.c()) {
+                                Log.e("DATA", "DocumentSnapshot data: " + document.e().get("Profile"));
+                                HashMap<String, String> profile = new HashMap<>();
+                                profile = (HashMap<String, String>) document.e().get("Profile");
+                                app.getSessionManager().setFromPostFeed("false");
+                                // Each extra is concatenated with "", so a missing profile entry
+                                // arrives as the text "null".
+                                FeedsFragment.this.a(new Intent(context, UserProfileActivity.class)
+                                        .putExtra("from", "feed")
+                                        .putExtra("name", "" + profile.get("Farmer Name"))
+                                        .putExtra("picture", "" + profile.get("Farmer Picture"))
+                                        .putExtra("gender", "" + profile.get("Farmer Gender"))
+                                        .putExtra("age", "" + profile.get("Farmer Age"))
+                                        .putExtra("crops", "" + profile.get("Crop Type"))
+                                        .putExtra("city", "" + profile.get("Farmer City"))
+                                        .putExtra("state", "" + profile.get("Farmer State"))
+                                        .putExtra("country", "" + profile.get("Farmer Country"))
+                                        .putExtra("farmer_id", "" + key)
+                                        .putExtra("phone", "" + profile.get("Farmer Mobile")));
+                            } else {
+                                Log.e("DATA", "No such document");
+                            }
+                        } else {
+                            Log.e("DATA", "get failed with ", task.e());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Writes the registration id only when the session has none stored and FirebaseInstanceId
+     * returns one. The session value is set before the write completes.
+     */
+    private void registerDeviceId() {
+        HashMap<String, Object> profile = new HashMap<>();
+        String deviceId = FirebaseInstanceId.a().d();
+        if (deviceId != null) {
+            if (app.getSessionManager().getRegistrationId().equalsIgnoreCase("")) {
+                app.getSessionManager().setRegistrationId(deviceId);
+                profile.put("Registration Id", "" + deviceId);
+                HashMap<String, Object> userProfile = new HashMap<>();
+                userProfile.put("Profile", profile);
+                firestore.a("users").a(app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId())
+                        .a(userProfile, ac.c())
+                        .a(new g_2<Void>()
+                        {
+                            @Override
+                            public void a(Void aVoid) {
+                                Log.d("Device ID", "DocumentSnapshot successfully written!");
+                            }
+                        })
+                        .a(new f_2()
+                        {
+                            @Override
+                            public void a(Exception e) {
+                                Log.w("Device ID", "Error writing document", e);
+                            }
+                        });
+
+            } else {
+                Log.wtf("Device_ID", "Is already registered");
+            }
+        }
+    }
+
+    /**
+     * Builds the view and starts both data sources. context, app and firestore must be set before
+     * setupFeedsAdapter and loadWeather. updateCurrentDate must run before loadWeather, which
+     * saves date.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_feeds, container, false);
+        unbinder = ButterKnife.a(this, view);
+        context = n();
+        app = (HFNApp) context.getApplicationContext();
+        firestore = l.a();
+        progressDialog = new MaterialProgressDialog(context);
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        weatherService = RetrofitClient.getWeatherRetrofit(context.getApplicationContext()).a(ApiService.class);
+
+        //get Location
+        city = app.getSessionManager().getCity();
+        country = app.getSessionManager().getCountry();
+        updateCurrentDate();
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
+        linearLayoutManager2.b(false);
+        linearLayoutManager2.a(false);
+        rvFeeeds.setLayoutManager(linearLayoutManager2);
+        rvFeeeds.setItemAnimator(new androidx.recyclerview.widget.f_2());
+        setupFeedsAdapter();
+        rlTop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                app.getSessionManager().setFromPostFeed("false");
+                a(new Intent(context, WeatherActivity.class));
+            }
+        });
+
+        // An empty saved city falls back to "Delhi" for the forecast.
+        if (city.equalsIgnoreCase("")) {
+            loadWeather("Delhi");
+        } else {
+            loadWeather(city);
+        }
+
+        // Both writes key the document by the logged-in user's name and id, so they run only with
+        // a session.
+        if (app.getSessionManager().isLoggedIn()) {
+            registerDeviceId();
+            saveDeviceInfo();
+        }
+        return view;
+    }
+
+    /**
+     * Writes the image as a PNG under Screenshots on external storage, replacing any earlier file
+     * of the same name, then offers it through a chooser. PNG is lossless, so the quality value 85
+     * has no effect.
+     */
+    public void shareBitmap(Bitmap bitmap, String fileName) {
+        String mPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
+        File dir = new File(mPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(mPath, fileName);
+        FileOutputStream fOut = null;
+        try {
+            fOut = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+            fOut.flush();
+            fOut.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Uri uri = Uri.fromFile(file);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_SUBJECT, a(R.string.harvesting_farmer_network_app));
+        intent.putExtra(Intent.EXTRA_TEXT, a(R.string.shared_post_social_media) + " - Download app - " + postLink);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+
+        try {
+            app.getSessionManager().setFromPostFeed("false");
+            a(Intent.createChooser(intent, a(R.string.share_hfn_post)));
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(context, R.string.no_app_available, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    /**
+     * The card is captured only when both storage permissions are granted. A permanent denial
+     * shows the dialog that leads to app settings. The rationale callback continues the request
+     * without extra UI.
+     */
+    public void requestStoragePermission(final CardView cardView) {
+        Dexter.withActivity(n())
+                .withPermissions(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withListener(new MultiplePermissionsListener() {
+                    @Override
+                    public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        // check if all permissions are granted
+                        if (report.areAllPermissionsGranted()) {
+                            captureView(cardView);
+                        }
+                        // check for permanent denial of any permission
+                        if (report.isAnyPermissionPermanentlyDenied()) {
+                            // show alert dialog navigating to Settings
+                            showPermissionDeniedDialog();
+                        }
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
+                }).check();
+    }
+
+    /**
+     * The drawing-cache bitmap is copied before the cache is disabled, because disabling it
+     * discards the cached bitmap. Only the copy is passed on to be shared.
+     */
+    public void captureView(View v_screen) {
+        v_screen.setDrawingCacheEnabled(true);
+        Bitmap bm = v_screen.getDrawingCache();
+        Bitmap b = Bitmap.createBitmap(bm);
+        v_screen.setDrawingCacheEnabled(false);
+        shareBitmap(b, "hfn_post.png");
+    }
+
+    private void showPermissionDeniedDialog() {
+        new com.a.a.a.b_2(context)
+                .a((CharSequence) a(R.string.dialog_permission_title))
+                .b((CharSequence) a(R.string.dialog_permission_message))
+                .c(R.color.colorPrimaryDark)
+                .a(R.drawable.ic_dialog_info, R.color.white)
+                .a(true)
+                .a(a(R.string.go_to_settings))
+                .f(R.color.colorPrimaryDark)
+                .g(R.color.white)
+                .b(a(android.R.string.cancel))
+                .h(R.color.dialogInfoBackgroundColor)
+                .i(R.color.white)
+                .a(new com.a.a.a.a.a_2() {
+                    @Override public void a() {
+                        openAppSettings();
+                    }
+                })
+                .b(new com.a.a.a.a.a_2() {
+                    @Override public void a() {
+
+                    }
+                })
+                .b();
+    }
+
+    // navigating user to app settings
+    private void openAppSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+        intent.setData(uri);
+        startActivityForResult(intent, 101);
+    }
+
+    /**
+     * Pages the "feeds" collection ordered by "Posted On", newest first. Listening is started in
+     * c() and stopped in d() along with the fragment.
+     */
+    private void setupFeedsAdapter() {
+
+        com.google.firebase.firestore.v baseQuery = firestore.a("feeds").a("Posted On", v.a_2.DESCENDING).b("Posted On", WeatherUtils.getCurrentTimestamp());
+        h.d_2 config = new h.d_2.a_2()
+                .a(false)
+                .c(5)
+                .b(10)
+                .a(10)
+                .a();
+
+        com.firebase.ui.firestore.paging.c_2<FarmerPost> options = new com.firebase.ui.firestore.paging.c_2.a_2<FarmerPost>()
+                .a(baseQuery, config, new com.firebase.ui.firestore.c_2<FarmerPost>() {
+                    @Override
+                    public FarmerPost a(com.google.firebase.firestore.g_2 snapshot) {
+                        if (snapshot.a("Comments") != null) {
+                            HashMap<String, Object> commentsKeyValuePairs = new HashMap<>();
+                            commentsKeyValuePairs.putAll((Map<? extends String, ?>) snapshot.a("Comments"));
+                            ArrayList<Object> commentKeys = new ArrayList<>(commentsKeyValuePairs.values());
+                            comments = new JSONArray(commentKeys);
+                            ArrayList<String> commentsArrayList = new ArrayList<>();
+                            if (comments != null) {
+                                for (int j = 0; j < comments.length(); j++) {
+                                    try {
+                                        commentsArrayList.add(comments.getString(j));
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                            if (snapshot.a("Post City") != null) {
+                                postCity = snapshot.a("Post City").toString();
+                            } else {
+                                postCity = "";
+                            }
+
+                            if (snapshot.a("cropType") != null) {
+                                cropType = snapshot.a("cropType").toString();
+                            } else {
+                                cropType = "";
+                            }
+
+                            // Logged out, or nobody has liked the post yet: the like count and
+                            // flag stay empty, so the card shows comments only.
+                            if (!app.getSessionManager().isLoggedIn() || snapshot.a("Likes") == null) {
+                                // "Post Detail", "Post Image", "Posted On", "Farmer Image" and
+                                // "Farmer Name" must hold values on every feed document, since
+                                // toString() is called on each of them.
+                                return new FarmerPost(cropType, postCity, "" + commentsArrayList.size(), ""
+                                        , ""
+                                        , snapshot.a("Post Detail").toString()
+                                        , snapshot.a("Post Image").toString()
+                                        , snapshot.a("Posted On").toString()
+                                        , snapshot.a("Farmer Image").toString()
+                                        , snapshot.a("Farmer Name").toString());
+                            }
+
+                            HashMap<String, Object> likeKeyValuePairsLoggedIn = new HashMap<>();
+                            likeKeyValuePairsLoggedIn.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                            String key = app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId();
+                            // Reset before the scan so a previous document's "true" does not carry
+                            // over. comments, likes, postCity, cropType and liked are scratch
+                            // fields reused by every parse call.
+                            liked = null;
+                            for (String userId : likeKeyValuePairsLoggedIn.keySet()) {
+                                if (userId.equalsIgnoreCase(key)) {
+                                    liked = "true";
+                                }
+                            }
+
+                            ArrayList<Object> likeKeys = new ArrayList<>(likeKeyValuePairsLoggedIn.values());
+                            likes = new JSONArray(likeKeys);
+
+                            ArrayList<String> likesArrayList = new ArrayList<>();
+                            if (likes != null) {
+                                for (int j = 0; j < likes.length(); j++) {
+                                    try {
+                                        likesArrayList.add(likes.getString(j));
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+
+                            return new FarmerPost(cropType, postCity, "" + commentsArrayList.size(), "" + likesArrayList.size()
+                                    , "" + liked
+                                    , snapshot.a("Post Detail").toString()
+                                    , snapshot.a("Post Image").toString()
+                                    , snapshot.a("Posted On").toString()
+                                    , snapshot.a("Farmer Image").toString()
+                                    , snapshot.a("Farmer Name").toString());
+                        } else {
+                            if (!app.getSessionManager().isLoggedIn() || snapshot.a("Likes") == null) {
+                                if (snapshot.a("Post City") != null) {
+                                    postCity = snapshot.a("Post City").toString();
+                                } else {
+                                    postCity = "";
+                                }
+
+                                if (snapshot.a("cropType") != null) {
+                                    cropType = snapshot.a("cropType").toString();
+                                } else {
+                                    cropType = "";
+                                }
+                                // Without a "Comments" map the comment count is "", which the
+                                // binding treats as a post with no comments.
+                                return new FarmerPost(cropType, postCity, ""
+                                        , ""
+                                        , ""
+                                        , snapshot.a("Post Detail").toString()
+                                        , snapshot.a("Post Image").toString()
+                                        , snapshot.a("Posted On").toString()
+                                        , snapshot.a("Farmer Image").toString()
+                                        , snapshot.a("Farmer Name").toString());
+                            } else {
+                                // No comments but user has logged in - So check if user has liked or no
+                                HashMap<String, Object> likeKeyValuePairs = new HashMap<>();
+                                likeKeyValuePairs.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                                String key = app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId();
+                                liked = null;
+                                for (String userId : likeKeyValuePairs.keySet()) {
+                                    if (userId.equalsIgnoreCase(key)) {
+                                        liked = "true";
+                                    }
+                                }
+                                ArrayList<Object> likeKeys = new ArrayList<>(likeKeyValuePairs.values());
+                                likes = new JSONArray(likeKeys);
+
+                                ArrayList<String> likesArrayList = new ArrayList<>();
+                                if (likes != null) {
+                                    for (int j = 0; j < likes.length(); j++) {
+                                        try {
+                                            likesArrayList.add(likes.getString(j));
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+
+                                if (snapshot.a("Post City") != null) {
+                                    postCity = snapshot.a("Post City").toString();
+                                } else {
+                                    postCity = "";
+                                }
+
+                                if (snapshot.a("cropType") != null) {
+                                    cropType = snapshot.a("cropType").toString();
+                                } else {
+                                    cropType = "";
+                                }
+
+                                return new FarmerPost(cropType, postCity, ""
+                                        , "" + likesArrayList.size()
+                                        , "" + liked
+                                        , snapshot.a("Post Detail").toString()
+                                        , snapshot.a("Post Image").toString()
+                                        , snapshot.a("Posted On").toString()
+                                        , snapshot.a("Farmer Image").toString()
+                                        , snapshot.a("Farmer Name").toString());
+                            }
+                        }
+                    }
+                })
+                .a();
+
+        feedsAdapter = new FirestorePagingAdapter<FarmerPost, FeedsViewHolder>(options) {
+            @Override
+            public FeedsViewHolder a(ViewGroup parent, int viewType) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feeds, parent, false);
+                return new FeedsViewHolder(view);
+            }
+
+            @Override
+            public void a(final FeedsViewHolder holder, int position, final FarmerPost model) {
+                String local = "";
+                final String postKey = a(position).a();
+                String videoId;
+                // For a youtu.be link the video id is the text after ".be/", trimmed. Its
+                // thumbnail from img.youtube.com fills the video area, and tapping it opens the
+                // player with that id.
+                if (model.getFarmerName().contains("https://youtu.be/")) {
+                    String substr = model.getFarmerName();
+                    String[] arrSplit = substr.split(".be/");
+                    videoId = arrSplit[1].trim();
+                    if (!videoId.equalsIgnoreCase("")) {
+                        holder.rlVideoView.setVisibility(View.VISIBLE);
+                        com.b.a.c_2.b(context)
+                                .a("https://img.youtube.com/vi/" + videoId + "/0.jpg")
+                                .a(holder.ivPostNoImage);
+
+                        holder.ivPostNoImage.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                app.getSessionManager().setFromPostFeed("false");
+                                Intent intent = new Intent(context, YouTubeActivity.class);
+                                intent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
+                                intent.putExtra("videoId", videoId);
+                                FeedsFragment.this.a(intent);
+
+                            }
+                        });
+                    }
+                } else {
+                    holder.rlVideoView.setVisibility(View.GONE);
+                }
+
+                // The visible text drops the 11-character video id that follows the link. Example:
+                // the title "Rain today", then the link, then "ABCDEFGHIJK\nsee" gives the parts
+                // "Rain today" and "\nsee", shown as "Rain today see". Fewer than 11 characters
+                // after the link throws StringIndexOutOfBoundsException.
+                if (model.getFarmerName().contains("https://youtu.be/")) {
+                    String url = model.getFarmerName();
+                    String[] arrSplit = url.split("https://youtu.be/");
+                    String title = arrSplit[0].trim();
+                    String videoIdtext = arrSplit[1];
+                    String videoIdTrim = videoIdtext.substring(11, videoIdtext.length());
+                    String finalPost = title + " " + videoIdTrim.replace("\n", "");
+
+                    holder.post.setText(finalPost);
+                } else {
+                    holder.post.setText(model.getFarmerName());
+                }
+                holder.postedOn.setText(formatPostDate(model.getCreatedAt()));
+
+                // "" means the document had no "Comments" map. "0" means the map exists but is
+                // empty, and none of the branches below touch the label then.
+                if (!model.getPostImage().equalsIgnoreCase("")) {
+                    if (!model.getPostImage().equalsIgnoreCase("0")) {
+                        holder.tvCommentLike.setVisibility(View.VISIBLE);
+                        local = model.getPostImage();
+                        if (model.getPostDetail().equalsIgnoreCase("")) {
+                            // Post has comments but no likes
+                            holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_like));
+                            holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.font_black_0));
+                            if (local.equalsIgnoreCase("1")) {
+                                holder.tvCommentLike.setText("• " + local + " " + FeedsFragment.this.o().getString(R.string.comment));
+                            } else {
+                                holder.tvCommentLike.setText("• " + local + " " + FeedsFragment.this.o().getString(R.string.comments));
+                            }
+                        } else {
+                            // Post has comments and a likes count
+                            final int likes;
+                            final int comments;
+                            if (!model.getPostDetail().equalsIgnoreCase("0")) {
+                                if (model.getPostCity().equalsIgnoreCase("true")) {
+                                    // User has liked this post
+                                    holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_liked));
+                                    holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.colorPrimaryDark));
+                                } else {
+                                    holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_like));
+                                    holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.font_black_0));
+                                }
+                                likes = Integer.valueOf(model.getPostDetail());
+                                comments = Integer.valueOf(local);
+
+                                // Singular or plural resource strings are chosen per count, e.g. 1
+                                // like and 3 comments give "1 like • 3 comments".
+                                if (likes == 1 && comments == 1) {
+                                    // One like and One comment
+                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.like) + " • " + comments + " " + FeedsFragment.this.o().getString(R.string.comment));
+                                } else if (likes != 1 && comments == 1) {
+                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.likes) + " • " + comments + " " + FeedsFragment.this.o().getString(R.string.comment));
+                                } else if (likes == 1 && comments != 1) {
+                                    // One like and more than one comment
+                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.like) + " • " + comments + " " + FeedsFragment.this.o().getString(R.string.comments));
+                                } else {
+                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.likes) + " • " + comments + " " + FeedsFragment.this.o().getString(R.string.comments));
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // No comments for this post
+                    if (model.getPostDetail().equalsIgnoreCase("")) {
+                        // No likes for this post either
+                        holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_like));
+                        holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.font_black_0));
+                        holder.tvCommentLike.setVisibility(View.GONE);
+                    } else {
+                        if (!model.getPostDetail().equalsIgnoreCase("0")) {
+                            holder.tvCommentLike.setVisibility(View.VISIBLE);
+                            // Means post has been liked
+                            if (model.getPostCity().equalsIgnoreCase("true")) {
+                                // User has liked this post
+                                holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_liked));
+                                holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.colorPrimaryDark));
+                            } else {
+                                holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_like));
+                                holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.font_black_0));
+                            }
+                            // With no comments the label shows likes only, e.g. "2 likes" or "1
+                            // like".
+                            String likes = model.getPostDetail();
+                            if (likes.equalsIgnoreCase("1")) {
+                                holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.like));
+                            } else {
+                                holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.likes));
+                            }
+                        }
+                    }
+                }
+                final String commentCount = local;
+
+                // A city text starting with ',' has its first two characters dropped, so ", Pune"
+                // shows as "Pune".
+                if (!model.getPostId().equalsIgnoreCase("")) {
+                    int location = model.getPostId().charAt(0);
+                    if (location == ',') {
+                        holder.tvCity.setText((model.getPostId().substring(2)));
+                    } else {
+                        holder.tvCity.setText((model.getPostId()));
+                    }
+                } else {
+                    holder.tvCity.setText((""));
+                }
+
+                // A non-empty crop code is shown by its display name from
+                // WeatherUtils.getCropName, together with the leaf icon. tvCropText stays hidden
+                // either way.
+                if (!model.getPostedOn().equalsIgnoreCase("")) {
+                    holder.tvCropType.setText(WeatherUtils.getCropName(context, model.getPostedOn()));
+                    holder.tvCropText.setVisibility(View.GONE);
+                    holder.ivLeaf.setVisibility(View.VISIBLE);
+                } else {
+                    holder.ivLeaf.setVisibility(View.GONE);
+                    holder.tvCropText.setVisibility(View.GONE);
+                    holder.tvCropType.setText("");
+                }
+
+                // The post image is shown only for posts without a video link and with a non-empty
+                // image URL; video posts show the thumbnail instead.
+                if (!model.getFarmerName().contains("https://youtu.be/")) {
+                    if (!model.getFarmerImage().isEmpty()) {
+                        holder.ivPostImage.setVisibility(View.VISIBLE);
+                        com.b.a.c_2.b(context)
+                                .a(model.getFarmerImage())
+                                .a(holder.ivPostImage);
+                    } else {
+                        holder.ivPostImage.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder.ivPostImage.setVisibility(View.GONE);
+                }
+                com.b.a.c_2.b(context)
+                        .a(model.getPostTitle())
+                        .a(new com.b.a.g.d_2().a(R.drawable.ic_profile_pic))
+                        .a(holder.ivFarmerPic);
+
+                holder.tvFarmerName.setText(model.getPostCategory());
+
+                // Go to farmer profile on click of image
+                holder.ivFarmerPic.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The first space-separated word of the post key is taken as the poster's
+                        // user id. When "name - id" matches the session user, the user's own
+                        // profile opens and no lookup is made.
+                        String[] postKeyParts = postKey.split(" ");
+                        String farmerKey = model.getPostCategory() + " - " + postKeyParts[0];
+                        if (farmerKey
+                                .equalsIgnoreCase(app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId())) {
+                            app.getSessionManager().setFromPostFeed("false");
+                            FeedsFragment.this.a(new Intent(context, MyProfileActivity.class));
+                        } else {
+                            openUserProfile(model.getPostCategory(), postKeyParts[0]);
+                        }
+                    }
+                });
+
+                holder.a.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        openFeedDetails(model, postKey, "false");
+                    }
+                });
+
+                holder.rlComment.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        openFeedDetails(model, postKey, "true");
+                    }
+                });
+
+                holder.rlShare.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        fetchShareLink(postKey, holder.cView);
+                    }
+                });
+
+                holder.rlLike.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The liked state is read back from the label colour. colorPrimaryDark
+                        // means liked, both when the card is bound from data and after updateLikes
+                        // succeeds. Changing one of those colour assignments without the other
+                        // breaks this check.
+                        if (holder.tvLike.getCurrentTextColor() != FeedsFragment.this.o().getColor(R.color.colorPrimaryDark)) {
+                            updateLikes(postKey, holder.tvCommentLike, model.getPostDetail(), commentCount, holder.ivLike, holder.tvLike);
+                        } else {
+                            Toast.makeText(context, R.string.you_already_liked_this_post, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+
+                holder.post.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openFeedDetails(model, postKey, "false");
+                    }
+                });
+            }
+
+            @Override
+            protected void a(com.firebase.ui.firestore.paging.d_2 state) {
+                super.a(state);
+
+                switch (state) {
+                    case LOADED:
+                    case FINISHED:
+                        tvLoading.setVisibility(View.GONE);
+                        break;
+                    case ERROR:
+                        tvLoading.setVisibility(View.GONE);
+                        Log.e("LOADING", "LOADING error ");
+                        WeatherUtils.showErrorSnackbar(context, FeedsFragment.this.a(R.string.error_while_loading_feeds));
+                        break;
+                    case LOADING_INITIAL:
+                        tvLoading.setVisibility(View.VISIBLE);
+                        break;
+                }
+            }
+        };
+        feedsAdapter.c();
+        rvFeeeds.setAdapter(feedsAdapter);
+    }
+
+    /**
+     * Day-month-year with an English month abbreviation regardless of device locale; loadWeather
+     * stores it in the session.
+     */
+    private void updateCurrentDate() {
+        SimpleDateFormat timeZoneFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        java.util.Date now = Calendar.getInstance().getTime();
+        date = timeZoneFormat.format(now);
+    }
+
+    /**
+     * The card shows the second forecast entry, index 1, not the first. Units are "metric", hence
+     * the °C suffix. The forecast is saved to the session only when the list is non-empty, and a
+     * failed request leaves the loader text as it was.
+     */
+    private void loadWeather(String city) {
+        app.getSessionManager().setWeatherDate(date);
+        disposables.a(weatherService.getForecast(city, "json", "metric", "hour", country, "YOUR_WEATHER_API_KEY")
+                .b(b.c.h.a_2.a())
+                .a(b.c.a.b.a_2.a())
+                .c(new b.c.f.a_2<ForecastResponse>() {
+                    @Override
+                    public void a(ForecastResponse forecastResponse) {
+                        if (FeedsFragment.this.w()) {
+                            if (forecastResponse.getForecastList().size() > 0) {
+                                rlTop.setVisibility(View.VISIBLE);
+                                tvTextLoaderWeather.setVisibility(View.GONE);
+                                String localname = WeatherUtils.getDayName(context, (forecastResponse.getForecastList().get(1).getDtTxt()) + "", "yyyy-MM-dd HH:mm:ss");
+                                tvDate.setText(localname);
+                                tvTemparature.setText(forecastResponse.getForecastList().get(1).getMain().getTemp() + "\u00B0C");
+                                // Rain is shown only as present or absent; the amount is not
+                                // displayed.
+                                if (forecastResponse.getForecastList().get(1).getRain() != null) {
+                                    tvRain.setText(context.getResources().getString(R.string.rain));
+                                } else {
+                                    tvRain.setText(context.getResources().getString(R.string.no_rain));
+                                }
+                                int intId = forecastResponse.getForecastList().get(1).getWeather().get(0).getConditionId();
+                                int weatherRes = WeatherUtils.getWeatherIcon(intId);
+                                ivWeatherIcon.setImageResource(weatherRes);
+                                tvWeatherDescription.setText(forecastResponse.getForecastList().get(1).getWeather().get(0).getDescription() + "");
+
+                                app.getSessionManager().saveForecast(forecastResponse);
+                            } else {
+                                tvTextLoaderWeather.setVisibility(View.VISIBLE);
+                                tvTextLoaderWeather.setText(FeedsFragment.this.o().getString(R.string.no_data_found));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+                }));
+    }
+
+    /**
+     * Starts the paging adapter listening; keep it paired with stopListening in d().
+     */
+    @Override
+    public void c() {
+        super.c();
+        feedsAdapter.startListening();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        feedsAdapter.stopListening();
+    }
+
+    /**
+     * Releases the ButterKnife bindings of the fragment's views; the bound fields are unusable
+     * afterwards.
+     */
+    @Override
+    public void e() {
+        super.e();
+        unbinder.unbind();
+    }
+
+    /**
+     * Only this navigation sets the post-feed flag to "true"; every other action on this screen
+     * sets it to "false" before leaving.
+     */
+    @OnClick(R.id.tvAskQue)
+    public void onAskQueClick() {
+        app.getSessionManager().setFromPostFeed("true");
+        a(new Intent(context, PostFeedActivity.class));
+    }
+
+    @OnClick(R.id.ivCoin)
+    public void onCoinClick() {
+        MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.add_coin_sound);
+        mediaPlayer.start(); // no need to call prepare(); create() does that for you
+        app.getSessionManager().setFromPostFeed("false");
+        a(new Intent(context, MyCoinsActivity.class));
+    }
+
+    /**
+     * createdAt must match "yyyy-M-dd", since arrSplit is used without a check. Date.toString()
+     * gives "EEE MMM dd HH:mm:ss zzz yyyy", so tokens 1, 2 and 5 form "MMM dd, yyyy".
+     */
+    private String formatPostDate(String createdAt) {
+        String[] arrSplit = null;
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-M-dd");
+        Date date = null;
+        try {
+            date = formatter.parse(createdAt);
+            arrSplit = date.toString().split(" ");
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return (arrSplit[1]+" "+arrSplit[2]+", "+arrSplit[5]);
+    }
+
+    /**
+     * Views for one feed card, bound in the constructor through ButterKnife.
+     */
+    public class FeedsViewHolder extends RecyclerView.x
+    {
+        @BindView(R.id.tv_feed_description)
+        TextView post;
+        @BindView(R.id.tv_time_stamp)
+        TextView postedOn;
+        @BindView(R.id.tv_farmer_name)
+        TextView tvFarmerName;
+        @BindView(R.id.tv_comment)
+        TextView tvComments;
+        @BindView(R.id.tv_city)
+        TextView tvCity;
+        @BindView(R.id.tv_cropType)
+        TextView tvCropType;
+        @BindView(R.id.tvCropText)
+        TextView tvCropText;
+        @BindView(R.id.tv_comment_like)
+        TextView tvCommentLike;
+        @BindView(R.id.tv_like)
+        TextView tvLike;
+        @BindView(R.id.iv_feed)
+        ImageView ivPostImage;
+        @BindView(R.id.iv_no_feed)
+        ImageView ivPostNoImage;
+        @BindView(R.id.iv_farmer_pic)
+        ImageView ivFarmerPic;
+        @BindView(R.id.iv_play)
+        ImageView ivPlay;
+        @BindView(R.id.ivLeaf)
+        ImageView ivLeaf;
+        @BindView(R.id.iv_like)
+        ImageView ivLike;
+        @BindView(R.id.rl_video_view)
+        RelativeLayout rlVideoView;
+        @BindView(R.id.rl_share)
+        RelativeLayout rlShare;
+        @BindView(R.id.rl_like)
+        RelativeLayout rlLike;
+        @BindView(R.id.rl_comment)
+        RelativeLayout rlComment;
+        @BindView(R.id.cv)
+        CardView cView;
+
+        public FeedsViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(this, itemView);
+        }
+    }
+
+}

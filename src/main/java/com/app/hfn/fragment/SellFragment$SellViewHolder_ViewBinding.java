@@ -1,0 +1,83 @@
+package com.app.hfn.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.app.hfn.R;
+
+/**
+ * Assigns and clears the views of one SellFragment.SellViewHolder. Each field is paired with its
+ * R.id in layout_ads, and the quoted text names the field for the call.
+ */
+public class SellFragment$SellViewHolder_ViewBinding implements Unbinder {
+    private SellFragment.SellViewHolder viewHolder;
+
+    public SellFragment$SellViewHolder_ViewBinding(SellFragment.SellViewHolder sellViewHolder, View view) {
+        this.viewHolder = sellViewHolder;
+        sellViewHolder.ad = b_2.a(view, R.id.tv_ad_description, "field 'ad'", TextView.class);
+        sellViewHolder.postedOn = b_2.a(view, R.id.tv_time_stamp, "field 'postedOn'", TextView.class);
+        sellViewHolder.tvFarmerName = b_2.a(view, R.id.tv_farmer_name, "field 'tvFarmerName'", TextView.class);
+        sellViewHolder.tvADCity = b_2.a(view, R.id.tv_city, "field 'tvADCity'", TextView.class);
+        sellViewHolder.tvAdPrice = b_2.a(view, R.id.tv_ad_price, "field 'tvAdPrice'", TextView.class);
+        sellViewHolder.tvCategory = b_2.a(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        sellViewHolder.ivFarmerPic = b_2.a(view, R.id.iv_farmer_pic, "field 'ivFarmerPic'", ImageView.class);
+        sellViewHolder.ivPostImage = b_2.a(view, R.id.iv_ad, "field 'ivPostImage'", ImageView.class);
+        sellViewHolder.tvComments = b_2.a(view, R.id.tv_comment, "field 'tvComments'", TextView.class);
+        sellViewHolder.tvCropText = b_2.a(view, R.id.tvCropText, "field 'tvCropText'", TextView.class);
+        sellViewHolder.ivPostNoImage = b_2.a(view, R.id.iv_no_feed, "field 'ivPostNoImage'", ImageView.class);
+        sellViewHolder.ivPlay = b_2.a(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        sellViewHolder.ivLeaf = b_2.a(view, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
+        // The video container is bound from rl_video_view, and its thumbnail ImageView comes from
+        // iv_no_feed.
+        sellViewHolder.rlVideoView = b_2.a(view, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
+        sellViewHolder.cView = b_2.a(view, R.id.cv, "field 'cView'", CardView.class);
+        sellViewHolder.tvCommentLike = b_2.a(view, R.id.tv_comment_like, "field 'tvCommentLike'", TextView.class);
+        sellViewHolder.tvLike = b_2.a(view, R.id.tv_like, "field 'tvLike'", TextView.class);
+        sellViewHolder.ivLike = b_2.a(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
+        sellViewHolder.rlShare = b_2.a(view, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
+        sellViewHolder.rlLike = b_2.a(view, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
+        sellViewHolder.rlComment = b_2.a(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
+    }
+
+    /**
+     * This can run only once. The holder reference is dropped before its view fields are nulled,
+     * so a second call finds it null and throws IllegalStateException.
+     */
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        SellFragment.SellViewHolder sellViewHolder = this.viewHolder;
+        if (sellViewHolder != null) {
+            this.viewHolder = null;
+            sellViewHolder.ad = null;
+            sellViewHolder.postedOn = null;
+            sellViewHolder.tvFarmerName = null;
+            sellViewHolder.tvADCity = null;
+            sellViewHolder.tvAdPrice = null;
+            sellViewHolder.tvCategory = null;
+            sellViewHolder.ivFarmerPic = null;
+            sellViewHolder.ivPostImage = null;
+            sellViewHolder.tvComments = null;
+            sellViewHolder.tvCropText = null;
+            sellViewHolder.ivPostNoImage = null;
+            sellViewHolder.ivPlay = null;
+            sellViewHolder.ivLeaf = null;
+            sellViewHolder.rlVideoView = null;
+            sellViewHolder.cView = null;
+            sellViewHolder.tvCommentLike = null;
+            sellViewHolder.tvLike = null;
+            sellViewHolder.ivLike = null;
+            sellViewHolder.rlShare = null;
+            sellViewHolder.rlLike = null;
+            sellViewHolder.rlComment = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,940 @@
+package com.app.hfn.fragment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.e.a.d_2;
+import androidx.k.h;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.app.hfn.HFNApp;
+import com.app.hfn.R;
+import com.app.hfn.activities.AdDetailsActivity;
+import com.app.hfn.activities.MyCoinsActivity;
+import com.app.hfn.activities.MyProfileActivity;
+import com.app.hfn.activities.PostAdActivity;
+import com.app.hfn.activities.UserProfileActivity;
+import com.app.hfn.model.PostDraft;
+import com.app.hfn.utils.WeatherUtils;
+import com.app.hfn.widget.CustomTextViewRegular;
+import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.flipkart.youtubeview.activity.YouTubeActivity;
+import com.google.android.gms.i.f_2;
+import com.google.android.gms.i.k;
+import com.google.firebase.firestore.ac;
+import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.l;
+import com.google.firebase.firestore.v;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Paged feed of ads from the "sell" path, with like, comment, share, video and profile actions on
+ * each card. The PostDraft getters are filled by position, not by name: getPostId() holds the like
+ * count, getPostDetail() the comment count, getFarmerName() the ad text, getPostCategory() the
+ * farmer name.
+ */
+public class SellFragment extends d_2 {
+
+    private static final String TAG = "SellFragment";
+    @BindView
+    CircleImageView ivFarmerPicSell;
+    @BindView
+    MaterialEditText etSell;
+    @BindView
+    ImageView ivCoin;
+    @BindView
+    LinearLayout llNoData;
+    @BindView
+    ImageView ivNodata;
+    @BindView
+    RecyclerView rvSell;
+    @BindView
+    RelativeLayout rlTop;
+    @BindView
+    CustomTextViewRegular tvSellNow;
+    @BindView
+    CustomTextViewRegular tvLoading;
+    Unbinder unbinder;
+    private l firestore;
+    private FirestorePagingAdapter adapter;
+    /**
+     * Scratch values written while parsing each snapshot; they end up holding the last parsed
+     * document's values.
+     */
+    private String adCity = "";
+    private String categoryType = "";
+
+    Context context;
+    HFNApp hfnApp;
+    private MaterialProgressDialog progressDialog;
+    /**
+     * Shared by every row and overwritten on each parsed snapshot that has comments, so it never
+     * reflects one particular ad.
+     */
+    private JSONArray comments = null;
+    private JSONArray likes = null;
+    private String isLiked = "";
+    private String shareLink;
+    private com.flipkart.youtubeview.b.a_2 youTubeListener = new com.flipkart.youtubeview.b.a_2() {};
+
+    private void loadAds() {
+
+        // Ads are ordered on "Posted On", newest first. getCurrentTimestamp() must not return
+        // null, or loading stops here with a NullPointerException.
+        v adsRef = firestore.a("sell")
+                .a("Posted On", v.a_2.DESCENDING).b("Posted On", Objects.requireNonNull(WeatherUtils.getCurrentTimestamp()));
+        h.d_2 config = new h.d_2.a_2()
+                .a(false)
+                .c(5)
+                .b(10)
+                .a(10)
+                .a();
+        // Each snapshot becomes a PostDraft that keeps only counts, not the comment or like
+        // entries. An absent map gives "" rather than "0", and the row binder treats both as none.
+        com.firebase.ui.firestore.paging.c_2<PostDraft> options = new com.firebase.ui.firestore.paging.c_2.a_2<PostDraft>()
+                .a(adsRef, config, new com.firebase.ui.firestore.c_2<PostDraft>() {
+                    @Override
+                    public PostDraft a(g_2 snapshot) {
+                        if (((snapshot.a("Comments")) != null) && (!snapshot.a("Comments").equals("{}"))) {//comments
+                            HashMap<String, Object> comment = new HashMap<>();
+                            comment.putAll((Map<? extends String, ?>) snapshot.a("Comments"));
+                            // One array element per map value, so a Comments map with 3 entries
+                            // gives a count of 3.
+                            JSONArray commentsJsonArray = new JSONArray(new ArrayList<>(comment.values()));
+                            comments = commentsJsonArray;
+                            ArrayList<String> list = new ArrayList<String>();
+                            JSONArray commentsData = commentsJsonArray;
+                            if (commentsData != null) {
+                                for (int i = 0; i < commentsData.length(); i++) {
+                                    try {
+                                        // An entry that fails to read is logged and skipped, so
+                                        // the count can come out below the map size.
+                                        list.add(commentsData.getString(i));
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                            adCity = (snapshot.a("AD City") != null) ? snapshot.a("AD City").toString() : "";
+                            categoryType = (snapshot.a("Category Type") != null) ? snapshot.a("Category Type").toString() : "";
+
+                            if ((snapshot.a("Likes") != null) && (!snapshot.a("Likes").equals("{}"))) {//likes
+                                HashMap<String, Object> like = new HashMap<>();
+                                like.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                                JSONArray likesJsonArray = new JSONArray(new ArrayList<>(like.values()));
+                                likes = likesJsonArray;
+                                ArrayList<String> list2 = new ArrayList<String>();
+                                JSONArray likesData = likesJsonArray;
+                                if (likesData != null) {
+                                    for (int i = 0; i < likesData.length(); i++) {
+                                        try {
+                                            list2.add(likesData.getString(i));
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+                                // Argument order is like count, liked flag, category, city,
+                                // comment count, then AD Detail, AD Image, Posted On, Farmer
+                                // Image, Farmer Name, AD Price. A missing field joined with ""
+                                // becomes the text "null".
+                                return new PostDraft(list2.size() + "", isLiked+"", categoryType, adCity, list.size() + "", snapshot.a("AD Detail") + "", snapshot.a("AD Image") + "", snapshot.a("Posted On") + "", snapshot.a("Farmer Image") + "", snapshot.a("Farmer Name") + "", snapshot.a("AD Price") + "");
+                            } else {
+                                //no likes
+                                return new PostDraft("", "", categoryType, adCity, list.size() + "", snapshot.a("AD Detail") + "", snapshot.a("AD Image") + "", snapshot.a("Posted On") + "", snapshot.a("Farmer Image") + "", snapshot.a("Farmer Name") + "", snapshot.a("AD Price") + "");
+                            }
+                        } else {
+                            //no comments
+                            if ((snapshot.a("Likes") != null) && (!snapshot.a("Likes").equals("{}"))) {//likes
+                                HashMap<String, Object> like = new HashMap<>();
+                                like.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                                JSONArray likesJsonArray = new JSONArray(new ArrayList<>(like.values()));
+                                likes = likesJsonArray;
+                                ArrayList<String> list2 = new ArrayList<String>();
+                                JSONArray likesData = likesJsonArray;
+                                if (likesData != null) {
+                                    for (int i = 0; i < likesData.length(); i++) {
+                                        try {
+                                            list2.add(likesData.getString(i));
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+                                adCity = (snapshot.a("AD City") != null) ? snapshot.a("AD City").toString() : "";
+                                categoryType = (snapshot.a("Category Type") != null) ? snapshot.a("Category Type").toString() : "";
+                                return new PostDraft(list2.size() + "", isLiked+"", categoryType, adCity, "", snapshot.a("AD Detail") + "", snapshot.a("AD Image") + "", snapshot.a("Posted On") + "", snapshot.a("Farmer Image") + "", snapshot.a("Farmer Name") + "", snapshot.a("AD Price") + "");
+                            } else {
+                                //no likes
+                                adCity = (snapshot.a("AD City") != null) ? snapshot.a("AD City").toString() : "";
+                                categoryType = (snapshot.a("Category Type") != null) ? snapshot.a("Category Type").toString() : "";
+                                return new PostDraft("", "", categoryType, adCity, "", snapshot.a("AD Detail") + "", snapshot.a("AD Image") + "", snapshot.a("Posted On") + "", snapshot.a("Farmer Image") + "", snapshot.a("Farmer Name") + "", snapshot.a("AD Price") + "");
+                            }
+                        }
+                    }
+
+                }).a();
+
+        adapter = new FirestorePagingAdapter<PostDraft, SellViewHolder>(options) {
+
+            @Override
+            public SellFragment.SellViewHolder a(ViewGroup parent, int viewType) {
+                return createViewHolder(parent, viewType);
+            }
+
+            @Override
+            public void a(SellViewHolder holder, int position, PostDraft model) {
+                bindViewHolder(holder, position, model);
+            }
+
+            @Override
+            protected void a(com.firebase.ui.firestore.paging.d_2 state) {
+                super.a(state);
+                // The loading label shows only for the first page. LOADING_MORE leaves it as it
+                // is, and every terminal state hides it.
+                switch (state) {
+                    case LOADING_INITIAL:
+                        Log.d("LOADING", "LOADING INITIAL");
+                        tvLoading.setVisibility(View.VISIBLE);
+                        break;
+                    case LOADING_MORE:
+                        Log.d("LOADING", "LOADING MORE");
+
+                        break;
+                    case LOADED:
+                        Log.d("LOADING", "LOADED");
+                        tvLoading.setVisibility(View.GONE);
+                        break;
+                    case FINISHED:
+                        tvLoading.setVisibility(View.GONE);
+                        Log.d("LOADING", "FINISHED");
+                        break;
+                    // On error the list stays as loaded and only a snackbar reports the failure.
+                    case ERROR:
+                        tvLoading.setVisibility(View.GONE);
+                        Log.d("LOADING", "LOADING error ");
+                        WeatherUtils.showErrorSnackbar(context, SellFragment.this.a(R.string.error_while_loading_feeds));
+                        break;
+                }
+            }
+
+            public SellViewHolder createViewHolder(ViewGroup parent, int viewType) {
+                View view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.layout_ads, parent, false);
+                return new SellViewHolder(view);
+            }
+
+            public void bindViewHolder(SellViewHolder holder, final int position, final PostDraft post) {
+                g_2 snapshot = (g_2) a(position);
+                // adKey ties the like, share, details and profile actions below to this ad. Its
+                // first space-separated token is read as the poster's mobile number.
+                final String adKey = snapshot.a();
+                String comments = "";
+                final SellViewHolder finalHolder = holder;
+                // A youtu.be link in the ad text switches the card to a video thumbnail that opens
+                // the player.
+                if (post.getFarmerName().contains("https://youtu.be/")) {
+                    String splitStr = post.getFarmerName();
+                    // The video id is everything after the first ".be/", trimmed. An empty id
+                    // leaves the video view's visibility untouched.
+                    final String videoId = splitStr.split(".be/")[1].trim();
+
+                    if (!videoId.equalsIgnoreCase("")) {
+                        holder.rlVideoView.setVisibility(View.VISIBLE);
+                        com.b.a.c_2.b(context)
+                                .a("https://img.youtube.com/vi/" + videoId + "/0.jpg")
+                                .a(holder.ivPostNoImage);
+                        holder.ivPostNoImage.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // The post-ad flag is set to "true" only by the Sell Now button,
+                                // and every other launch from this screen resets it to "false".
+                                hfnApp.getSessionManager().setPostAdFlag("false");
+                                Intent intent = new Intent(context, YouTubeActivity.class);
+                                intent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
+                                intent.putExtra("videoId", videoId);
+                                SellFragment.this.a(intent);
+                            }
+                        });
+                    }
+                } else {
+                    holder.rlVideoView.setVisibility(View.GONE);
+                }
+                if (post.getFarmerName().contains("https://youtu.be/")) {
+                    String splitStr = post.getFarmerName();
+                    // The text before the link is kept and the link itself is dropped from the
+                    // shown description.
+                    String arr[] = splitStr.split("https://youtu.be/");
+                    String add_val = arr[0].trim();
+                    String val = arr[1];
+                    val = val.substring(11, val.length());
+                    val = val.replace("\n", "");
+                    holder.ad.setText(add_val + " " + val);
+                } else {
+                    holder.ad.setText(post.getFarmerName());
+                }
+                holder.postedOn.setText(formatDate(post.getCreatedAt()));
+                holder.tvAdPrice.setText(post.getPostImage() + "");
+                // The comment count is "" when the ad has no Comments map. "0" is handled the same
+                // way as "", and the like count decides the icon colour.
+                if (!post.getPostDetail().equalsIgnoreCase("")) {
+                    if (!post.getPostDetail().equalsIgnoreCase("0")) {
+
+                        holder.tvCommentLike.setVisibility(View.VISIBLE);
+                        comments = post.getPostDetail();
+                        if (post.getPostId().equalsIgnoreCase("")) {
+                            holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_like));
+                            holder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                            comments = post.getPostDetail();
+                            // The singular string is used only for exactly "1". Any other count,
+                            // "0" included, takes the plural.
+                            if (comments.equalsIgnoreCase("1")) {
+                                holder.tvCommentLike.setText("• " + comments + " " + o().getString(R.string.comment));
+                            } else {
+                                holder.tvCommentLike.setText("• " + comments + " " + o().getString(R.string.comments));
+                            }
+                        } else if (!post.getPostId().equalsIgnoreCase("0")) {
+                            if (isLiked.equalsIgnoreCase("true")) {
+                                holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_liked));
+                                holder.tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                            } else {
+
+                                holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_like));
+                                holder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                            }
+                            String likes = post.getPostId();
+                            // Each count picks its own singular or plural string, which gives four
+                            // combinations, for example likes "1" and comments "3" use
+                            // R.string.like and R.string.comments.
+                            if (likes.equalsIgnoreCase("1") && comments.equalsIgnoreCase("1")) {
+                                holder.tvCommentLike.setText(likes + " " + o().getString(R.string.like) + " • " + comments + " " + o().getString(R.string.comment));
+                            } else if (likes.equalsIgnoreCase("1") && !comments.equalsIgnoreCase("1")) {
+                                holder.tvCommentLike.setText(likes + " " + o().getString(R.string.like) + " • " + comments + " " + o().getString(R.string.comments));
+                            } else if (!likes.equalsIgnoreCase("1") && comments.equalsIgnoreCase("1")) {
+                                holder.tvCommentLike.setText(likes + " " + o().getString(R.string.likes) + " • " + comments + " " + o().getString(R.string.comment));
+                            } else {
+                                holder.tvCommentLike.setText(likes + " " + o().getString(R.string.likes) + " • " + comments + " " + o().getString(R.string.comments));
+
+                            }
+                        }
+                    }
+
+                } else if (post.getPostId().equalsIgnoreCase("")) {
+                    // No likes and no comments: reset the icon and hide the count line, because
+                    // recycled holders keep the previous row's state.
+                    holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_like));
+                    holder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                    holder.tvCommentLike.setVisibility(View.GONE);
+                } else if (!post.getPostId().equalsIgnoreCase("0")) {
+
+                    holder.tvCommentLike.setVisibility(View.VISIBLE);
+                    if (isLiked.equalsIgnoreCase("true")) {
+                        holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_liked));
+                        holder.tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                    } else {
+                        holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_like));
+                        holder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                    }
+                    String likes = post.getPostId();
+                    if (likes.equalsIgnoreCase("1")) {
+                        holder.tvCommentLike.setText(likes + " " + o().getString(R.string.like));
+                    } else {
+                        holder.tvCommentLike.setText(likes + " " + o().getString(R.string.likes));
+                    }
+                }
+                // Captured for the like handler. It is "" when the ad has no comments, which
+                // likePost reads as 0.
+                final String commentsCount = comments;
+                if (!post.getPostedOn().equalsIgnoreCase("")) {
+                    // A leading comma means the city part is empty, so the comma and the character
+                    // after it are dropped. For example, ", Pune" is shown as "Pune".
+                    if ((post.getPostedOn().charAt(0) == ',')) {
+                        String city = post.getPostedOn().substring(2);
+                        holder.tvADCity.setText(city);
+                    } else {
+                        holder.tvADCity.setText(post.getPostedOn());
+                    }
+                } else {
+                    holder.tvADCity.setText("");
+                }
+                // getPostCity() carries the category key here. The crop text and leaf are hidden
+                // in both branches.
+                if (!post.getPostCity().equalsIgnoreCase("")) {
+                    holder.tvCategory.setText(WeatherUtils.getCategoryName(context, post.getPostCity()));
+                    holder.tvCropText.setVisibility(View.GONE);
+                    holder.ivLeaf.setVisibility(View.GONE);
+                } else {
+                    holder.ivLeaf.setVisibility(View.GONE);
+                    holder.tvCropText.setVisibility(View.GONE);
+                    holder.tvCategory.setText("");
+                }
+
+                // Ad images are shown only for cards that are not videos, so a video card never
+                // shows both the thumbnail and the image.
+                if (!post.getFarmerName().contains("https://youtu.be/")) {
+                    if (!post.getFarmerImage().isEmpty()) {
+                        holder.ivPostImage.setVisibility(View.VISIBLE);
+                        com.b.a.c_2.b(context)
+                                .a(post.getFarmerImage())
+                                .a(holder.ivPostImage);
+                    } else {
+                        holder.ivPostImage.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder.ivPostImage.setVisibility(View.GONE);
+                }
+                // An absent "AD Image" field arrives as the text "null" and must be hidden, not
+                // loaded.
+                if (post.getFarmerImage().equalsIgnoreCase("null")) {
+                    holder.ivPostImage.setVisibility(View.GONE);
+                }
+                com.b.a.c_2.b(context)
+                        .a(post.getPostTitle())
+                        .a(new com.b.a.g.d_2().a(R.drawable.ic_profile_pic))
+                        .a(holder.ivFarmerPic);
+
+                holder.tvFarmerName.setText(post.getPostCategory());
+
+                holder.ivFarmerPic.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The poster is the farmer name plus the first token of adKey, in the same
+                        // "<name> - <mobile>" form used for the logged-in user. For example,
+                        // "Seller - 12345".
+                        String farmer[] = adKey.split(" ");
+                        String localName = post.getPostCategory() +  " - " + farmer[0];
+                        String hostName = hfnApp.getSessionManager().getUserDetails().getName() + " - " + hfnApp.getSessionManager().getMobile();
+                        // A match opens the user's own profile screen, and any other poster is
+                        // looked up under "users".
+                        if (localName.equalsIgnoreCase(hostName)) {
+                            hfnApp.getSessionManager().setNavigationFlag("false");
+                            SellFragment.this.a(new Intent(context, MyProfileActivity.class));
+                        } else {
+                            openUserProfile(post.getPostCategory(), farmer[0]);
+                        }
+                    }
+                });
+
+
+                holder.a.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openAdDetails(post, adKey, "false");
+                    }
+                });
+
+                // Same details screen as the card text, but with is_comments "true".
+                holder.rlComment.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openAdDetails(post, adKey, "true");
+                    }
+                });
+
+
+                holder.rlShare.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        fetchShareLink(adKey, finalHolder.cView);// the card is shared as an image
+                    }
+                });
+                holder.rlLike.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The text colour is the only liked-state record on the card. A
+                        // colorPrimaryDark label blocks a second like, so changing that colour
+                        // changes this check.
+                        if (holder.tvLike.getCurrentTextColor() != o().getColor(R.color.colorPrimaryDark)) {
+                            likePost(adKey, holder.tvCommentLike, post.getPostId(), commentsCount, holder.ivLike, holder.tvLike);
+                        } else {
+                            Toast.makeText(context, R.string.you_already_liked_this_post, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+
+                holder.ad.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openAdDetails(post, adKey, "false");
+                    }
+                });
+            }
+        };
+        adapter.c();
+        rvSell.setAdapter(adapter);
+    }
+
+
+    /**
+     * The extra names follow the shown meaning, not the getter names. For example, farmer_name
+     * comes from getPostCategory(), total_likes from getPostId() and is_liked from
+     * getPostOwnerId().
+     */
+    private void openAdDetails(PostDraft post, String adKey, String isComments) {
+        hfnApp.getSessionManager().setPostAdFlag("false");
+        a(new Intent(context, AdDetailsActivity.class)
+                .putExtra("from", "listing")
+                .putExtra("farmer_name", post.getPostCategory() + "")
+                .putExtra("farmer_img", post.getPostTitle() + "")
+                .putExtra("ad_detail", post.getFarmerName() + "")
+                .putExtra("ad_image", post.getFarmerImage() + "")
+                .putExtra("posted_on", post.getCreatedAt() + "")
+                .putExtra("city_state", post.getPostedOn() + "")
+                .putExtra("category", post.getPostCity() + "")
+                .putExtra("ad_price", post.getPostImage() + "")
+                .putExtra("total_likes", post.getPostId() + "")
+                .putExtra("is_liked", post.getPostOwnerId() + "")
+                .putExtra("is_comments", isComments)
+                .putExtra("ad_key", adKey));
+    }
+
+    /**
+     * Views for one layout_ads card. The fields are assigned and cleared in
+     * SellFragment$SellViewHolder_ViewBinding.
+     */
+    public class SellViewHolder extends RecyclerView.x {
+        @BindView
+        TextView ad;
+        @BindView
+        TextView postedOn;
+        @BindView
+        TextView tvFarmerName;
+        @BindView
+        TextView tvADCity;
+        @BindView
+        TextView tvAdPrice;
+        @BindView
+        TextView tvCategory;
+        @BindView
+        ImageView ivFarmerPic;
+        @BindView
+        ImageView ivPostImage;
+        @BindView
+        RelativeLayout rlComment;
+        @BindView
+        TextView tvComments;
+        @BindView
+        RelativeLayout rlShare;
+        @BindView
+        TextView tvCropText;
+        @BindView
+        ImageView ivPostNoImage;
+        @BindView
+        ImageView ivPlay;
+        @BindView
+        ImageView ivLeaf;
+        @BindView
+        RelativeLayout rlVideoView;
+        @BindView
+        CardView cView;
+        @BindView
+        TextView tvCommentLike;
+        @BindView
+        TextView tvLike;
+        @BindView
+        RelativeLayout rlLike;
+        @BindView
+        ImageView ivLike;
+
+        private SellViewHolder(View view) {
+            super(view);
+            ButterKnife.a(this, view);
+        }
+    }
+
+
+    /**
+     * Writes this user's like under "Likes" for the ad and then updates the card locally without
+     * reading the document again.
+     */
+    private void likePost(final String adKey, TextView tvCommentLike, final String totalLikes, final String totalCommentCount, ImageView ivLikePost, TextView tvLikePost) {
+        // The comment count must be digits, "" or null. Both "" and null count as 0, and anything
+        // else throws NumberFormatException.
+        int count = 0;
+        if (totalCommentCount != null)
+            if (!totalCommentCount.equalsIgnoreCase("")) {
+                count = Integer.parseInt(totalCommentCount);
+            }
+
+        final int finalCount = count;
+        final HashMap<String, Object> like = new HashMap<>();
+        like.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
+
+        final HashMap<String, Object> userLike = new HashMap<String, Object>();
+        // The like key uses the same "<name> - <mobile>" form that the profile check compares
+        // against.
+        userLike.put(hfnApp.getSessionManager().getUserDetails().getName() + " - " + hfnApp.getSessionManager().getMobile(), like);
+
+        final HashMap<String, Object> forumUpdate = new HashMap<>();
+        forumUpdate.put("Likes", userLike);
+
+        // The dialog stays up until either the success or the failure callback dismisses it.
+        progressDialog.show();
+        firestore.a("sell")
+                .a(adKey + "")
+                .a(forumUpdate, ac.c())
+                .a(new com.google.android.gms.i.g_2<Void>() {
+                    public void a(final Void v) {
+                        progressDialog.dismiss();
+                        tvCommentLike.setVisibility(View.VISIBLE);
+                        ivLikePost.setImageDrawable(o().getDrawable(R.drawable.ic_liked));
+                        tvLikePost.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                        // The shown count is the old count plus one. For example, "4" becomes "5"
+                        // with R.string.likes, and an empty old count is shown as 1 like.
+                        if (totalLikes != null && !totalLikes.equalsIgnoreCase("")) {
+                            final int likes = Integer.parseInt(totalLikes) + 1;
+                            if (finalCount == 1 && likes == 1) {
+                                tvCommentLike.setText(likes + " " + o().getString(R.string.like) + " • " + finalCount + " " + o().getString(R.string.comment));
+                            } else if (finalCount != 1 && likes == 1) {
+                                tvCommentLike.setText(likes + " " + o().getString(R.string.like) + " • " + finalCount + " " + o().getString(R.string.comments));
+                            } else if (finalCount != 1) {
+                                tvCommentLike.setText(likes + " " + o().getString(R.string.likes) + " • " + finalCount + " " + o().getString(R.string.comments));
+                            } else {
+                                tvCommentLike.setText(likes + " " + o().getString(R.string.likes) + " • " + finalCount + " " + o().getString(R.string.comment));
+                            }
+                        } else {
+                            if (finalCount != 0) {
+                                if (finalCount != 1) {
+                                    if (finalCount == 1) {
+                                        return;
+                                    }
+                                    tvCommentLike.setText(1 + " " + o().getString(R.string.like) + " • " + finalCount + " " + o().getString(R.string.comments));
+                                } else {
+                                    tvCommentLike.setText("1 " + o().getString(R.string.like) + " • " + finalCount + " " + o().getString(R.string.comment));
+                                }
+                            } else {
+                                tvCommentLike.setText("1 " + o().getString(R.string.like));
+                            }
+                        }
+                    }
+                })
+                .a(new f_2() {
+                    @Override
+                    public void a(Exception e) {
+                        // On failure the count line is hidden and no message is shown.
+                        progressDialog.dismiss();
+                        tvCommentLike.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+    /**
+     * Sharing continues only when the read succeeds and the document exists. In every other case
+     * the tap does nothing visible.
+     */
+    private void fetchShareLink(String adKey, final CardView cv) {
+        firestore.a("sell")
+                .a(adKey)
+                .c()
+                .a(new com.google.android.gms.i.e_2<g_2>() {
+                    @Override
+                    public void a(k<g_2> task) {
+                        if (task.b()) {
+                            g_2 document = task.d();
+                            if (document.c()) {
+                                // shareBitmap reads this field when it builds the share text, so
+                                // it has to be set before the permission check starts the capture.
+                                shareLink = ((String) document.a("Link"));
+                                checkPermissionsAndShare(cv);
+                            }
+                        }
+                    }
+                });
+    }
+
+    private void openUserProfile(String name, String no) {
+        //search the user on firebase
+        final String localName = name + " - " + no;
+        // The user document id is "<name> - <mobile>", the same form built for likes.
+        firestore.a("users")
+                .a(localName)
+                .c()
+                .a(new com.google.android.gms.i.e_2<g_2>() {
+                    @Override
+                    public void a(k<g_2> task) {
+                        if (task.b()) {
+                            g_2 document = task.d();
+                            if (document.c()) {
+                                Log.e("DATA", "DocumentSnapshot data: " + document.e().get("Profile"));
+                                HashMap<String, Object> profile = new HashMap<>();
+                                // Each value used below must be a String or absent. An absent
+                                // value becomes "null" in the extras, and any other type throws
+                                // ClassCastException.
+                                profile = (HashMap<String, Object>) document.e().get("Profile");//it is map
+                                //launch this user's profile
+                                hfnApp.getSessionManager().setNavigationFlag("false");
+                                SellFragment.this.a(new Intent(context, UserProfileActivity.class)
+                                        .putExtra("name", (String) profile.get("Farmer Name") + "")
+                                        .putExtra("from", "sell")
+                                        .putExtra("picture", (String) profile.get("Farmer Picture") + "")
+                                        .putExtra("gender", (String) profile.get("Farmer Gender") + "").putExtra("age", (String) profile.get("Farmer Age") + "")
+                                        .putExtra("crops", (String) profile.get("Crop Type") + "")
+                                        .putExtra("city", (String) profile.get("Farmer City") + "")
+                                        .putExtra("state", (String) profile.get("Farmer State") + "")
+                                        .putExtra("country", (String) profile.get("Farmer Country") + "")
+                                        .putExtra("farmer_id", localName + "")
+                                        .putExtra("phone", (String) profile.get("Farmer Mobile") + ""));
+
+                            } else {
+                                Log.e("DATA", "No such document");
+                            }
+                        } else {
+                            Log.e("DATA", "get failed with ", task.e());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Shown only after a storage permission has been permanently denied. The positive action opens
+     * this app's system settings page, and the cancel action does nothing more.
+     */
+    private void showPermissionDeniedDialog() {
+        new com.a.a.a.b_2(context)
+                .a((CharSequence) a(R.string.dialog_permission_title))
+                .b((CharSequence) a(R.string.dialog_permission_message))
+                .c(R.color.colorPrimaryDark)
+                .a(R.drawable.ic_dialog_info, R.color.white)
+                .a(true)
+                .a(a(R.string.go_to_settings))
+                .f(R.color.colorPrimaryDark)
+                .g(R.color.white)
+                .b(a(android.R.string.cancel))
+                .h(R.color.dialogInfoBackgroundColor)
+                .i(R.color.white)
+                .a(new com.a.a.a.a.a_2() {
+                    @Override
+                    public void a() {
+                        openAppSettings();
+                    }
+                })
+                .b(new com.a.a.a.a.a_2() {
+                    @Override
+                    public void a() {
+                    }
+                })
+                .b();
+    }
+
+    /**
+     * Request code passed when the settings screen is opened.
+     */
+    private static final int SETTINGS_REQUEST_CODE = 101;
+
+    private void openAppSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+        intent.setData(uri);
+        startActivityForResult(intent, SETTINGS_REQUEST_CODE);
+    }
+
+    /**
+     * Expects createdAt to start with a date in the yyyy-M-dd form, and parse(String) ignores any
+     * text after it. The result is rebuilt from Date.toString() as "MMM dd, yyyy".
+     */
+    private String formatDate(String createdAt) {
+        SimpleDateFormat source = new SimpleDateFormat("yyyy-M-dd");
+        Date parsingAddressDate = null;
+        try {
+            parsingAddressDate = source.parse(createdAt);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        String source_date = parsingAddressDate.toString();
+        String arr[] = source_date.split(" ");
+        // The Date.toString() tokens are weekday, month, day, time, zone and year, so indexes 1, 2
+        // and 5 give the month, day and year.
+        return arr[1] + " " + arr[2] + ", " + arr[5];
+    }
+
+    /**
+     * Order matters here. context, hfnApp, progressDialog and firestore are all used by loadAds
+     * and its callbacks, so they must be set before it runs.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_sell, container, false);
+        unbinder = ButterKnife.a(this, view);
+        context = n();
+        hfnApp = (HFNApp) context.getApplicationContext();
+        progressDialog = new MaterialProgressDialog(context);
+        //get all posts
+        firestore = l.a();
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        if (!hfnApp.getSessionManager().getProfilePicture().isEmpty()) {
+            ivFarmerPicSell.setImageURI(Uri.parse(hfnApp.getSessionManager().getProfilePicture()));
+        }
+        LinearLayoutManager llm = new LinearLayoutManager(context);
+        llm.b(false);
+        llm.a(false);
+        rvSell.setLayoutManager(llm);
+        rvSell.setItemAnimator(new androidx.recyclerview.widget.f_2());
+        // The adapter is created here, so c() and d() depend on this having run first.
+        loadAds(); //get all posts
+        return view;
+    }
+
+    /**
+     * Writes the card image to Screenshots under external storage and offers it through the share
+     * chooser, with the fetched link in the text.
+     */
+    public void shareBitmap(Bitmap bitmap, String fileName) {
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        // The file name is fixed by captureView, so each share overwrites the previous image.
+        File file = new File(path, fileName);
+        try {
+            FileOutputStream fOut = new FileOutputStream(file);
+            // PNG is lossless, so the quality value of 85 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+            fOut.flush();
+            fOut.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Uri uri = Uri.fromFile(file);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_SUBJECT, a(R.string.harvesting_farmer_network_app));
+        // The text ends with shareLink as it was set by the most recent fetchShareLink.
+        intent.putExtra(Intent.EXTRA_TEXT, a(R.string.hello_i_am_selling_on_hfn) + " - Download app - " + shareLink);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        try {
+            hfnApp.getSessionManager().setPostAdFlag("false");
+            a(Intent.createChooser(intent, a(R.string.share_hfn_post)));
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(context, R.string.no_app_available, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        super.a(bundle);
+    }
+
+    /**
+     * Both storage permissions are needed because the image is written to shared external storage
+     * before it is shared.
+     */
+    public void checkPermissionsAndShare(final CardView cv) {
+        Dexter.withActivity(n())
+                .withPermissions(
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                )
+                .withListener(new MultiplePermissionsListener() {
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        // The request goes ahead without showing a rationale first.
+                        token.continuePermissionRequest();
+                    }
+
+                    @Override
+                    public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        // The capture happens only when every permission is granted. A partial
+                        // grant does nothing unless a permission has also been permanently denied.
+                        if (report.areAllPermissionsGranted()) {
+                            captureView(cv);
+                        }
+                        if (report.isAnyPermissionPermanentlyDenied()) {
+                            showPermissionDeniedDialog();
+                        }
+                    }
+                }).check();
+    }
+
+    public void captureView(View view) {
+        view.setDrawingCacheEnabled(true);
+        // The bitmap is taken while the drawing cache is enabled, and caching is left off
+        // afterwards.
+        Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
+        view.setDrawingCacheEnabled(false);
+        shareBitmap(b, "hfn_post.png");
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        // Paired with stopListening in d(). Both use the adapter that loadAds creates.
+        adapter.startListening();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        adapter.stopListening();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // Releases the fragment's view bindings. Card holders have their own bindings.
+        unbinder.unbind();
+
+    }
+
+    @OnClick
+    public void onCoinClick() {
+        MediaPlayer.create(context, R.raw.add_coin_sound).start();
+        hfnApp.getSessionManager().setNavigationFlag("false");
+        a(new Intent(context, MyCoinsActivity.class));
+    }
+
+    @OnClick
+    public void onSellNowClick() {
+        // This is the only place that sets the post-ad flag to "true" before leaving the screen.
+        hfnApp.getSessionManager().setPostAdFlag("true");
+        a(new Intent(context, PostAdActivity.class));
+    }
+}

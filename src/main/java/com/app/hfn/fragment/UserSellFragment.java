@@ -1,0 +1,691 @@
+package com.app.hfn.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.e.a.d_2;
+import androidx.k.h;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.app.hfn.HFNApp;
+import com.app.hfn.R;
+import com.app.hfn.activities.AdDetailsActivity;
+import com.app.hfn.activities.PostAdActivity;
+import com.app.hfn.model.PostDraft;
+import com.app.hfn.utils.WeatherUtils;
+import com.app.hfn.widget.CustomButtonRegular;
+import com.app.hfn.widget.CustomTextViewRegular;
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.l;
+import com.google.firebase.firestore.v;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Lists the sell posts for the profile named in the "name" argument, and falls back to a sell
+ * button when nothing loads.
+ */
+public class UserSellFragment extends d_2 {
+
+  @BindView
+  RecyclerView rvFeeed;
+  @BindView
+  CustomTextViewRegular tvLoading;
+  @BindView
+  CustomButtonRegular btnSellNow;
+  @BindView
+  MaterialRippleLayout mrlButton;
+  Context context;
+  LinearLayoutManager layoutManager;
+  Unbinder unbinder;
+  HFNApp hfnApp;
+  private FirestorePagingAdapter adapter;
+  private l firestore;
+  private JSONArray comments = null;
+  private JSONArray likes = null;
+  private String pendingTitle = "";
+  private String pendingDetail = "";
+  private String isLiked = "";
+  private String adCity = "";
+  private String categoryType = "";
+  private String farmerName = "";
+  private String source = "";
+  private com.flipkart.youtubeview.b.a_2 playerListener = new com.flipkart.youtubeview.b.a_2() {
+  };
+
+  /**
+   * Builds the feed from "sell" and farmerName, so farmerName must be set before this runs.
+   */
+  private void setupFeed() {
+    h.d_2 config = new h.d_2.a_2()
+        .a(false)
+        .c(5)
+        .b(10)
+        .a(10)
+        .a();
+    v query = firestore.a("sell")
+        .a("Farmer Name", "" + farmerName);
+    buildAdapter(query, config);
+    // Must follow buildAdapter, because the delayed check reads the adapter this creates.
+    updateEmptyState();
+  }
+
+  /**
+   * Every extra is a string, and "" + turns a null getter result into the text "null". isComments
+   * is "true" only when the comment row was tapped.
+   */
+  private void openAdDetails(PostDraft model, String key, String isComments) {
+    // Every way out of this fragment sets this flag to "false", except the sell button, which sets
+    // it to "true".
+    hfnApp.getSessionManager().setPostAdFlag("false");
+    a(new Intent(context, AdDetailsActivity.class)
+        .putExtra("from", "listing")
+        .putExtra("farmer_name", "" + model.getPostCategory())
+        .putExtra("farmer_img", "" + model.getPostTitle())
+        .putExtra("ad_detail", "" + model.getFarmerName())
+        .putExtra("ad_image", "" + model.getFarmerImage())
+        .putExtra("posted_on", "" + model.getCreatedAt())
+        .putExtra("city_state", "" + model.getPostedOn())
+        .putExtra("category", "" + model.getPostCity())
+        .putExtra("ad_price", "" + model.getPostImage())
+        .putExtra("total_likes", "" + model.getPostId())
+        .putExtra("is_liked", "" + model.getPostOwnerId())
+        .putExtra("is_comments", isComments)
+        .putExtra("ad_key", key));
+  }
+
+  private void buildAdapter(v query, h.d_2 config) {
+    com.firebase.ui.firestore.paging.c_2<PostDraft> response =
+        new com.firebase.ui.firestore.paging.c_2.a_2<PostDraft>()
+            .a(query, config, new com.firebase.ui.firestore.c_2<PostDraft>() {
+              // Turns one snapshot into a PostDraft. There are four branches, one for each mix of
+              // a present or absent Comments map and Likes map. A missing map gives "" for its
+              // count, never "0", and the binder treats those two values differently.
+              @Override
+              public PostDraft a(g_2 snapshot) {
+                if (snapshot.a("Comments") != null) {
+                  HashMap<String, Object> userMap = new HashMap<>();
+                  // The Comments value must be a map with string keys, or this cast throws
+                  // ClassCastException. Only its values are counted.
+                  userMap.putAll((Map<? extends String, ?>) snapshot.a("Comments"));
+                  ArrayList<Object> arrayList = new ArrayList<>(userMap.values());
+                  // The comments and likes fields are shared and overwritten for every document.
+                  // Only the local list sizes reach the PostDraft.
+                  comments = new JSONArray(arrayList);
+
+                  ArrayList<String> commentList = new ArrayList<>();
+                  if (comments != null)
+                    for (int i = 0; i < comments.length(); i++) {
+                      try {
+                        // An entry that fails to read is logged and left out of the count.
+                        commentList.add(comments.getString(i));
+                      } catch (JSONException e) {
+                        e.printStackTrace();
+                      }
+                    }
+
+                  // adCity and categoryType are shared fields, so every branch reassigns them.
+                  // This keeps a previous document's values from carrying over.
+                  if (snapshot.a("AD City") != null) {
+                    adCity = snapshot.a("AD City").toString();
+                  } else {
+                    adCity = "";
+                  }
+
+                  if (snapshot.a("Category Type") != null) {
+                    categoryType = snapshot.a("Category Type").toString();
+                  } else {
+                    categoryType = "";
+                  }
+
+                  if (snapshot.a("Likes") != null) {
+                    HashMap<String, Object> userMap1 = new HashMap<>();
+                    userMap1.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                    // Likes are keyed by "<user name> - <user id>"
+                    String userDetails = hfnApp.getSessionManager().getUser().getName() + " - "
+                        + hfnApp.getSessionManager().getUserId();
+                    // This reset must come before the loop, or a "true" left from an earlier
+                    // document would mark this one as liked.
+                    isLiked = "";
+                    Iterator it1 = userMap1.keySet().iterator();
+                    while (it1.hasNext()) {
+                      String key = (String) it1.next();
+                      // Case is ignored, so a key "a - 7" matches user name "A" with id "7".
+                      if (key.equalsIgnoreCase(userDetails)) {
+                        isLiked = "true";
+                      }
+                    }
+
+                    ArrayList<Object> arrayList1 = new ArrayList<>(userMap1.values());
+                    likes = new JSONArray(arrayList1);
+                    ArrayList<String> likeList = new ArrayList<>();
+                    if (likes != null)
+                      for (int i = 0; i < likes.length(); i++) {
+                        try {
+                          likeList.add(likes.getString(i));
+                        } catch (JSONException e) {
+                          e.printStackTrace();
+                        }
+                      }
+
+                    // The counts go in as strings: three likes and two comments become "3" and
+                    // "2". isLiked is "" when the current user's key is absent.
+                    PostDraft feedDraft = new PostDraft("" + likeList.size(),
+                        "" + isLiked, categoryType, adCity, "" + commentList.size(),
+                        "" + snapshot.a("AD Detail"),
+                        "" + snapshot.a("AD Image"),
+                        "" + snapshot.a("Posted On"),
+                        "" + snapshot.a("Farmer Image"),
+                        "" + snapshot.a("Farmer Name"),
+                        "" + snapshot.a("AD Price"));
+                    return feedDraft;
+                  } else {
+                    // With no Likes map, both the like count and isLiked are "".
+                    PostDraft feedDraft = new PostDraft("", "", categoryType, adCity,
+                        "" + commentList.size(),
+                        "" + snapshot.a("AD Detail"), "" + snapshot.a("AD Image"),
+                        "" + snapshot.a("Posted On"), "" + snapshot.a("Farmer Image"),
+                        "" + snapshot.a("Farmer Name"), "" + snapshot.a("AD Price"));
+                    return feedDraft;
+                  }
+                } else {
+                  // With no Comments map, the comment count is passed as "" in both branches
+                  // below.
+                  if (snapshot.a("Likes") != null) {
+                    HashMap<String, Object> map = new HashMap<String, Object>();
+                    map.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                    String userDetails = hfnApp.getSessionManager().getUser().getName() + " - "
+                        + hfnApp.getSessionManager().getUserId();
+                    isLiked = "";
+                    Iterator it1 = map.keySet().iterator();
+                    while (it1.hasNext()) {
+                      String key = (String) it1.next();
+                      if (key.equalsIgnoreCase(userDetails)) {
+                        isLiked = "true";
+                      }
+                    }
+
+                    ArrayList<Object> arrayList = new ArrayList<>(map.values());
+                    likes = new JSONArray(arrayList);
+
+                    ArrayList<String> likeList = new ArrayList<>();
+                    if (likes != null)
+                      for (int i = 0; i < likes.length(); i++) {
+                        try {
+                          likeList.add(likes.getString(i));
+                        } catch (JSONException e) {
+                          e.printStackTrace();
+                        }
+                      }
+
+                    if (snapshot.a("AD City") != null) {
+                      adCity = snapshot.a("AD City").toString();
+                    } else {
+                      adCity = "";
+                    }
+
+                    if (snapshot.a("Category Type") != null) {
+                      categoryType = snapshot.a("Category Type").toString();
+                    } else {
+                      categoryType = "";
+                    }
+                    PostDraft feedDraft = new PostDraft("" + likeList.size(),
+                        "" + isLiked, categoryType, adCity, "",
+                        "" + snapshot.a("AD Detail"), "" + snapshot.a("AD Image"),
+                        "" + snapshot.a("Posted On"), "" + snapshot.a("Farmer Image"),
+                        "" + snapshot.a("Farmer Name"), "" + snapshot.a("AD Price"));
+                    return feedDraft;
+                  } else {
+                    if (snapshot.a("AD City") != null) {
+                      adCity = snapshot.a("AD City").toString();
+                    } else {
+                      adCity = "";
+                    }
+
+                    if (snapshot.a("Category Type") != null) {
+                      categoryType = snapshot.a("Category Type").toString();
+                    } else {
+                      categoryType = "";
+                    }
+                    // With neither map present, every count field is "", so the binder hides the
+                    // counter row.
+                    PostDraft feedDraft = new PostDraft("", "", categoryType, adCity, "",
+                        "" + snapshot.a("AD Detail"),
+                        "" + snapshot.a("AD Image"),
+                        "" + snapshot.a("Posted On"),
+                        "" + snapshot.a("Farmer Image"),
+                        "" + snapshot.a("Farmer Name"),
+                        "" + snapshot.a("AD Price"));
+                    return feedDraft;
+                  }
+                }
+              }
+            })
+            .a();
+
+    adapter = new FirestorePagingAdapter<PostDraft, SellViewHolder>(response) {
+      @Override
+      public SellViewHolder a(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+            R.layout.layout_ads, parent, false);
+        return new SellViewHolder(view);
+      }
+
+      @Override
+      public void a(SellViewHolder viewHolder, int position,
+                    PostDraft model) {
+        PostDraft feedDraft = model;
+        // The key comes from the snapshot at this position. Every tap below sends it as "ad_key".
+        g_2 docSnapshot = this.a(position);
+        final String key = docSnapshot.a();
+        if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
+          String[] video = feedDraft.getFarmerName().split(".be/");
+          String videoId = video[1].trim();
+          if (!videoId.equalsIgnoreCase("")) {
+            viewHolder.rlVideoView.setVisibility(View.VISIBLE);
+
+            com.b.a.c_2.b(context).
+                a("https://img.youtube.com/vi/" + videoId + "/0.jpg").
+                a(viewHolder.ivPostNoImage);
+
+            viewHolder.ivPostNoImage.setOnClickListener(new View.OnClickListener() {
+              @Override
+              public void onClick(View v) {
+                // This flag is set before the video screen starts, the same way the details screen
+                // does it.
+                hfnApp.getSessionManager().setPostAdFlag("false");
+                Intent youtubeIntent = new Intent(context,
+                    com.flipkart.youtubeview.activity.YouTubeActivity.class);
+                youtubeIntent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
+                youtubeIntent.putExtra("videoId", videoId);
+                UserSellFragment.this.a(youtubeIntent);
+              }
+            });
+          }
+        } else {
+          viewHolder.rlVideoView.setVisibility(View.GONE);
+        }
+
+        // The text before the link is kept as the description.
+        if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
+          String[] video = feedDraft.getFarmerName().split("https://youtu.be/");
+          String description = video[0].trim();
+          String video_link = video[1];
+          video_link = video_link.substring(11, video_link.length()).replace("\n", "");
+          viewHolder.ad.setText(description + " " + video_link);
+        } else {
+          viewHolder.ad.setText(feedDraft.getFarmerName());
+        }
+
+        viewHolder.postedOn.setText(feedDraft.getCreatedAt());
+        viewHolder.tvAdPrice.setText("" + feedDraft.getPostImage());
+
+
+        // getPostDetail() is used as the comment count and getPostId() as the like count.
+        // getPostOwnerId() being "true" marks the post as liked by the current user.
+        if (!feedDraft.getPostDetail().equalsIgnoreCase("")) {
+          if (!feedDraft.getPostDetail().equalsIgnoreCase("0")) {
+            viewHolder.tvCommentLike.setVisibility(View.VISIBLE);
+            String totalComments = "" + feedDraft.getPostDetail();
+
+            if (!feedDraft.getPostId().equalsIgnoreCase("")) {
+              if (!feedDraft.getPostId().equalsIgnoreCase("0")) {
+                if (feedDraft.getPostOwnerId().equalsIgnoreCase("true")) {
+                  viewHolder.ivLike.setImageDrawable(o()
+                      .getDrawable(R.drawable.ic_liked));
+                  viewHolder.tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                } else {
+                  viewHolder.ivLike.setImageDrawable(o()
+                      .getDrawable(R.drawable.ic_like));
+                  viewHolder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                }
+
+                String totalLikes = "" + feedDraft.getPostId();
+
+                // Only an exact "1" is singular. Two likes and one comment read "2 likes • 1
+                // comment".
+                if (totalLikes.equalsIgnoreCase("1")
+                    && totalComments.equalsIgnoreCase("1")) {
+                  viewHolder.tvCommentLike.setText(totalLikes + " " +
+                      o().getString(R.string.like) + " • " + totalComments + " " +
+                      o().getString(R.string.comment));
+                } else if (totalLikes.equalsIgnoreCase("1")
+                    && !totalComments.equalsIgnoreCase("1")) {
+                  viewHolder.tvCommentLike.setText(totalLikes + " " +
+                      o().getString(R.string.like) + " • " + totalComments + " " +
+                      o().getString(R.string.comments));
+                } else if (!totalLikes.equalsIgnoreCase("1")
+                    && totalComments.equalsIgnoreCase("1")) {
+                  viewHolder.tvCommentLike.setText(totalLikes + " " +
+                      o().getString(R.string.likes) + " • " + totalComments + " " +
+                      o().getString(R.string.comment));
+                } else {
+                  viewHolder.tvCommentLike.setText(totalLikes + " " +
+                      o().getString(R.string.likes) + " • " + totalComments + " " +
+                      o().getString(R.string.comments));
+                }
+              }
+            } else {
+              // No Likes map: the like icon is drawn unliked, and the text starts with the bullet,
+              // e.g. "• 2 comments".
+              viewHolder.ivLike.setImageDrawable(o().
+                  getDrawable(R.drawable.ic_like));
+              viewHolder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+
+              String totalComment = feedDraft.getPostDetail();
+              if (totalComment.equalsIgnoreCase("1")) {
+                viewHolder.tvCommentLike.setText("• " + totalComment + " " + o().getString(R.string.comment));
+              } else {
+                viewHolder.tvCommentLike.setText("• " + totalComment + " " +
+                    o().getString(R.string.comments));
+              }
+            }
+          }
+        } else {
+          // No Comments map: if there is no Likes map either, the counter row is hidden.
+          if (feedDraft.getPostId().equalsIgnoreCase("")) {
+            viewHolder.ivLike.setImageDrawable(o().
+                getDrawable(R.drawable.ic_like));
+            viewHolder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+            viewHolder.tvCommentLike.setVisibility(View.GONE);
+          } else {
+            if (!feedDraft.getPostId().equalsIgnoreCase("0")) {
+              viewHolder.tvCommentLike.setVisibility(View.VISIBLE);
+              if (feedDraft.getPostOwnerId().equalsIgnoreCase("true")) {
+                viewHolder.ivLike.setImageDrawable(o()
+                    .getDrawable(R.drawable.ic_liked));
+                viewHolder.tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+              } else {
+                viewHolder.ivLike.setImageDrawable(o()
+                    .getDrawable(R.drawable.ic_like));
+                viewHolder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+              }
+
+              // Likes only, e.g. "1 like" or "4 likes".
+              String totalLike = "" + feedDraft.getPostId();
+              if (totalLike.equalsIgnoreCase("1")) {
+                viewHolder.tvCommentLike.setText(totalLike + " " + o().getString(R.string.like));
+              } else {
+                viewHolder.tvCommentLike.setText(totalLike + " " + o().getString(R.string.likes));
+              }
+            }
+          }
+        }
+
+        if (!feedDraft.getPostedOn().equalsIgnoreCase("")) {
+          viewHolder.tvADCity.setText(feedDraft.getPostedOn());
+        } else {
+          viewHolder.tvADCity.setText("");
+        }
+
+        // The category name comes from WeatherUtils.getCategoryName. Both branches hide the crop
+        // text and the leaf icon.
+        if (!feedDraft.getPostCity().equalsIgnoreCase("")) {
+          viewHolder.tvCategory.setText(WeatherUtils.getCategoryName(
+              context, feedDraft.getPostCity()));
+          viewHolder.tvCropText.setVisibility(View.GONE);
+          viewHolder.ivLeaf.setVisibility(View.GONE);
+        } else {
+          viewHolder.ivLeaf.setVisibility(View.GONE);
+          viewHolder.tvCropText.setVisibility(View.GONE);
+          viewHolder.tvCategory.setText("");
+        }
+
+        // A video post shows its thumbnail instead of the post image.
+        if (!feedDraft.getFarmerName().contains("https://youtu.be/")) {
+          if (!feedDraft.getFarmerImage().isEmpty()) {
+            viewHolder.ivPostImage.setVisibility(View.VISIBLE);
+            com.b.a.c_2.
+                b(context).
+                a(feedDraft.getFarmerImage()).
+                a(viewHolder.ivPostImage);
+          } else {
+            viewHolder.ivPostImage.setVisibility(View.GONE);
+          }
+        } else {
+          viewHolder.ivPostImage.setVisibility(View.GONE);
+        }
+
+        // This runs after the block above, so it wins. String concatenation turns a missing value
+        // into "null", and that text means no image.
+        if (feedDraft.getFarmerImage().equalsIgnoreCase("null")) {
+          viewHolder.ivPostImage.setVisibility(View.GONE);
+        }
+
+        com.b.a.c_2.
+            b(context).
+            a(feedDraft.getPostTitle()).
+            a(new com.b.a.g.d_2().
+                a(R.drawable.ic_profile_pic)).
+            a(viewHolder.ivFarmerPic);
+
+        viewHolder.tvFarmerName.setText(feedDraft.getPostCategory());
+
+        // The item and the description text open details with is_comments "false". Only the
+        // comment row passes "true".
+        viewHolder.a.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            openAdDetails(feedDraft, key, "false");
+          }
+        });
+
+        viewHolder.rlComment.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            openAdDetails(feedDraft, key, "true");
+          }
+        });
+
+        viewHolder.ad.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            openAdDetails(feedDraft, key, "false");
+          }
+        });
+      }
+
+      @Override
+      protected void a(com.firebase.ui.firestore.paging.d_2 state) {
+        super.a(state);
+
+        // There is no default case, so any other state leaves the loading text as it is. Only
+        // ERROR shows a message.
+        switch (state) {
+          case LOADING_INITIAL:
+            tvLoading.setVisibility(View.VISIBLE);
+            break;
+          case LOADED:
+            tvLoading.setVisibility(View.GONE);
+            break;
+          case FINISHED:
+            tvLoading.setVisibility(View.GONE);
+            break;
+          case ERROR:
+            tvLoading.setVisibility(View.GONE);
+            WeatherUtils.showErrorSnackbar(context,
+                UserSellFragment.this.a(R.string.error_while_loading_feeds));
+            break;
+        }
+      }
+    };
+
+    adapter.c();
+    rvFeeed.setAdapter(adapter);
+  }
+
+  // After a short delay, shows the sell button instead of the list when nothing was loaded
+  private void updateEmptyState() {
+    // The check runs once, 1000 ms after setup, using the item count at that moment. Later page
+    // loads do not revisit it.
+    new Handler().postDelayed(new Runnable() {
+      public void run() {
+        int count = adapter.a();
+        if (count == 0) {
+          tvLoading.setVisibility(View.GONE);
+          rvFeeed.setVisibility(View.GONE);
+          mrlButton.setVisibility(View.VISIBLE);
+
+          // Names are compared case-insensitively. For any viewer but the profile's owner, the
+          // button shows "no post found" and is disabled. For the owner it stays a working sell
+          // button.
+          if (!farmerName.equalsIgnoreCase(hfnApp.getSessionManager().getUser().getName())) {
+            btnSellNow.setText(R.string.no_buy_sell_post_found);
+            btnSellNow.setEnabled(false);
+          }
+        } else {
+          tvLoading.setVisibility(View.GONE);
+          rvFeeed.setVisibility(View.VISIBLE);
+          mrlButton.setVisibility(View.GONE);
+        }
+      }
+    }, 1000);
+  }
+
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container,
+                Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_user_sell, container,
+        false);
+
+    // All @BindView fields are null until this line, so nothing above it may touch them.
+    unbinder = ButterKnife.a(this, view);
+
+    context = n();
+    hfnApp = (HFNApp) context.getApplicationContext();
+    firestore = l.a();
+    // "name" picks whose posts are listed. updateEmptyState compares it with the session user.
+    farmerName = j().getString("name");
+    source = j().getString("from");
+
+    layoutManager = new LinearLayoutManager(context);
+    layoutManager.b(true);
+    layoutManager.a(true);
+    rvFeeed.setLayoutManager(layoutManager);
+    rvFeeed.setItemAnimator(new f_2());
+    // This must come after farmerName is read and the layout manager is set, because setupFeed
+    // uses farmerName and attaches the adapter.
+    setupFeed();
+
+    return view;
+  }
+
+  @Override
+  public void a(Bundle savedInstanceState) {
+    super.a(savedInstanceState);
+  }
+
+  @Override
+  public void c() {
+    super.c();
+    // Adapter listening is tied to these callbacks: started in c() and stopped in d().
+    adapter.startListening();
+  }
+
+  @Override
+  public void d() {
+    super.d();
+    adapter.stopListening();
+  }
+
+  @Override
+  public void e() {
+    super.e();
+    // This releases the views bound at creation. The fields hold no views after it.
+    unbinder.unbind();
+  }
+
+  /**
+   * The post-ad flag is "true" only on this path. Afterwards the host activity is finished when
+   * there is one.
+   */
+  @OnClick
+  public void onSellNowClick() {
+    hfnApp.getSessionManager().setPostAdFlag("true");
+    a(new Intent(context, PostAdActivity.class));
+
+    if (n() != null) {
+      n().finish();
+    }
+  }
+
+  /**
+   * Built once per inflated layout_ads item, and reused for every position bound to it.
+   */
+  public class SellViewHolder extends RecyclerView.x {
+    @BindView
+    TextView ad;
+    @BindView
+    TextView postedOn;
+    @BindView
+    TextView tvFarmerName;
+    @BindView
+    TextView tvADCity;
+    @BindView
+    TextView tvAdPrice;
+    @BindView
+    TextView tvCategory;
+    @BindView
+    ImageView ivFarmerPic;
+    @BindView
+    ImageView ivPostImage;
+    @BindView
+    TextView tvComments;
+    @BindView
+    TextView tvCropText;
+    @BindView
+    ImageView ivPostNoImage;
+    @BindView
+    ImageView ivPlay;
+    @BindView
+    ImageView ivLeaf;
+    @BindView
+    RelativeLayout rlVideoView;
+    @BindView
+    CardView cView;
+    @BindView
+    TextView tvCommentLike;
+    @BindView
+    TextView tvLike;
+    @BindView
+    ImageView ivLike;
+
+
+    @BindView
+    RelativeLayout rlShare;
+    @BindView
+    RelativeLayout rlLike;
+    @BindView
+    RelativeLayout rlComment;
+
+
+    private SellViewHolder(View itemView) {
+      super(itemView);
+      ButterKnife.a(this, itemView);
+    }
+  }
+}

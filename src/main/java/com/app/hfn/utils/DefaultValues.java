@@ -1,0 +1,18 @@
+package com.app.hfn.utils;
+
+/**
+ * default values
+ */
+public class DefaultValues {
+
+    public static int defaultAlpha = 1;
+    public static int defaultBeta = 1;
+    public static int defaultGamma = 1;
+    public static int defaultDelta = 1;
+
+    public static int maxValue = 100;
+    /**
+     * Set by hand, not computed from maxValue; keep both in step.
+     */
+    public static int halfMaxValue = 50;
+}
