@@ -39,6 +39,9 @@ import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomTextViewAwesome;
 import com.app.hfn.widget.CustomTextViewRegular;
 import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
+import com.alert.dialog.lib.InfoDialog;
+import com.alert.dialog.lib.action.ButtonAction;
+import com.bumptech.glide.Glide;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -58,6 +61,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.ParseException;
@@ -69,61 +74,61 @@ import java.util.Map;
 
 public class AdDetailsActivity extends AppCompatActivity {
 
-    @BindView(R.id.rootFrame)
+    @BindView(R.id.root_frame)
     RelativeLayout rootFrame;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.tvToolbarTitle)
+    @BindView(R.id.tv_toolbarTitle)
     CustomTextViewRegular tvToolbarTitle;
-    @BindView(R.id.ivFarmerPic)
+    @BindView(R.id.iv_farmer_pic)
     CircleImageView ivFarmerPic;
-    @BindView(R.id.tvAdPrice)
+    @BindView(R.id.tv_ad_price)
     CustomTextViewRegular tvAdPrice;
-    @BindView(R.id.tvFarmerName)
+    @BindView(R.id.tv_farmer_name)
     CustomTextViewRegular tvFarmerName;
-    @BindView(R.id.tvTimeStamp)
+    @BindView(R.id.tv_time_stamp)
     CustomTextViewRegular tvTimeStamp;
     @BindView(R.id.ivLeaf)
     ImageView ivLeaf;
-    @BindView(R.id.tvCity)
+    @BindView(R.id.tv_city)
     CustomTextViewRegular tvCity;
-    @BindView(R.id.tvCategory)
+    @BindView(R.id.tv_category)
     CustomTextViewRegular tvCategory;
-    @BindView(R.id.tvAdTitle)
+    @BindView(R.id.tv_ad_title)
     CustomTextViewRegular tvAdTitle;
-    @BindView(R.id.tvAdDescription)
+    @BindView(R.id.tv_ad_description)
     CustomTextViewRegular tvAdDescription;
-    @BindView(R.id.ivAd)
+    @BindView(R.id.iv_ad)
     ImageView ivAd;
-    @BindView(R.id.tvCommentLike)
+    @BindView(R.id.tv_comment_like)
     CustomTextViewRegular tvCommentLike;
-    @BindView(R.id.rlLike)
+    @BindView(R.id.rl_like)
     RelativeLayout rlLike;
-    @BindView(R.id.ivLike)
+    @BindView(R.id.iv_like)
     ImageView ivLike;
-    @BindView(R.id.tvLike)
+    @BindView(R.id.tv_like)
     CustomTextViewRegular tvLike;
-    @BindView(R.id.rlComment)
+    @BindView(R.id.rl_comment)
     RelativeLayout rlComment;
-    @BindView(R.id.ivComments)
+    @BindView(R.id.iv_comments)
     ImageView ivComments;
-    @BindView(R.id.tvComment)
+    @BindView(R.id.tv_comment)
     CustomTextViewRegular tvComment;
-    @BindView(R.id.rlShare)
+    @BindView(R.id.rl_share)
     RelativeLayout rlShare;
-    @BindView(R.id.ivShare)
+    @BindView(R.id.iv_share)
     ImageView ivShare;
-    @BindView(R.id.rvAdComments)
+    @BindView(R.id.rv_adComments)
     RecyclerView rvAdComments;
     @BindView(R.id.tvCropText)
     CustomTextViewRegular tvCropText;
-    @BindView(R.id.tvRupee)
+    @BindView(R.id.tv_rupee)
     CustomTextViewAwesome tvRupee;
-    @BindView(R.id.rlVideoView)
+    @BindView(R.id.rl_video_view)
     RelativeLayout rlVideoView;
-    @BindView(R.id.ivNoFeed)
+    @BindView(R.id.iv_no_feed)
     ImageView ivNoFeed;
-    @BindView(R.id.ivPlay)
+    @BindView(R.id.iv_play)
     ImageView ivPlay;
     @BindView(R.id.cv)
     CardView cv;
@@ -137,7 +142,7 @@ public class AdDetailsActivity extends AppCompatActivity {
     HFNApp app;
     Context context;
 
-    private b.c.b.a_2 serializer = new b.c.b.a_2();
+    private CompositeDisposable serializer = new CompositeDisposable();
     private String sourceScreen = "", unusedText = "";
     private String farmerName = "", farmerImage = "", adDetail = "", adPrice = "", adImage = "",
             postedOn = "", adKey = "", cityState = "", category = "";
@@ -191,7 +196,7 @@ public class AdDetailsActivity extends AppCompatActivity {
                     // The thumbnail is built from the id alone. No request to the video service is
                     // made until the user taps it.
                     String thumbNailUrl = "https://img.youtube.com/vi/" + videoId + "/0.jpg";
-                    com.b.a.c_2.b(context).a(thumbNailUrl).a(ivNoFeed);
+                    Glide.with(context).load(thumbNailUrl).into(ivNoFeed);
 
                     ivNoFeed.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -221,7 +226,7 @@ public class AdDetailsActivity extends AppCompatActivity {
             if (adDetail.contains("https://youtu.be/") || adImageUrl.equalsIgnoreCase("")) {
                 ivAd.setVisibility(View.GONE);
             } else {
-                com.b.a.c_2.b(context).a(adImageUrl).a(ivAd);
+                Glide.with(context).load(adImageUrl).into(ivAd);
                 ivAd.setVisibility(View.VISIBLE);
             }
         }
@@ -274,31 +279,31 @@ public class AdDetailsActivity extends AppCompatActivity {
     }
 
     private void showPermissionDialog() {
-        new com.a.a.a.b_2(context)
-                .a(getString(R.string.dialog_permission_title))
-                .b(getString(R.string.dialog_permission_message))
-                .c(R.color.colorPrimaryDark)
-                .a(R.drawable.ic_dialog_info, R.color.white)
-                .a(true)
-                .a(getString(R.string.go_to_settings))
-                .f(R.color.colorPrimaryDark)
-                .g(R.color.white)
-                .b(getString(android.R.string.cancel))
-                .h(R.color.dialogInfoBackgroundColor)
-                .i(R.color.white)
-                .a(new com.a.a.a.a.a_2() {
+        new InfoDialog(context)
+                .setTitle(getString(R.string.dialog_permission_title))
+                .setMessage(getString(R.string.dialog_permission_message))
+                .setCircleColor(R.color.colorPrimaryDark)
+                .setIcon(R.drawable.ic_dialog_info, R.color.white)
+                .setCancelable(true)
+                .setPositiveText(getString(R.string.go_to_settings))
+                .setPositiveBackground(R.color.colorPrimaryDark)
+                .setPositiveTextColor(R.color.white)
+                .setNegativeText(getString(android.R.string.cancel))
+                .setNegativeBackground(R.color.dialogInfoBackgroundColor)
+                .setNegativeTextColor(R.color.white)
+                .setPositiveAction(new ButtonAction() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                         openAppSettings();
                     }
                 })
-                .b(new com.a.a.a.a.a_2() {
+                .setNegativeAction(new ButtonAction() {
                     @Override
-                    public void a() {
+                    public void onClick() {
 
                     }
                 })
-                .b();
+                .show();
     }
 
     // navigating user to app settings
@@ -315,12 +320,12 @@ public class AdDetailsActivity extends AppCompatActivity {
      */
     private void saveLike() {
         Map<String,Object> likeDetailMap =new HashMap<>();
-        likeDetailMap.put("Liked on", "" + WeatherUtils.getCurrentDateTime());
+        likeDetailMap.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
 
         Map<String,Object> likeDetail =new HashMap<>();
         // Each user gets one key made of their id and name. Writing again for the same user
         // replaces that entry instead of adding a second one.
-        likeDetail.put(app.getSessionManager().getUserDetails().getUserId() + " - " + app.getSessionManager().getUserName(), likeDetailMap);
+        likeDetail.put(app.getSessionManager().getUserMobileNumber() + " - " + app.getSessionManager().getLoggedInUser().getFullName(), likeDetailMap);
 
         Map<String,Object> likes = new HashMap<>();
         likes.put("Likes", likeDetail);
@@ -437,7 +442,7 @@ public class AdDetailsActivity extends AppCompatActivity {
 
 
                                             if (!farmerImage.isEmpty()) {
-                                                com.b.a.c_2.b(context).a(farmerImage).a(ivFarmerPic);
+                                                Glide.with(context).load(farmerImage).into(ivFarmerPic);
                                             } else {
                                                 ivFarmerPic.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_pic));
                                             }
@@ -526,10 +531,10 @@ public class AdDetailsActivity extends AppCompatActivity {
         // reject file Uris passed to other apps in shareBitmap.
         StrictMode.VmPolicy policy = new StrictMode.VmPolicy.Builder().build();
         StrictMode.setVmPolicy(policy);
-        apiService = RetrofitClient.getRetrofit(getApplicationContext()).a(ApiService.class);
+        apiService = RetrofitClient.getBackendRetrofit(getApplicationContext()).create(ApiService.class);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(false);
-        layoutManager.a(false);
+        layoutManager.setReverseLayout(false);
+        layoutManager.setStackFromEnd(false);
         rvAdComments.setLayoutManager(layoutManager);
         rvAdComments.setItemAnimator(new DefaultItemAnimator());
 
@@ -575,7 +580,7 @@ public class AdDetailsActivity extends AppCompatActivity {
             tvCategory.setText(WeatherUtils.getCategoryName(context, category));
 
             if (!farmerImage.isEmpty()) {
-                com.b.a.c_2.b(context).a(farmerImage).a(ivFarmerPic);
+                Glide.with(context).load(farmerImage).into(ivFarmerPic);
             } else {
                 ivFarmerPic.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_pic));
             }
@@ -613,7 +618,7 @@ public class AdDetailsActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(R.id.rlLike)
+    @OnClick(R.id.rl_like)
     public void onLikeClick() {
         // The flag is set before the write starts, so a second tap while the write is pending only
         // shows the toast.
@@ -648,7 +653,7 @@ public class AdDetailsActivity extends AppCompatActivity {
      * Asks for storage access before sharing, because shareBitmap writes the screenshot to
      * external storage.
      */
-    @OnClick(R.id.rlShare)
+    @OnClick({R.id.iv_share, R.id.tv_share})
     public void onShareClick(View v) {
         Dexter.withActivity(this)
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -39,29 +39,29 @@ public class AdDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvToolbarTitle = Utils.a(source, R.id.tv_toolbarTitle, "field 'tvToolbarTitle'", CustomTextViewRegular.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.ivFarmerPic = Utils.a(source, R.id.iv_farmer_pic, "field 'ivFarmerPic'", CircleImageView.class);
-        target.tvFarmerName = Utils.a(source, R.id.tv_farmer_name, "field 'tvFarmerName'", CustomTextViewRegular.class);
-        target.tvTimeStamp = Utils.a(source, R.id.tv_time_stamp, "field 'tvTimeStamp'", CustomTextViewRegular.class);
-        target.tvCropText = Utils.a(source, R.id.tvCropText, "field 'tvCropText'", CustomTextViewRegular.class);
-        target.ivLeaf = Utils.a(source, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
-        target.tvCategory = Utils.a(source, R.id.tv_category, "field 'tvCategory'", CustomTextViewRegular.class);
-        target.tvCity = Utils.a(source, R.id.tv_city, "field 'tvCity'", CustomTextViewRegular.class);
-        target.tvAdTitle = Utils.a(source, R.id.tv_ad_title, "field 'tvAdTitle'", CustomTextViewRegular.class);
-        target.tvAdDescription = Utils.a(source, R.id.tv_ad_description, "field 'tvAdDescription'", CustomTextViewRegular.class);
-        target.tvAdPrice = Utils.a(source, R.id.tv_ad_price, "field 'tvAdPrice'", CustomTextViewRegular.class);
-        target.ivAd = Utils.a(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-        target.ivNoFeed = Utils.a(source, R.id.iv_no_feed, "field 'ivNoFeed'", ImageView.class);
-        target.ivPlay = Utils.a(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-        target.rlVideoView = Utils.a(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
-        target.ivComments = Utils.a(source, R.id.iv_comments, "field 'ivComments'", ImageView.class);
-        target.tvComment = Utils.a(source, R.id.tv_comment, "field 'tvComment'", CustomTextViewRegular.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbarTitle, "field 'tvToolbarTitle'", CustomTextViewRegular.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.ivFarmerPic = Utils.findRequiredViewAsType(source, R.id.iv_farmer_pic, "field 'ivFarmerPic'", CircleImageView.class);
+        target.tvFarmerName = Utils.findRequiredViewAsType(source, R.id.tv_farmer_name, "field 'tvFarmerName'", CustomTextViewRegular.class);
+        target.tvTimeStamp = Utils.findRequiredViewAsType(source, R.id.tv_time_stamp, "field 'tvTimeStamp'", CustomTextViewRegular.class);
+        target.tvCropText = Utils.findRequiredViewAsType(source, R.id.tvCropText, "field 'tvCropText'", CustomTextViewRegular.class);
+        target.ivLeaf = Utils.findRequiredViewAsType(source, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", CustomTextViewRegular.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", CustomTextViewRegular.class);
+        target.tvAdTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'tvAdTitle'", CustomTextViewRegular.class);
+        target.tvAdDescription = Utils.findRequiredViewAsType(source, R.id.tv_ad_description, "field 'tvAdDescription'", CustomTextViewRegular.class);
+        target.tvAdPrice = Utils.findRequiredViewAsType(source, R.id.tv_ad_price, "field 'tvAdPrice'", CustomTextViewRegular.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+        target.ivNoFeed = Utils.findRequiredViewAsType(source, R.id.iv_no_feed, "field 'ivNoFeed'", ImageView.class);
+        target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        target.rlVideoView = Utils.findRequiredViewAsType(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
+        target.ivComments = Utils.findRequiredViewAsType(source, R.id.iv_comments, "field 'ivComments'", ImageView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", CustomTextViewRegular.class);
         // The view is looked up once and used both to fill the field and to take the listener. The
         // description string names the field and method, so a failed lookup reports what the
         // layout lacks.
         view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onShareClick'");
-        target.ivShare = Utils.b(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
         ivShareView = view;
         // Passes the clicked view, so onShareClick can tell iv_share from tv_share, since both
         // route to it.
@@ -71,14 +71,14 @@ public class AdDetailsActivity_ViewBinding implements Unbinder {
                 target.onShareClick(v);
             }
         });
-        target.cv = Utils.a(source, R.id.cv, "field 'cv'", CardView.class);
-        target.rootFrame = Utils.a(source, R.id.root_frame, "field 'rootFrame'", RelativeLayout.class);
-        target.rvAdComments = Utils.a(source, R.id.rv_adComments, "field 'rvAdComments'", RecyclerView.class);
-        target.tvRupee = Utils.a(source, R.id.tv_rupee, "field 'tvRupee'", CustomTextViewAwesome.class);
-        target.ivLike = Utils.a(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-        target.tvLike = Utils.a(source, R.id.tv_like, "field 'tvLike'", CustomTextViewRegular.class);
+        target.cv = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CardView.class);
+        target.rootFrame = Utils.findRequiredViewAsType(source, R.id.root_frame, "field 'rootFrame'", RelativeLayout.class);
+        target.rvAdComments = Utils.findRequiredViewAsType(source, R.id.rv_adComments, "field 'rvAdComments'", RecyclerView.class);
+        target.tvRupee = Utils.findRequiredViewAsType(source, R.id.tv_rupee, "field 'tvRupee'", CustomTextViewAwesome.class);
+        target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+        target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", CustomTextViewRegular.class);
         view = Utils.findRequiredView(source, R.id.rl_like, "field 'rlLike' and method 'onLikeClick'");
-        target.rlLike = Utils.b(view, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
+        target.rlLike = Utils.castView(view, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
         rlLikeView = view;
         // onLikeClick takes no argument, so the like row gives the handler no view to branch on.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,9 +87,9 @@ public class AdDetailsActivity_ViewBinding implements Unbinder {
                 target.onLikeClick();
             }
         });
-        target.rlComment = Utils.a(source, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
-        target.rlShare = Utils.a(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
-        target.tvCommentLike = Utils.a(source, R.id.tv_comment_like, "field 'tvCommentLike'", CustomTextViewRegular.class);
+        target.rlComment = Utils.findRequiredViewAsType(source, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
+        target.rlShare = Utils.findRequiredViewAsType(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
+        target.tvCommentLike = Utils.findRequiredViewAsType(source, R.id.tv_comment_like, "field 'tvCommentLike'", CustomTextViewRegular.class);
         // tv_share has no field on the activity, only a handler, so this class holds the only
         // bound reference to it.
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onShareClick'");

@@ -74,18 +74,18 @@ public class CoinSplashActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 ShopFragment fragment = new ShopFragment();
-                FragmentTransaction transaction = j().a();
-                transaction.b(R.id.frame_container, fragment);
-                transaction.c();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_container, fragment);
+                transaction.commit();
             }
         });
 
         // Concatenating with "" forces the CharSequence overload. An int passed alone would be
         // read as a string resource id.
-        totalCoins.setText("" + app.getSessionManager().getTotalCoins());
+        totalCoins.setText("" + app.getSessionManager().getEarnedCoins());
         // This runs after the layout is inflated and the text is set, so views already shown keep
         // their current text until the activity is recreated.
-        changeLanguage(app.getSessionManager().getLanguage());
+        changeLanguage(app.getSessionManager().getLocale());
     }
 
     @OnClick(R.id.cart_gif)

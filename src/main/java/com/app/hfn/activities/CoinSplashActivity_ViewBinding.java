@@ -23,7 +23,7 @@ public class CoinSplashActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.totalCoins = Utils.a(source, R.id.total_coins, "field 'totalCoins'", CustomTextViewMedium.class);
+        target.totalCoins = Utils.findRequiredViewAsType(source, R.id.total_coins, "field 'totalCoins'", CustomTextViewMedium.class);
         // This view is bound only to a method and has no field on the activity, so it is kept here
         // for unbind to detach its listener.
         view = Utils.findRequiredView(source, R.id.cart_gif, "method 'onCoinClick'");

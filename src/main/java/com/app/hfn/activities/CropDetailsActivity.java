@@ -36,17 +36,17 @@ import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomButtonRegular;
 import com.app.hfn.widget.CustomMaterialSpinner;
 import com.app.hfn.widget.CustomTextViewRegular;
-import com.b.a.c_2;
-import com.b.a.g.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.h;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -72,39 +72,39 @@ public class CropDetailsActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.rlVideoView)
+    @BindView(R.id.rl_video_view)
     RelativeLayout rlVideoView;
     @BindView(R.id.iv_thumbnail)
     ImageView ivThumbnail;
     @BindView(R.id.iv_play)
     ImageView ivPlay;
-    @BindView(R.id.ivFirst)
+    @BindView(R.id.iv_first)
     ImageView ivFirst;
-    @BindView(R.id.tvFirstCrop)
+    @BindView(R.id.tv_first_crop)
     CustomTextViewRegular tvFirstCrop;
-    @BindView(R.id.cvFirst)
+    @BindView(R.id.cv_first)
     CardView cvFirst;
-    @BindView(R.id.ivSecond)
+    @BindView(R.id.iv_second)
     ImageView ivSecond;
-    @BindView(R.id.tvSecondCrop)
+    @BindView(R.id.tv_second_crop)
     CustomTextViewRegular tvSecondCrop;
-    @BindView(R.id.cvSecond)
+    @BindView(R.id.cv_second)
     CardView cvSecond;
-    @BindView(R.id.ivThird)
+    @BindView(R.id.iv_third)
     ImageView ivThird;
-    @BindView(R.id.tvThirdCrop)
+    @BindView(R.id.tv_third_crop)
     CustomTextViewRegular tvThirdCrop;
-    @BindView(R.id.cvThird)
+    @BindView(R.id.cv_third)
     CardView cvThird;
-    @BindView(R.id.ivFourth)
+    @BindView(R.id.iv_fourth)
     ImageView ivFourth;
-    @BindView(R.id.tvFourthCrop)
+    @BindView(R.id.tv_fourth_crop)
     CustomTextViewRegular tvFourthCrop;
-    @BindView(R.id.tvEdit)
+    @BindView(R.id.tv_edit)
     CustomTextViewRegular tvEdit;
-    @BindView(R.id.cvFourth)
+    @BindView(R.id.cv_fourth)
     CardView cvFourth;
-    @BindView(R.id.tvNoData)
+    @BindView(R.id.tv_no_data)
     CustomTextViewRegular tvNoData;
     @BindView(R.id.iv_crop_one)
     ImageView ivCrop;
@@ -124,29 +124,29 @@ public class CropDetailsActivity extends AppCompatActivity {
     CustomMaterialSpinner spOrganic;
     @BindView(R.id.et_total_acres)
     MaterialEditText etTotalAcres;
-    @BindView(R.id.tvCrop)
+    @BindView(R.id.tv_crop)
     CustomTextViewRegular tvCrop;
-    @BindView(R.id.llFirst)
+    @BindView(R.id.ll_first)
     LinearLayout llFirst;
-    @BindView(R.id.llSecond)
+    @BindView(R.id.ll_second)
     LinearLayout llSecond;
-    @BindView(R.id.llThird)
+    @BindView(R.id.ll_third)
     LinearLayout llThird;
-    @BindView(R.id.llFourth)
+    @BindView(R.id.ll_fourth)
     LinearLayout llFourth;
-    @BindView(R.id.tvCropDescription)
+    @BindView(R.id.tv_crop_description)
     CustomTextViewRegular tvCropDescription;
-    @BindView(R.id.cvDescription)
+    @BindView(R.id.cv_description)
     CardView cvDescription;
-    @BindView(R.id.tvCropTitle)
+    @BindView(R.id.tv_crop_title)
     CustomTextViewRegular tvCropTitle;
-    @BindView(R.id.llTop)
+    @BindView(R.id.ll_top)
     LinearLayout llTop;
     @BindView(R.id.root_frame)
     RelativeLayout rootFrame;
     @BindView(R.id.btn_save)
     CustomButtonRegular btnSave;
-    @BindView(R.id.mrlButton)
+    @BindView(R.id.mrl_button)
     MaterialRippleLayout mrlButton;
 
     Context context;
@@ -194,12 +194,12 @@ public class CropDetailsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         context = this;
         hfnApp = (HFNApp) getApplicationContext();
-        firestore = FirebaseFirestore.a();
+        firestore = FirebaseFirestore.getInstance();
         // storageRef stays at the storage root. imageRef starts there too and is pointed at the
         // uploaded file in uploadImage.
-        storageRef = FirebaseStorage.a().e();
-        imageRef = FirebaseStorage.a().e();
-        firestoreClient = FirebaseFirestore.a();
+        storageRef = FirebaseStorage.getInstance().getReference();
+        imageRef = FirebaseStorage.getInstance().getReference();
+        firestoreClient = FirebaseFirestore.getInstance();
         progressDialog = new ProgressDialog(this);
         cvFirst.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,7 +303,7 @@ public class CropDetailsActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.tvEdit)
+    @OnClick(R.id.tv_edit)
     public void onEditCropClick() {
         returningFromPicker = false;
         startActivity(new Intent(context, ManageCropsActivity.class));
@@ -346,14 +346,14 @@ public class CropDetailsActivity extends AppCompatActivity {
      */
     private void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.dialog_permission_title));
-        builder.b(getString(R.string.dialog_permission_message));
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
         // Cancels the dialog before leaving for the settings page.
-        builder.a(getString(R.string.go_to_settings), (dialog, which) -> {
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> {
             cancelDialogAndOpenSettings(dialog, which);
         });
-        builder.b(getString(android.R.string.cancel), (dialog, which) -> cancelDialog(dialog, which));
-        builder.c();
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> cancelDialog(dialog, which));
+        builder.show();
     }
 
     private void cancelDialogAndOpenSettings(DialogInterface dialog, int which) {
@@ -575,22 +575,22 @@ public class CropDetailsActivity extends AppCompatActivity {
                 if (i == 0) {
                     cvFirst.setVisibility(View.VISIBLE);
                     highlightFirstCard();
-                    c_2.b(context).a(selectedCrops.get(i).getCropImg()).a(new d_2().a(R.drawable.ic_no_crop)).a(ivFirst);
+                    Glide.with(context).load(selectedCrops.get(i).getCropImg()).apply(new RequestOptions().placeholder(R.drawable.ic_no_crop)).into(ivFirst);
                     tvFirstCrop.setText(selectedCrops.get(i).getCropName());
                     tvEdit.setVisibility(View.GONE);
                 } else if (i == 1) {
                     cvSecond.setVisibility(View.VISIBLE);
-                    c_2.b(context).a(selectedCrops.get(i).getCropImg()).a(new d_2().a(R.drawable.ic_no_crop)).a(ivSecond);
+                    Glide.with(context).load(selectedCrops.get(i).getCropImg()).apply(new RequestOptions().placeholder(R.drawable.ic_no_crop)).into(ivSecond);
                     tvSecondCrop.setText(selectedCrops.get(i).getCropName());
                     tvEdit.setVisibility(View.GONE);
                 } else if (i == 2) {
                     cvThird.setVisibility(View.VISIBLE);
-                    c_2.b(context).a(selectedCrops.get(i).getCropImg()).a(new d_2().a(R.drawable.ic_no_crop)).a(ivThird);
+                    Glide.with(context).load(selectedCrops.get(i).getCropImg()).apply(new RequestOptions().placeholder(R.drawable.ic_no_crop)).into(ivThird);
                     tvThirdCrop.setText(selectedCrops.get(i).getCropName());
                     tvEdit.setVisibility(View.GONE);
                 } else if (i == 3) {
                     cvFourth.setVisibility(View.VISIBLE);
-                    c_2.b(context).a(selectedCrops.get(i).getCropImg()).a(new d_2().a(R.drawable.ic_no_crop)).a(ivFourth);
+                    Glide.with(context).load(selectedCrops.get(i).getCropImg()).apply(new RequestOptions().placeholder(R.drawable.ic_no_crop)).into(ivFourth);
                     tvFourthCrop.setText(selectedCrops.get(i).getCropName());
                     // The edit link shows only when all four cards hold crops. Otherwise the
                     // fourth card acts as the add button.
@@ -682,8 +682,8 @@ public class CropDetailsActivity extends AppCompatActivity {
     private void markSelectedCrops() {
         // The session holds crop ids separated by commas, e.g. "12,1". Parts are not trimmed, so
         // "1, 5" would not match id "5". A repeated id only sets the same flag again.
-        if (!hfnApp.getSessionManager().getSelectedCropIds().isEmpty()) {
-            List<String> selectedCrops = Arrays.asList(hfnApp.getSessionManager().getSelectedCropIds().split(","));
+        if (!hfnApp.getSessionManager().getCropTypes().isEmpty()) {
+            List<String> selectedCrops = Arrays.asList(hfnApp.getSessionManager().getCropTypes().split(","));
             for (int i = 0; i < selectedCrops.size(); i++) {
                 for (int j = 0; j < allCrops.size(); j++) {
                     // Cards follow the order of allCrops, not the session order. "12,1" still
@@ -800,17 +800,17 @@ public class CropDetailsActivity extends AppCompatActivity {
      * reassigned here and read again by saveCropDetails, so this must run first.
      */
     private void uploadImage() {
-        imageRef = storageRef.a("crop_details").a(firstImageUri.getLastPathSegment());
+        imageRef = storageRef.child("crop_details").child(firstImageUri.getLastPathSegment());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         firstBitmap.compress(Bitmap.CompressFormat.JPEG, 25, baos);
         byte[] compressedImage = baos.toByteArray();
-        UploadTask uploadTask = imageRef.a(compressedImage);
-        uploadTask.b(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+        UploadTask uploadTask = imageRef.putBytes(compressedImage);
+        uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                 saveCropDetails();
             }
-        }).b(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // On upload failure the dialog is closed and the form is left as it is, so Save
@@ -818,12 +818,12 @@ public class CropDetailsActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }).a(new h<UploadTask.TaskSnapshot>() {
+        }).addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
             @Override
-            public void a(UploadTask.TaskSnapshot taskSnapshot) {
+            public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
                 // Percentage of the two snapshot values, truncated by the int cast below. For
                 // example, 3 of 8 gives 37.5 and shows as 37%.
-                double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
+                double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
                 progressDialog.setMessage(getString(R.string.uploaded) + " " + ((int) progress) + "%");
 
             }
@@ -836,7 +836,7 @@ public class CropDetailsActivity extends AppCompatActivity {
      */
     private void saveCropDetails() {
 
-        imageRef.d().a(new OnSuccessListener<Uri>() {
+        imageRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 cropDetailsMap.put("Crop Variety", "" + etCropVariety.getText().toString());
@@ -852,14 +852,14 @@ public class CropDetailsActivity extends AppCompatActivity {
 
                 // The document id joins the user id and the user name with " - ". cropDetailsMap
                 // is a field, so each save overwrites the same keys.
-                firestore.a("users").a(hfnApp.getSessionManager().getUser().getId() + " - " + hfnApp.getSessionManager().getUserName()).a(map, SetOptions.c())
-                        .a(new OnSuccessListener<Void>() {
+                firestore.collection("users").document(hfnApp.getSessionManager().getUserMobileNumber() + " - " + hfnApp.getSessionManager().getLoggedInUser().getFullName()).set(map, SetOptions.merge())
+                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 Log.e("Crop Details", "DocumentSnapshot successfully written!");
                             }
                         })
-                        .a(new OnFailureListener() {
+                        .addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(Exception exception) {
                                 Log.e("Crop Details", "Error writing document", exception);
@@ -871,7 +871,7 @@ public class CropDetailsActivity extends AppCompatActivity {
                 WeatherUtils.showAccentSnackbar(context, getString(R.string.crop_details_stored_successfully));
                 onBackPressed();
             }
-        }).a(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // On failure here the message is shown and the screen stays open.

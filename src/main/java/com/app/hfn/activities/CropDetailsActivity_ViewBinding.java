@@ -44,35 +44,35 @@ public class CropDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.ivFirst = Utils.a(source, R.id.iv_first, "field 'ivFirst'", ImageView.class);
-        target.tvFirstCrop = Utils.a(source, R.id.tv_first_crop, "field 'tvFirstCrop'", CustomTextViewRegular.class);
-        target.llFirst = Utils.a(source, R.id.ll_first, "field 'llFirst'", LinearLayout.class);
-        target.ivSecond = Utils.a(source, R.id.iv_second, "field 'ivSecond'", ImageView.class);
-        target.tvSecondCrop = Utils.a(source, R.id.tv_second_crop, "field 'tvSecondCrop'", CustomTextViewRegular.class);
-        target.llSecond = Utils.a(source, R.id.ll_second, "field 'llSecond'", LinearLayout.class);
-        target.ivThird = Utils.a(source, R.id.iv_third, "field 'ivThird'", ImageView.class);
-        target.tvThirdCrop = Utils.a(source, R.id.tv_third_crop, "field 'tvThirdCrop'", CustomTextViewRegular.class);
-        target.llThird = Utils.a(source, R.id.ll_third, "field 'llThird'", LinearLayout.class);
-        target.ivFourth = Utils.a(source, R.id.iv_fourth, "field 'ivFourth'", ImageView.class);
-        target.tvFourthCrop = Utils.a(source, R.id.tv_fourth_crop, "field 'tvFourthCrop'", CustomTextViewRegular.class);
-        target.llFourth = Utils.a(source, R.id.ll_fourth, "field 'llFourth'", LinearLayout.class);
-        target.cvFirst = Utils.a(source, R.id.cv_first, "field 'cvFirst'", CardView.class);
-        target.cvSecond = Utils.a(source, R.id.cv_second, "field 'cvSecond'", CardView.class);
-        target.cvThird = Utils.a(source, R.id.cv_third, "field 'cvThird'", CardView.class);
-        target.cvFourth = Utils.a(source, R.id.cv_fourth, "field 'cvFourth'", CardView.class);
-        target.tvCropDescription = Utils.a(source, R.id.tv_crop_description, "field 'tvCropDescription'", CustomTextViewRegular.class);
-        target.cvDescription = Utils.a(source, R.id.cv_description, "field 'cvDescription'", CardView.class);
-        target.llTop = Utils.a(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.ivPlay = Utils.a(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-        target.rlVideoView = Utils.a(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
-        target.ivThumbnail = Utils.a(source, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
-        target.tvCropTitle = Utils.a(source, R.id.tv_crop_title, "field 'tvCropTitle'", CustomTextViewRegular.class);
-        target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", CustomTextViewRegular.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.ivFirst = Utils.findRequiredViewAsType(source, R.id.iv_first, "field 'ivFirst'", ImageView.class);
+        target.tvFirstCrop = Utils.findRequiredViewAsType(source, R.id.tv_first_crop, "field 'tvFirstCrop'", CustomTextViewRegular.class);
+        target.llFirst = Utils.findRequiredViewAsType(source, R.id.ll_first, "field 'llFirst'", LinearLayout.class);
+        target.ivSecond = Utils.findRequiredViewAsType(source, R.id.iv_second, "field 'ivSecond'", ImageView.class);
+        target.tvSecondCrop = Utils.findRequiredViewAsType(source, R.id.tv_second_crop, "field 'tvSecondCrop'", CustomTextViewRegular.class);
+        target.llSecond = Utils.findRequiredViewAsType(source, R.id.ll_second, "field 'llSecond'", LinearLayout.class);
+        target.ivThird = Utils.findRequiredViewAsType(source, R.id.iv_third, "field 'ivThird'", ImageView.class);
+        target.tvThirdCrop = Utils.findRequiredViewAsType(source, R.id.tv_third_crop, "field 'tvThirdCrop'", CustomTextViewRegular.class);
+        target.llThird = Utils.findRequiredViewAsType(source, R.id.ll_third, "field 'llThird'", LinearLayout.class);
+        target.ivFourth = Utils.findRequiredViewAsType(source, R.id.iv_fourth, "field 'ivFourth'", ImageView.class);
+        target.tvFourthCrop = Utils.findRequiredViewAsType(source, R.id.tv_fourth_crop, "field 'tvFourthCrop'", CustomTextViewRegular.class);
+        target.llFourth = Utils.findRequiredViewAsType(source, R.id.ll_fourth, "field 'llFourth'", LinearLayout.class);
+        target.cvFirst = Utils.findRequiredViewAsType(source, R.id.cv_first, "field 'cvFirst'", CardView.class);
+        target.cvSecond = Utils.findRequiredViewAsType(source, R.id.cv_second, "field 'cvSecond'", CardView.class);
+        target.cvThird = Utils.findRequiredViewAsType(source, R.id.cv_third, "field 'cvThird'", CardView.class);
+        target.cvFourth = Utils.findRequiredViewAsType(source, R.id.cv_fourth, "field 'cvFourth'", CardView.class);
+        target.tvCropDescription = Utils.findRequiredViewAsType(source, R.id.tv_crop_description, "field 'tvCropDescription'", CustomTextViewRegular.class);
+        target.cvDescription = Utils.findRequiredViewAsType(source, R.id.cv_description, "field 'cvDescription'", CardView.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        target.rlVideoView = Utils.findRequiredViewAsType(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
+        target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
+        target.tvCropTitle = Utils.findRequiredViewAsType(source, R.id.tv_crop_title, "field 'tvCropTitle'", CustomTextViewRegular.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", CustomTextViewRegular.class);
         // The view is looked up once and used for both the tvEdit field and its listener. The
         // description string names both, so a missing id reports which binding failed.
         view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onEditCropClick'");
-        target.tvEdit = Utils.b(view, R.id.tv_edit, "field 'tvEdit'", CustomTextViewRegular.class);
+        target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", CustomTextViewRegular.class);
         tvEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,9 +80,9 @@ public class CropDetailsActivity_ViewBinding implements Unbinder {
                 target.onEditCropClick();
             }
         });
-        target.etCropVariety = Utils.a(source, R.id.et_crop_variety, "field 'etCropVariety'", MaterialEditText.class);
+        target.etCropVariety = Utils.findRequiredViewAsType(source, R.id.et_crop_variety, "field 'etCropVariety'", MaterialEditText.class);
         view = Utils.findRequiredView(source, R.id.et_harvest_date, "field 'etHarvestDate' and method 'onViewClicked'");
-        target.etHarvestDate = Utils.b(view, R.id.et_harvest_date, "field 'etHarvestDate'", MaterialEditText.class);
+        target.etHarvestDate = Utils.castView(view, R.id.et_harvest_date, "field 'etHarvestDate'", MaterialEditText.class);
         etHarvestDateView = view;
         // etHarvestDate and btnSave both call onViewClicked(v), so the handler has to branch on v.
         // Renaming either id means updating that branch.
@@ -92,13 +92,13 @@ public class CropDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.etExpectedQty = Utils.a(source, R.id.et_expected_qty, "field 'etExpectedQty'", MaterialEditText.class);
-        target.spOrganic = Utils.a(source, R.id.sp_organic, "field 'spOrganic'", CustomMaterialSpinner.class);
-        target.etTotalAcres = Utils.a(source, R.id.et_total_acres, "field 'etTotalAcres'", MaterialEditText.class);
+        target.etExpectedQty = Utils.findRequiredViewAsType(source, R.id.et_expected_qty, "field 'etExpectedQty'", MaterialEditText.class);
+        target.spOrganic = Utils.findRequiredViewAsType(source, R.id.sp_organic, "field 'spOrganic'", CustomMaterialSpinner.class);
+        target.etTotalAcres = Utils.findRequiredViewAsType(source, R.id.et_total_acres, "field 'etTotalAcres'", MaterialEditText.class);
         // The view iv_crop_one fills the field ivCrop, not ivCropOne. The other three crop images
         // use the ivCropTwo to ivCropFour names.
         view = Utils.findRequiredView(source, R.id.iv_crop_one, "field 'ivCrop' and method 'onCropClick'");
-        target.ivCrop = Utils.b(view, R.id.iv_crop_one, "field 'ivCrop'", ImageView.class);
+        target.ivCrop = Utils.castView(view, R.id.iv_crop_one, "field 'ivCrop'", ImageView.class);
         ivCropOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,11 +108,11 @@ public class CropDetailsActivity_ViewBinding implements Unbinder {
                 target.onCropClick(v);
             }
         });
-        target.tvCrop = Utils.a(source, R.id.tv_crop, "field 'tvCrop'", CustomTextViewRegular.class);
+        target.tvCrop = Utils.findRequiredViewAsType(source, R.id.tv_crop, "field 'tvCrop'", CustomTextViewRegular.class);
         // btnSave shares onViewClicked with the harvest date field, so a click on either arrives
         // at the same method.
         view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
-        target.btnSave = Utils.b(view, R.id.btn_save, "field 'btnSave'", CustomButtonRegular.class);
+        target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", CustomButtonRegular.class);
         btnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,12 +120,12 @@ public class CropDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mrlButton = Utils.a(source, R.id.mrl_button, "field 'mrlButton'", MaterialRippleLayout.class);
-        target.rootFrame = Utils.a(source, R.id.root_frame, "field 'rootFrame'", RelativeLayout.class);
+        target.mrlButton = Utils.findRequiredViewAsType(source, R.id.mrl_button, "field 'mrlButton'", MaterialRippleLayout.class);
+        target.rootFrame = Utils.findRequiredViewAsType(source, R.id.root_frame, "field 'rootFrame'", RelativeLayout.class);
         // The iv_crop_two, iv_crop_three and iv_crop_four bindings repeat the pattern of
         // iv_crop_one: a field plus a listener routed to onCropClick.
         view = Utils.findRequiredView(source, R.id.iv_crop_two, "field 'ivCropTwo' and method 'onCropClick'");
-        target.ivCropTwo = Utils.b(view, R.id.iv_crop_two, "field 'ivCropTwo'", ImageView.class);
+        target.ivCropTwo = Utils.castView(view, R.id.iv_crop_two, "field 'ivCropTwo'", ImageView.class);
         ivCropTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class CropDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_crop_three, "field 'ivCropThree' and method 'onCropClick'");
-        target.ivCropThree = Utils.b(view, R.id.iv_crop_three, "field 'ivCropThree'", ImageView.class);
+        target.ivCropThree = Utils.castView(view, R.id.iv_crop_three, "field 'ivCropThree'", ImageView.class);
         ivCropThreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class CropDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_crop_four, "field 'ivCropFour' and method 'onCropClick'");
-        target.ivCropFour = Utils.b(view, R.id.iv_crop_four, "field 'ivCropFour'", ImageView.class);
+        target.ivCropFour = Utils.castView(view, R.id.iv_crop_four, "field 'ivCropFour'", ImageView.class);
         ivCropFourView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -47,9 +47,14 @@ import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomButtonRegular;
 import com.app.hfn.widget.CustomTextViewRegular;
 import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
+import com.alert.dialog.lib.InfoDialog;
+import com.alert.dialog.lib.action.ButtonAction;
+import com.bumptech.glide.Glide;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
-import com.google.android.gms.i.f_2;
-import com.google.android.gms.i.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -64,7 +69,10 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.a.a.a.j;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +85,9 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
+
 /**
  * Shows one feed post with its author, description, optional image or YouTube preview,
  * like/comment counts and comments. The header comes from intent extras when "from" is "home",
@@ -84,21 +95,58 @@ import org.json.JSONArray;
  * when "from" is "notification".
  */
 public class FeedDetailsActivity extends AppCompatActivity {
-    @BindView
-    ImageView ivNoFeed, ivFeed, ivLeaf, ivPlay, ivLike, ivComments, ivShare;
-    @BindView
+    @BindView(R.id.iv_no_feed)
+    ImageView ivNoFeed;
+    @BindView(R.id.iv_feed)
+    ImageView ivFeed;
+    @BindView(R.id.ivLeaf)
+    ImageView ivLeaf;
+    @BindView(R.id.iv_play)
+    ImageView ivPlay;
+    @BindView(R.id.iv_like)
+    ImageView ivLike;
+    @BindView(R.id.iv_comments)
+    ImageView ivComments;
+    @BindView(R.id.iv_share)
+    ImageView ivShare;
+    @BindView(R.id.cv_feed)
     CardView cvFeed;
-    @BindView
-    CustomTextViewRegular tvFarmerName, tvTimeStamp, tvFeedDescription, tvCity, tvCropType, tvCropText, tvCommentLike, tvComments,
-            tvLike, tvShare, tvToolbarTitle;
-    @BindView
-    RelativeLayout rlVideoView, rlComment, rlShare, rlLike;
-    @BindView
+    @BindView(R.id.tv_farmer_name)
+    CustomTextViewRegular tvFarmerName;
+    @BindView(R.id.tv_time_stamp)
+    CustomTextViewRegular tvTimeStamp;
+    @BindView(R.id.tv_feed_description)
+    CustomTextViewRegular tvFeedDescription;
+    @BindView(R.id.tv_city)
+    CustomTextViewRegular tvCity;
+    @BindView(R.id.tv_cropType)
+    CustomTextViewRegular tvCropType;
+    @BindView(R.id.tvCropText)
+    CustomTextViewRegular tvCropText;
+    @BindView(R.id.tv_comment_like)
+    CustomTextViewRegular tvCommentLike;
+    @BindView(R.id.tv_comment)
+    CustomTextViewRegular tvComments;
+    @BindView(R.id.tv_like)
+    CustomTextViewRegular tvLike;
+    @BindView(R.id.tv_share)
+    CustomTextViewRegular tvShare;
+    @BindView(R.id.tv_toolbarTitle)
+    CustomTextViewRegular tvToolbarTitle;
+    @BindView(R.id.rl_video_view)
+    RelativeLayout rlVideoView;
+    @BindView(R.id.rl_comment)
+    RelativeLayout rlComment;
+    @BindView(R.id.rl_share)
+    RelativeLayout rlShare;
+    @BindView(R.id.rl_like)
+    RelativeLayout rlLike;
+    @BindView(R.id.iv_farmer_pic)
     CircleImageView ivFarmerPic;
-    @BindView
+    @BindView(R.id.rv_feedComments)
     RecyclerView rvFeedComments;
     List<PostDetailsResponse.PostComment> comments;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     Context context;
     FeedsCommentsAdapter commentsAdapter;
@@ -123,7 +171,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
     private String[] dynamicLinkParts;
     private ApiService feedsApi;
     MaterialProgressDialog progressDialog;
-    private b.c.b.a_2 compositeDisposable = new b.c.b.a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     JSONArray jsonArray = null;
     private boolean liked = false;
     private int commentCount = 0;
@@ -144,7 +192,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
                 final String videoId = posDetail.split(".be/")[1].trim();
                 if (!videoId.equalsIgnoreCase("")) {
                     rlVideoView.setVisibility(View.VISIBLE);
-                    com.b.a.c_2.b(context).a("https://img.youtube.com/vi/" + videoId + "/0.jpg").a(ivNoFeed);
+                    Glide.with(context).load("https://img.youtube.com/vi/" + videoId + "/0.jpg").into(ivNoFeed);
                     ivNoFeed.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -169,7 +217,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
             // feedImage must be non-null whenever postDetail is. A null postDetail leaves ivFeed
             // as it was.
             if (!postDetail.contains("https://youtu.be/") && !feedImage.equalsIgnoreCase("")) {
-                com.b.a.c_2.b(context).a(feedImage).a(ivFeed);
+                Glide.with(context).load(feedImage).into(ivFeed);
                 ivFeed.setVisibility(View.VISIBLE);
             } else {
                 ivFeed.setVisibility(View.GONE);
@@ -184,10 +232,10 @@ public class FeedDetailsActivity extends AppCompatActivity {
         progressDialog.show();
         Map<String, String> logParams = new HashMap<>();
         logParams.put("postId", keyPost + "");
-        compositeDisposable.a(feedsApi.getPostDetails(logParams).b(b.c.h.a_2.a()).a(b.c.a.b.a_2.a())
-                .c(new b.c.f.a_2<PostDetailsResponse>() {
+        compositeDisposable.add(feedsApi.getFarmerPostDetails(logParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<PostDetailsResponse>() {
                     @Override
-                    public void a(PostDetailsResponse response) {
+                    public void onSuccess(PostDetailsResponse response) {
                         progressDialog.dismiss();
                         if (response.getStatus().equalsIgnoreCase("Success")) {
                             if (response.getData() != null) {
@@ -198,15 +246,15 @@ public class FeedDetailsActivity extends AppCompatActivity {
                                     if (response.getData().getFarmerName() != null) {
                                         tvFarmerName.setText(response.getData().getFarmerName());
                                     }
-                                    if (response.getData().getTimeStamp() != null) {
-                                        tvTimeStamp.setText(response.getData().getTimeStamp());
+                                    if (response.getData().getPostedOn() != null) {
+                                        tvTimeStamp.setText(response.getData().getPostedOn());
                                     }
-                                    if (response.getData().getCity() != null) {
-                                        tvCity.setText(response.getData().getCity());
+                                    if (response.getData().getPostCity() != null) {
+                                        tvCity.setText(response.getData().getPostCity());
                                     }
                                     if (response.getData().getFarmerImage() != null) {
                                         if (!response.getData().getFarmerImage().isEmpty()) {
-                                            com.b.a.c_2.b(context).a(response.getData().getFarmerImage()).a(ivFarmerPic);
+                                            Glide.with(context).load(response.getData().getFarmerImage()).into(ivFarmerPic);
                                         } else {
                                             ivFarmerPic.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_pic));
                                         }
@@ -271,7 +319,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         progressDialog.dismiss();
                         WeatherUtils.handleError(e, context);
                     }
@@ -297,13 +345,13 @@ public class FeedDetailsActivity extends AppCompatActivity {
      * "Link" field. A share before that sends the placeholder in its text.
      */
     private void fetchShareLink(String postKey) {
-        feedDatabase.a("feeds").a(postKey).c().a(new com.google.android.gms.i.e_2<DocumentSnapshot>() {
+        feedDatabase.collection("feeds").document(postKey).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void a(k<DocumentSnapshot> task) {
-                if (task.b()) {
-                    DocumentSnapshot document = task.d();
-                    if (document.c()) {
-                        shareLink = (String) document.a("Link");
+            public void onComplete(Task<DocumentSnapshot> task) {
+                if (task.isSuccessful()) {
+                    DocumentSnapshot document = task.getResult();
+                    if (document.exists()) {
+                        shareLink = (String) document.get("Link");
                     }
                 }
             }
@@ -313,8 +361,8 @@ public class FeedDetailsActivity extends AppCompatActivity {
     private void showCommentDialog() {
         LayoutInflater factory = LayoutInflater.from(context);
         final View deleteDialogView = factory.inflate(R.layout.dialog_add_comment, null);
-        final AlertDialog dialog = new AlertDialog.Builder(context).b();
-        dialog.a(deleteDialogView);
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setView(deleteDialogView);
         dialog.setCancelable(false);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.dimAmount = 0.9f;
@@ -326,8 +374,8 @@ public class FeedDetailsActivity extends AppCompatActivity {
         final CircleImageView ivProfileImage = deleteDialogView.findViewById(R.id.iv_farmer_pic);
         final ImageView ivClose = deleteDialogView.findViewById(R.id.iv_close);
         final MaterialEditText etMessage = deleteDialogView.findViewById(R.id.et_message);
-        if (!hfnApp.getSessionManager().getProfileImagePath().isEmpty()) {
-            ivProfileImage.setImageURI(Uri.parse(hfnApp.getSessionManager().getProfileImagePath()));
+        if (!hfnApp.getSessionManager().getProfileUri().isEmpty()) {
+            ivProfileImage.setImageURI(Uri.parse(hfnApp.getSessionManager().getProfileUri()));
         }
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,34 +396,34 @@ public class FeedDetailsActivity extends AppCompatActivity {
                 }
                 WeatherUtils.hideKeyboard(FeedDetailsActivity.this);
                 commentFields.put("Comment Text", "" + commentText);
-                commentFields.put("Farmer Image", "" + hfnApp.getSessionManager().getProfileImageUrl());
+                commentFields.put("Farmer Image", "" + hfnApp.getSessionManager().getProfileUrl());
                 commentFields.put("Commented At", "" + WeatherUtils.getCurrentTimestamp());
-                commentFields.put("Farmer Name", "" + hfnApp.getSessionManager().getUser().getName());
+                commentFields.put("Farmer Name", "" + hfnApp.getSessionManager().getLoggedInUser().getFullName());
                 Map<String, HashMap<String, String>> commentsMap = new HashMap<>();
                 // The key combines user id and timestamp, so each comment gets its own entry under
                 // "Comments". The merge write keeps the comments already stored.
-                commentsMap.put(hfnApp.getSessionManager().getUserId() + " " + WeatherUtils.getCurrentTimestamp(), commentFields);
+                commentsMap.put(hfnApp.getSessionManager().getUserMobileNumber() + " " + WeatherUtils.getCurrentTimestamp(), commentFields);
                 Map<String, Map<String, HashMap<String, String>>> docData = new HashMap<>();
                 docData.put("Comments", commentsMap);
                 progressDialog.show();
-                feedDatabase.a("feeds").a("" + postKey).a(docData, SetOptions.merge())
-                        .a(new com.google.android.gms.i.g_2<Void>() {
+                feedDatabase.collection("feeds").document("" + postKey).set(docData, SetOptions.merge())
+                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
-                            public void a(Void aVoid) {
+                            public void onSuccess(Void aVoid) {
                                 notifyCommentPosted();
                                 progressDialog.dismiss();
                                 // The comment coin is credited only while the pending flag is set.
                                 // Clearing the flag afterwards limits it to one reward until
                                 // something sets the flag again.
-                                int coinsTotal = hfnApp.getSessionManager().getCoins() + 1;
-                                if (hfnApp.getSessionManager().isCommentRewardPending()) {
-                                    hfnApp.getSessionManager().setCoins(coinsTotal);
-                                    coinFields.put("Total Coins", "" + hfnApp.getSessionManager().getCoins());
+                                int coinsTotal = hfnApp.getSessionManager().getEarnedCoins() + 1;
+                                if (hfnApp.getSessionManager().isCommentedFirstTime()) {
+                                    hfnApp.getSessionManager().setEarnedCoins(coinsTotal);
+                                    coinFields.put("Total Coins", "" + hfnApp.getSessionManager().getEarnedCoins());
                                     // The users document id has the form "<name> - <userId>".
                                     // submitLike uses the same form for like keys.
-                                    userDatabase.a("users").a(hfnApp.getSessionManager().getUser().getName() + " - "
-                                            + hfnApp.getSessionManager().getUserId()).a("Coins", coinFields);
-                                    hfnApp.getSessionManager().setCommentRewardPending(false);
+                                    userDatabase.collection("users").document(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
+                                            + hfnApp.getSessionManager().getUserMobileNumber()).update("Coins", coinFields);
+                                    hfnApp.getSessionManager().setCommentedFirstTime(false);
                                     final MediaPlayer mp = MediaPlayer.create(FeedDetailsActivity.this, R.raw.add_coin_sound);
                                     mp.start();
                                 }
@@ -385,9 +433,9 @@ public class FeedDetailsActivity extends AppCompatActivity {
                                 loadComments(postKey);
                             }
 
-                        }).a(new f_2() {
+                        }).addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         progressDialog.dismiss();
                     }
 
@@ -407,12 +455,12 @@ public class FeedDetailsActivity extends AppCompatActivity {
     private void notifyCommentPosted() {
         Map<String, String> logParams = new HashMap<>();
         logParams.put("postId", "" + postKey);
-        logParams.put("commentedId", "" + hfnApp.getSessionManager().getUserId());
+        logParams.put("commentedId", "" + hfnApp.getSessionManager().getUserMobileNumber());
 
-        compositeDisposable.a(feedsApi.postCommentNotification(logParams).b(b.c.h.a_2.a()).a(b.c.a.b.a_2.a())
-                .c(new b.c.f.a_2<StatusResponse>() {
+        compositeDisposable.add(feedsApi.notifyUserOnCommented(logParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<StatusResponse>() {
                     @Override
-                    public void a(StatusResponse response) {
+                    public void onSuccess(StatusResponse response) {
 
                         if (!response.getStatus().equalsIgnoreCase("Success")) {
                             WeatherUtils.showErrorSnackbar(context, response.getMessage());
@@ -420,21 +468,21 @@ public class FeedDetailsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         WeatherUtils.handleError(e, context);
                     }
                 }));
     }
 
     private void showTutorial() {
-        j config = new j();
-        config.a(500L); // half second between each showcase view
-        g.a.a.a.f_2 sequence = new g.a.a.a.f_2(this, "post_details");
-        sequence.a(config);
-        sequence.a(ivLike, getString(R.string.like_post), getString(R.string.got_it));
-        sequence.a(ivComments, getString(R.string.help_other_farmers_by_sharing_tip), getString(R.string.got_it));
-        sequence.a(ivShare, getString(R.string.invite_other_farmers_to_get_their_tips), getString(R.string.got_it));
-        sequence.b();
+        ShowcaseConfig config = new ShowcaseConfig();
+        config.setDelay(500L); // half second between each showcase view
+        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this, "post_details");
+        sequence.setConfig(config);
+        sequence.addSequenceItem(ivLike, getString(R.string.like_post), getString(R.string.got_it));
+        sequence.addSequenceItem(ivComments, getString(R.string.help_other_farmers_by_sharing_tip), getString(R.string.got_it));
+        sequence.addSequenceItem(ivShare, getString(R.string.invite_other_farmers_to_get_their_tips), getString(R.string.got_it));
+        sequence.start();
     }
 
     /**
@@ -445,15 +493,15 @@ public class FeedDetailsActivity extends AppCompatActivity {
         HashMap<String, String> likesMap = new HashMap<>();
         likesMap.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
         Map<String, HashMap<String, String>> likesField = new HashMap<>();
-        likesField.put(hfnApp.getSessionManager().getUser().getName() + " - "
-                + hfnApp.getSessionManager().getUserId(), likesMap);
+        likesField.put(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
+                + hfnApp.getSessionManager().getUserMobileNumber(), likesMap);
         Map<String, Map<String, HashMap<String, String>>> docData = new HashMap<>();
         docData.put("Likes", likesField);
         progressDialog.show();
-        feedDatabase.a("feeds").a("" + postKey).a(docData, SetOptions.merge())
-                .a(new com.google.android.gms.i.g_2<Void>() {
+        feedDatabase.collection("feeds").document("" + postKey).set(docData, SetOptions.merge())
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         Log.wtf("Like", "DocumentSnapshot successfully written!");
                         progressDialog.dismiss();
                         tvCommentLike.setVisibility(View.VISIBLE);
@@ -483,9 +531,9 @@ public class FeedDetailsActivity extends AppCompatActivity {
                             }
                         }
                     }
-                }).a(new f_2() {
+                }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 progressDialog.dismiss();
                 // A failed write hides the count label.
                 tvCommentLike.setVisibility(View.GONE);
@@ -496,30 +544,30 @@ public class FeedDetailsActivity extends AppCompatActivity {
     }
 
     private void showPermissionDeniedDialog() {
-        new com.a.a.a.b_2(context)
-                .a((CharSequence) getString(R.string.dialog_permission_title))
-                .b((CharSequence) getString(R.string.dialog_permission_message))
-                .c(R.color.colorPrimaryDark)
-                .a(R.drawable.ic_dialog_info, R.color.white)
-                .a(true)
-                .a(getString(R.string.go_to_settings))
-                .f(R.color.colorPrimaryDark)
-                .g(R.color.white)
-                .b(getString(android.R.string.cancel))
-                .h(R.color.dialogInfoBackgroundColor)
-                .i(R.color.white)
-                .a(new com.a.a.a.a.a_2() {
+        new InfoDialog(context)
+                .setTitle((CharSequence) getString(R.string.dialog_permission_title))
+                .setMessage((CharSequence) getString(R.string.dialog_permission_message))
+                .setCircleColor(R.color.colorPrimaryDark)
+                .setIcon(R.drawable.ic_dialog_info, R.color.white)
+                .setCancelable(true)
+                .setPositiveText(getString(R.string.go_to_settings))
+                .setPositiveBackground(R.color.colorPrimaryDark)
+                .setPositiveTextColor(R.color.white)
+                .setNegativeText(getString(android.R.string.cancel))
+                .setNegativeBackground(R.color.dialogInfoBackgroundColor)
+                .setNegativeTextColor(R.color.white)
+                .setPositiveAction(new ButtonAction() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                         openAppSettings();
                     }
                 })
-                .b(new com.a.a.a.a.a_2() {
+                .setNegativeAction(new ButtonAction() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
@@ -538,40 +586,40 @@ public class FeedDetailsActivity extends AppCompatActivity {
     private void loadDynamicLinkPost() {
         FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
-                .a(this, new com.google.android.gms.i.g_2<PendingDynamicLinkData>() {
+                .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
-                    public void a(PendingDynamicLinkData pendingDynamicLinkData) {
+                    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         if (pendingDynamicLinkData != null) {
-                            Log.d("Check Link", String.valueOf(pendingDynamicLinkData.a()));
-                            Uri deepLink = pendingDynamicLinkData.a();
+                            Log.d("Check Link", String.valueOf(pendingDynamicLinkData.getLink()));
+                            Uri deepLink = pendingDynamicLinkData.getLink();
                             // The deep link is split on '+'. Parts 1 to 3, joined with spaces,
                             // form the feeds document id, so a link of the form "...x+A+B+C" opens
                             // "A B C". The link needs at least four parts.
                             dynamicLinkParts = deepLink.toString().split("\\+");
-                            feedDatabase.a("feeds").a(dynamicLinkParts[1] + " "
+                            feedDatabase.collection("feeds").document(dynamicLinkParts[1] + " "
                                     + dynamicLinkParts[2] + " " + dynamicLinkParts[3])
-                                    .c().a(new com.google.android.gms.i.e_2<DocumentSnapshot>() {
+                                    .get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                 @Override
-                                public void a(k<DocumentSnapshot> task) {
-                                    if (task.b()) {
-                                        DocumentSnapshot document = task.d();
-                                        if (document.c()) {
-                                            farmerName = (String) document.a("Farmer Name");
-                                            farmerImage = (String) document.a("Farmer Image");
-                                            city = (String) document.a("Post City");
-                                            postDetail = (String) document.a("Post Detail");
-                                            postImage = (String) document.a("Post Image");
+                                public void onComplete(Task<DocumentSnapshot> task) {
+                                    if (task.isSuccessful()) {
+                                        DocumentSnapshot document = task.getResult();
+                                        if (document.exists()) {
+                                            farmerName = (String) document.get("Farmer Name");
+                                            farmerImage = (String) document.get("Farmer Image");
+                                            city = (String) document.get("Post City");
+                                            postDetail = (String) document.get("Post Detail");
+                                            postImage = (String) document.get("Post Image");
                                             // postKey takes the same id that was read, so comments
                                             // and likes write to this document.
                                             postKey = dynamicLinkParts[1] + " " + dynamicLinkParts[2] + " " + dynamicLinkParts[3];
-                                            postedOn = (String) document.a("Posted On");
-                                            cropType = document.a("cropType") != null ? (String) document.a("cropType") : "";
+                                            postedOn = (String) document.get("Posted On");
+                                            cropType = document.get("cropType") != null ? (String) document.get("cropType") : "";
                                             // Any stored Likes map marks the post as liked here.
                                             // Its size becomes totalLikes, used later for the
                                             // label.
-                                            if (document.a("Likes") != null) {
+                                            if (document.get("Likes") != null) {
                                                 isLiked = "true";
-                                                likesMap = (HashMap<String, String>) document.a("Likes");
+                                                likesMap = (HashMap<String, String>) document.get("Likes");
                                                 totalLikes = String.valueOf(likesMap.size());
                                             } else {
                                                 isLiked = "";
@@ -591,7 +639,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
                                                 tvCropType.setText(WeatherUtils.getCropName(context, "" + cropType));
                                             }
                                             if (!farmerImage.isEmpty()) {
-                                                com.b.a.c_2.b(context).a(farmerImage).a(ivFarmerPic);
+                                                Glide.with(context).load(farmerImage).into(ivFarmerPic);
                                             } else {
                                                 ivFarmerPic.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_pic));
                                             }
@@ -603,16 +651,16 @@ public class FeedDetailsActivity extends AppCompatActivity {
                                             loadComments(postKey);
                                         }
                                     } else {
-                                        Log.d("TAG", "Error getting documents: ", task.e());
+                                        Log.d("TAG", "Error getting documents: ", task.getException());
                                     }
                                 }
                             });
                         }
                     }
                 })
-                .a(this, new f_2() {
+                .addOnFailureListener(this, new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         Log.d("TAG", "getDynamicLink:onFailure", e);
 
                     }
@@ -686,7 +734,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
                 }).check();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_comments, R.id.tv_comment})
     public void onCommentsClick(View view) {
         showCommentDialog();
     }
@@ -706,11 +754,11 @@ public class FeedDetailsActivity extends AppCompatActivity {
         StrictMode.setVmPolicy(builder.build());
         // Uses the same Firestore instance as feedDatabase. This one holds user coin data.
         userDatabase = FirebaseFirestore.getInstance();
-        feedsApi = RetrofitClient.getRetrofit(getApplicationContext()).a(ApiService.class);
+        feedsApi = RetrofitClient.getBackendRetrofit(getApplicationContext()).create(ApiService.class);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(FeedDetailsActivity.this);
-        layoutManager.b(false);
-        layoutManager.a(false);
+        layoutManager.setReverseLayout(false);
+        layoutManager.setStackFromEnd(false);
         rvFeedComments.setLayoutManager(layoutManager);
         rvFeedComments.setItemAnimator(new DefaultItemAnimator());
         // Called for every launch. The callback only acts when the intent carries a dynamic link.
@@ -753,7 +801,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
                 tvCropType.setText(WeatherUtils.getCropName(context, "" + cropType));
             }
             if (!farmerImage.isEmpty()) {
-                com.b.a.c_2.b(context).a(farmerImage).a(ivFarmerPic);
+                Glide.with(context).load(farmerImage).into(ivFarmerPic);
             } else {
                 ivFarmerPic.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_pic));
             }
@@ -788,7 +836,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_like)
     public void onLikeClick() {
         if (!liked) {
             // liked is set before the write starts, so taps while it runs show the toast instead
@@ -820,7 +868,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_share, R.id.iv_share})
     public void onShareClick(View view) {
         requestStoragePermission();
     }

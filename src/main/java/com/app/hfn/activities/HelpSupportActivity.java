@@ -21,15 +21,15 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class HelpSupportActivity extends AppCompatActivity {
 
-  @BindView
+  @BindView(R.id.et_subject)
   MaterialEditText etSubject;
-  @BindView
+  @BindView(R.id.et_message)
   MaterialEditText etMessage;
-  @BindView
+  @BindView(R.id.btn_submit)
   CustomButtonRegular btnSubmit;
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.tv_toolbarTitle)
   CustomTextViewRegular tvToolbarTitle;
   Intent emailIntent;
   Context context;
@@ -73,7 +73,7 @@ public class HelpSupportActivity extends AppCompatActivity {
    * The subject is checked before the message, so only the first empty field shows an error and
    * takes focus. Input made only of spaces passes, because isEmpty does not trim.
    */
-  @OnClick
+  @OnClick(R.id.btn_submit)
   public void onSubmitClick() {
     String strSubject = etSubject.getText().toString();
     String strMessage = etMessage.getText().toString();

@@ -35,6 +35,8 @@ import com.alert.dialog.lib.InfoDialog;
 import com.alert.dialog.lib.action.ButtonAction;
 import com.app.hfn.HFNApp;
 import com.app.hfn.R;
+import com.app.hfn.fragment.FeedsFragment;
+import com.app.hfn.fragment.MarketPriceFragment;
 import com.app.hfn.fragment.MenuFragment;
 import com.app.hfn.fragment.SellFragment;
 import com.app.hfn.model.UserInfo;
@@ -108,8 +110,8 @@ public class HomeActivity extends AppCompatActivity
 
     private void showFragment(Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.frame_container, fragment, tag);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.frame_container, fragment, tag);
+        fragmentTransaction.commit();
     }
 
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -119,6 +121,14 @@ public class HomeActivity extends AppCompatActivity
                 case R.id.navigation_sell:
                     currentFragment = new SellFragment();
                     showFragment(currentFragment, "sellFragment");
+                    return true;
+                case R.id.navigation_feeds:
+                    currentFragment = new FeedsFragment();
+                    showFragment(currentFragment, "feedsFragment");
+                    return true;
+                case R.id.navigation_market:
+                    currentFragment = new MarketPriceFragment();
+                    showFragment(currentFragment, "marketFragment");
                     return true;
                 case R.id.navigation_menu:
                     currentFragment = new MenuFragment();
@@ -146,7 +156,7 @@ public class HomeActivity extends AppCompatActivity
             showProfileDialog();
 
         apiService = RetrofitClient.getGoogleApisRetrofit(getApplicationContext()).create(ApiService.class);
-        cropsApiService = RetrofitClient.getAppRetrofit(getApplicationContext()).create(ApiService.class);
+        cropsApiService = RetrofitClient.getBackendRetrofit(getApplicationContext()).create(ApiService.class);
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -159,7 +169,7 @@ public class HomeActivity extends AppCompatActivity
 
         checkLocationSettings();
         if (app.getSessionManager().isProfileCompleted()) {
-            if (app.getSessionManager().getCrops().isEmpty()) {
+            if (app.getSessionManager().getCropTypes().isEmpty()) {
                 startActivity(new Intent(context, ManageCropsActivity.class));
                 WeatherUtils.showMessage(context, getString(R.string.select_crops_you_produce));
             }
@@ -241,15 +251,15 @@ public class HomeActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         if (app.getSessionManager().isProfileCompleted()) {
-            if (app.getSessionManager().getSellRefresh().equalsIgnoreCase("true")) {
+            if (app.getSessionManager().getSellRedirection().equalsIgnoreCase("true")) {
                 Fragment currentFragment = null;
                 if (bottomNavigation.getSelectedItemId() == R.id.navigation_sell)
                     currentFragment = getSupportFragmentManager().findFragmentByTag("sellFragment");
                 if (currentFragment != null) {
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.b(currentFragment);
-                    fragmentTransaction.c(currentFragment);
-                    fragmentTransaction.c();
+                    fragmentTransaction.detach(currentFragment);
+                    fragmentTransaction.attach(currentFragment);
+                    fragmentTransaction.commit();
                 }
             }
         }
@@ -326,8 +336,8 @@ public class HomeActivity extends AppCompatActivity
                     app.getSessionManager().setState(state);
                     app.getSessionManager().setCity(city);
                     app.getSessionManager().setDistrict(LocationUtils.district);
-                    app.getSessionManager().setLatitude(latitude + "");
-                    app.getSessionManager().setLongitude(longitude + "");
+                    app.getSessionManager().setLat(latitude + "");
+                    app.getSessionManager().setLong(longitude + "");
                 }
             } else
                 Toast.makeText(this, "Google Api is not connected", Toast.LENGTH_LONG).show();
@@ -396,7 +406,7 @@ public class HomeActivity extends AppCompatActivity
                     WeatherUtils.hideKeyboard(HomeActivity.this);
                     dialog.dismiss();
                     userProfile = new UserInfo(name, gender, age);
-                    app.getSessionManager().setUserInfo(userProfile);
+                    app.getSessionManager().setLoggedInUser(userProfile);
                     startActivity(new Intent(context, ManageCropsActivity.class));
                     WeatherUtils.showToast(context, getString(R.string.select_crops_you_produce));
                     updateDailyCoins();
@@ -419,17 +429,17 @@ public class HomeActivity extends AppCompatActivity
     }
 
     public void updateDailyCoins() {
-        String sharedDate = app.getSessionManager().getLastCoinsDate();
+        String sharedDate = app.getSessionManager().getLastLaunchDate();
         String currentDate = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date());
         if (!sharedDate.equals(currentDate)) {
-            int coins = app.getSessionManager().getCoins();
+            int coins = app.getSessionManager().getEarnedCoins();
             coins += DefaultValues.dailyCoins;
-            app.getSessionManager().setCoins(coins);
-            coinsData.put("Total Coins", "" + app.getSessionManager().getCoins());
+            app.getSessionManager().setEarnedCoins(coins);
+            coinsData.put("Total Coins", "" + app.getSessionManager().getEarnedCoins());
             coinsFirestore.collection("users")
-                    .document(app.getSessionManager().getUserInfo().getName() + " - " + app.getSessionManager().getUserId())
+                    .document(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber())
                     .update("Coins", coinsData);
-            app.getSessionManager().setLastCoinsDate(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()));
+            app.getSessionManager().setLastLaunchDate(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()));
         }
     }
 
@@ -437,7 +447,7 @@ public class HomeActivity extends AppCompatActivity
         JSONObject tags = new JSONObject();
         if (isLoggedIn) {
             try {
-                tags.put("active_user_id", app.getSessionManager().getUserId());
+                tags.put("active_user_id", app.getSessionManager().getUserMobileNumber());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -450,7 +460,7 @@ public class HomeActivity extends AppCompatActivity
             }
             OneSignal.sendTags(tags);
         }
-        OneSignal.d(isLoggedIn);
+        OneSignal.setSubscription(isLoggedIn);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class InstantLoanActivity extends AppCompatActivity {
         /*getFirestore*/
         firestore = FirebaseFirestore.getInstance();
         requestCameraPermission();
-        apiService = RetrofitClient.getAppRetrofit(getApplicationContext()).create(ApiService.class);
+        apiService = RetrofitClient.getBackendRetrofit(getApplicationContext()).create(ApiService.class);
     }
 
     @OnClick({R.id.iv_pickImg, R.id.iv_pickLand, R.id.ivLang_doc, R.id.ivProofId})
@@ -186,8 +186,8 @@ public class InstantLoanActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_loanApply)
     public void onApplyLoan() {
-        int attempt = Integer.parseInt(app.getSessionManager().getLoanAttempts()) + 1;
-        app.getSessionManager().setLoanAttempts(String.valueOf(attempt));
+        int attempt = Integer.parseInt(app.getSessionManager().getLoanAttempt()) + 1;
+        app.getSessionManager().setLoanAttempt(String.valueOf(attempt));
 
         if (etAmount.getText().toString().isEmpty()) {
             etAmount.setError(getString(R.string.enter_loan_amount));
@@ -207,14 +207,14 @@ public class InstantLoanActivity extends AppCompatActivity {
             loanDetails.put("Aadhar Picture", "" + aadharImage.replace("\\n", ""));
             loanDetails.put("Loan Time Stamp", "" + getTimestamp());
             attempts.put("Attempt " + attempt, loanDetails);
-            int coins = app.getSessionManager().getCoins();
+            int coins = app.getSessionManager().getEarnedCoins();
             coins += 1;
-            app.getSessionManager().setCoins(coins);
-            coinsData.put("Total Coins", "" + app.getSessionManager().getCoins());
+            app.getSessionManager().setEarnedCoins(coins);
+            coinsData.put("Total Coins", "" + app.getSessionManager().getEarnedCoins());
 
             /*updateCoins in firestore*/
             firestore.collection("users")
-                    .document(app.getSessionManager().getUserInfo().getName() + " - " + app.getSessionManager().getUserId())
+                    .document(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber())
                     .update("Coins", coinsData);
             claimCoins();
             showLoanDialog();
@@ -269,7 +269,7 @@ public class InstantLoanActivity extends AppCompatActivity {
 
     private void claimCoins() {
         Map<String, String> params = new HashMap<>();
-        params.put("id", app.getSessionManager().getUserInfo().getName() + " - " + app.getSessionManager().getUserId());
+        params.put("id", app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber());
         params.put("coins", "1");
         compositeDisposable.add(apiService.updatePoints(params)
                 .subscribeOn(Schedulers.io())
@@ -278,8 +278,8 @@ public class InstantLoanActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(PointsResponse pointsResponse) {
                         if (pointsResponse.getStatus().equalsIgnoreCase("Success")) {
-                            if (!pointsResponse.getData().getCoins().isEmpty()) {
-                                app.getSessionManager().setCoins(Integer.parseInt(pointsResponse.getData().getCoins()));
+                            if (!pointsResponse.getData().getTotalCoins().isEmpty()) {
+                                app.getSessionManager().setEarnedCoins(Integer.parseInt(pointsResponse.getData().getTotalCoins()));
                             }
                         } else {
                             WeatherUtils.showErrorSnackbar(context, pointsResponse.getMessage());

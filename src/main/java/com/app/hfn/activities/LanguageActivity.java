@@ -135,14 +135,14 @@ public class LanguageActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Runs after setContentView, so it affects resources read from here on, not the layout
         // already inflated above.
-        applyLocale(app.getSessionManager().getLanguage());
+        applyLocale(app.getSessionManager().getLocale());
         // The "from" extra picks where the select button goes next. A value of "splash", in any
         // case, leads to IntroActivity.
         fromScreen = getIntent().getStringExtra("from");
         selectedLanguage = "en";
         // The highlight follows the stored language, while selectedLanguage is set independently
         // on the line above.
-        highlightLanguage(app.getSessionManager().getLanguage());
+        highlightLanguage(app.getSessionManager().getLocale());
     }
 
     /**
@@ -221,7 +221,7 @@ public class LanguageActivity extends AppCompatActivity {
         // next screen loads its resources in the chosen language.
         if(!permissionsMissing){
             applyLocale(selectedLanguage);
-            app.getSessionManager().setLanguage(selectedLanguage);
+            app.getSessionManager().setLocale(selectedLanguage);
             if(fromScreen.equalsIgnoreCase("splash")) {
                 startActivity(new Intent(context, IntroActivity.class));
             } else {

@@ -61,7 +61,7 @@ public class MyCoinsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Appending "" passes text to setText, so a numeric total is never treated as a string
         // resource id.
-        tvTotalCoins.setText(app.getSessionManager().getCoins()+"");
+        tvTotalCoins.setText(app.getSessionManager().getEarnedCoins()+"");
     }
 
     @Override

@@ -168,7 +168,7 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
                 if (mobileNumber.equalsIgnoreCase("5550100100") && otp.equalsIgnoreCase("0000")) {
 
                     WeatherUtils.showAccentSnackbar(context, getString(R.string.otp_verified_successfully));
-                    app.getSessionManager().setMobileNumber(mobileNumber);
+                    app.getSessionManager().setUserMobileNumber(mobileNumber);
                     goToHome();
                     finish();
 
@@ -184,7 +184,7 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
                         txt_pin_entry.requestFocus();
                     }else {
                         WeatherUtils.showAccentSnackbar(context, getString(R.string.otp_verified_successfully));
-                        app.getSessionManager().setMobileNumber(mobileNumber);
+                        app.getSessionManager().setUserMobileNumber(mobileNumber);
                         goToHome();
                         finish();
                     }
@@ -196,7 +196,7 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
                         txt_pin_entry.requestFocus();
                     }else {
                         WeatherUtils.showAccentSnackbar(context, getString(R.string.otp_verified_successfully));
-                        app.getSessionManager().setMobileNumber(mobileNumber);
+                        app.getSessionManager().setUserMobileNumber(mobileNumber);
                         goToHome();
                         finish();
                     }

@@ -119,8 +119,8 @@ public class PlaceOrderActivity extends AppCompatActivity {
 
     private void placeOrder() {
 
-        orderData.put("Buyer Name", "" + app.getSessionManager().getUser().getName());
-        orderData.put("Buyer Mobile Number", "" + app.getSessionManager().getMobileNumber());
+        orderData.put("Buyer Name", "" + app.getSessionManager().getLoggedInUser().getFullName());
+        orderData.put("Buyer Mobile Number", "" + app.getSessionManager().getUserMobileNumber());
         orderData.put("Order Item", "" +productName);
         orderData.put("Order Item Manufacturer", "" +manufacturerName);
         orderData.put("Order Quantity", "" +quantity);
@@ -135,7 +135,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         orderTime = WeatherUtils.getCurrentTimestamp();
         orderData.put("Order Time", "" + orderTime);
 
-        firestore.collection("order").document(app.getSessionManager().getMobileNumber() + " " + WeatherUtils.getCurrentTimestamp()).set(orderData, SetOptions.merge())
+        firestore.collection("order").document(app.getSessionManager().getUserMobileNumber() + " " + WeatherUtils.getCurrentTimestamp()).set(orderData, SetOptions.merge())
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {

@@ -60,6 +60,14 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.watermark.androidwm.WatermarkBuilder;
+import com.watermark.androidwm.bean.WatermarkImage;
+import com.watermark.androidwm.bean.WatermarkText;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -97,8 +105,8 @@ public class PostFeedActivity extends AppCompatActivity {
     ImageView ivUploadedPic;
 
     HFNApp app;
-    private com.g.a.a.a_2 logoWatermark;
-    private com.g.a.a.c_2 textWatermark;
+    private WatermarkImage logoWatermark;
+    private WatermarkText textWatermark;
     private String imagePath = "", postCity = "";
     private Bitmap processedBitmap;
     private HashMap<String,String> postData = new HashMap<>();
@@ -111,7 +119,7 @@ public class PostFeedActivity extends AppCompatActivity {
     private String pendingMessage = "", postDetail = "", postedOn = "";
     private String[] cropTypes;
     private int cropType = 0;
-    private b.c.b.a_2 disposables = new b.c.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private ApiService apiService;
     private String mimeType = "", textMimeType = "";
     private HashMap<String,String> coinsData = new HashMap<>();
@@ -121,23 +129,23 @@ public class PostFeedActivity extends AppCompatActivity {
     private void registerPost(String postId) {
         if (cropType != 0) {
             Map<String,String> params = new HashMap<>();
-            params.put("id", app.getSessionManager().getUser().getName()+" - "+app.getSessionManager().getPhone());
+            params.put("id", app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber());
             params.put("cropType", String.valueOf(cropType));
-            params.put("postId", app.getSessionManager().getPhone()+" "+postId);
-            disposables.a(
+            params.put("postId", app.getSessionManager().getUserMobileNumber()+" "+postId);
+            disposables.add(
                     apiService.notifyInterestingPost(params)
-                            .b(b.c.h.a_2.a())
-                            .a(b.c.a.b.a_2.a())
-                            .c(new b.c.f.a_2<StatusResponse>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new DisposableSingleObserver<StatusResponse>() {
                                 @Override
-                                public void a(StatusResponse statusResponse) {
+                                public void onSuccess(StatusResponse statusResponse) {
                                     if (!statusResponse.getStatus().equalsIgnoreCase("Success")) {
                                         WeatherUtils.showErrorSnackbar(context, statusResponse.getMessage());
                                     }
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     WeatherUtils.handleError(e, context);
                                 }
                             })
@@ -158,12 +166,12 @@ public class PostFeedActivity extends AppCompatActivity {
         String City = !app.getSessionManager().getCity().isEmpty() && !app.getSessionManager().getState().isEmpty() ? app.getSessionManager().getCity()+", "+app.getSessionManager().getState() : "";
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
-                .a(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US "+ app.getSessionManager().getPhone()+" "+ WeatherUtils.getCurrentTimestamp()))
-                .a("https://share-links.example")
+                .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US "+ app.getSessionManager().getUserMobileNumber()+" "+ WeatherUtils.getCurrentTimestamp()))
+                .setDomainUriPrefix("https://share-links.example")
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder()
                                 .build())
-                .a();
+                .buildDynamicLink();
         shareLink = dynamicLink.getUri();
         Log.d("Link",shareLink.toString());
         postData.put("Link", ""+shareLink.toString());
@@ -171,22 +179,22 @@ public class PostFeedActivity extends AppCompatActivity {
         postData.put("Post Detail", ""+postDetail);
         postData.put("Post Image", "");
         postData.put("Post City", ""+City);
-        postData.put("Farmer Image", ""+app.getSessionManager().getProfileImage());
-        postData.put("Farmer Name", ""+app.getSessionManager().getUser().getName());
+        postData.put("Farmer Image", ""+app.getSessionManager().getProfileUrl());
+        postData.put("Farmer Name", ""+app.getSessionManager().getLoggedInUser().getFullName());
         if (cropType != 0) postData.put("cropType", String.valueOf(cropType));
 
         postedOn = WeatherUtils.getCurrentTimestamp();
-        firestore.a("feeds").a(app.getSessionManager().getPhone() + " " + postedOn)
+        firestore.collection("feeds").document(app.getSessionManager().getUserMobileNumber() + " " + postedOn)
                 .set(postData, SetOptions.merge())
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         Log.wtf("Feed", "DocumentSnapshot successfully written!");
                         registerPost(postedOn);
-                        int total = app.getSessionManager().getCoins() + DefaultValues.defaultDelta;
-                        app.getSessionManager().setCoins(total);
-                        coinsData.put("Total Coins", ""+app.getSessionManager().getCoins());
-                        firestore.a("users").a(app.getSessionManager().getUser().getName()+" - "+app.getSessionManager().getPhone()).a("Coins", coinsData);
+                        int total = app.getSessionManager().getEarnedCoins() + DefaultValues.defaultDelta;
+                        app.getSessionManager().setEarnedCoins(total);
+                        coinsData.put("Total Coins", ""+app.getSessionManager().getEarnedCoins());
+                        firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber()).update("Coins", coinsData);
                         MediaPlayer mp = MediaPlayer.create(PostFeedActivity.this, R.raw.add_coin_sound);
                         mp.start();
                     }
@@ -202,18 +210,18 @@ public class PostFeedActivity extends AppCompatActivity {
     }
 
     private void createFeedWithImage() {
-        uploadRef.d().addOnSuccessListener(new OnSuccessListener<Uri>() {
+        uploadRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 String City = !app.getSessionManager().getCity().isEmpty() && !app.getSessionManager().getState().isEmpty() ? app.getSessionManager().getCity()+", "+app.getSessionManager().getState() : "";
                 final DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance()
                         .createDynamicLink()
-                        .a(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US "+ app.getSessionManager().getPhone()+" "+ WeatherUtils.getCurrentTimestamp()))
-                        .a("https://share-links.example")
+                        .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US "+ app.getSessionManager().getUserMobileNumber()+" "+ WeatherUtils.getCurrentTimestamp()))
+                        .setDomainUriPrefix("https://share-links.example")
                         .setAndroidParameters(
                                 new DynamicLink.AndroidParameters.Builder()
                                         .build())
-                        .a();
+                        .buildDynamicLink();
                 shareLink = dynamicLink.getUri();
                 Log.d("Link",shareLink.toString());
                 postData.put("Link", ""+shareLink.toString());
@@ -221,22 +229,22 @@ public class PostFeedActivity extends AppCompatActivity {
                 postData.put("Post Detail", ""+postDetail);
                 postData.put("Post City", ""+City);
                 postData.put("Post Image", ""+uri);
-                postData.put("Farmer Image", ""+app.getSessionManager().getProfileImage());
-                postData.put("Farmer Name", ""+app.getSessionManager().getUser().getName());
+                postData.put("Farmer Image", ""+app.getSessionManager().getProfileUrl());
+                postData.put("Farmer Name", ""+app.getSessionManager().getLoggedInUser().getFullName());
                 if (cropType != 0) postData.put("cropType", String.valueOf(cropType));
 
                 postedOn = WeatherUtils.getCurrentTimestamp();
-                firestore.a("feeds").a(app.getSessionManager().getPhone() + " " + WeatherUtils.getCurrentTimestamp())
+                firestore.collection("feeds").document(app.getSessionManager().getUserMobileNumber() + " " + WeatherUtils.getCurrentTimestamp())
                         .set(postData, SetOptions.merge())
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 Log.d("Feed", "DocumentSnapshot successfully written!");
                                 registerPost(postedOn);
-                                int total = app.getSessionManager().getCoins() + DefaultValues.defaultDelta;
-                                app.getSessionManager().setCoins(total);
-                                coinsData.put("Total Coins", ""+app.getSessionManager().getCoins());
-                                firestore.a("users").a(app.getSessionManager().getUser().getName()+" - "+app.getSessionManager().getPhone()).a("Coins", coinsData);
+                                int total = app.getSessionManager().getEarnedCoins() + DefaultValues.defaultDelta;
+                                app.getSessionManager().setEarnedCoins(total);
+                                coinsData.put("Total Coins", ""+app.getSessionManager().getEarnedCoins());
+                                firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber()).update("Coins", coinsData);
                                 MediaPlayer mp = MediaPlayer.create(PostFeedActivity.this, R.raw.add_coin_sound);
                                 mp.start();
                             }
@@ -324,11 +332,11 @@ public class PostFeedActivity extends AppCompatActivity {
 
     private void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.dialog_permission_title));
-        builder.b(getString(R.string.dialog_permission_message));
-        builder.a(getString(R.string.go_to_settings), (dialog, id) -> cancelAndOpenSettings(dialog, id));
-        builder.b(getString(android.R.string.cancel), (dialog, id) -> cancelDialog(dialog, id));
-        builder.c();
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, id) -> cancelAndOpenSettings(dialog, id));
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, id) -> cancelDialog(dialog, id));
+        builder.show();
     }
 
     // navigating user to app settings
@@ -341,19 +349,19 @@ public class PostFeedActivity extends AppCompatActivity {
 
     private void initWatermarks() {
         Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_watermark);
-        textWatermark = new com.g.a.a.c_2("Green Valley Growers")
-                .b(0.4)
-                .c(0.9)
-                .b(Color.WHITE)
-                .a(255)
-                .d(0d)
-                .a(6d);
-        logoWatermark = new com.g.a.a.a_2(logo)
-                .a(255)
-                .b(0.9)
-                .c(0.65)
-                .d(0d)
-                .a(0.1);
+        textWatermark = new WatermarkText("Green Valley Growers")
+                .setPositionX(0.4)
+                .setPositionY(0.9)
+                .setTextColor(Color.WHITE)
+                .setTextAlpha(255)
+                .setRotation(0d)
+                .setTextSize(6d);
+        logoWatermark = new WatermarkImage(logo)
+                .setImageAlpha(255)
+                .setPositionX(0.9)
+                .setPositionY(0.65)
+                .setRotation(0d)
+                .setSize(0.1);
     }
 
     @Override
@@ -364,11 +372,11 @@ public class PostFeedActivity extends AppCompatActivity {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
                 initWatermarks();
-                processedBitmap = com.g.a.b_2.a(this, bitmap)
-                        .a(logoWatermark)
-                        .a(false)
-                        .a()
-                        .a();
+                processedBitmap = WatermarkBuilder.create(this, bitmap)
+                        .loadWatermarkImage(logoWatermark)
+                        .setTileMode(false)
+                        .getWatermark()
+                        .getOutputImage();
                 ivUploadedPic.setImageBitmap(processedBitmap);
                 ivUploadedPic.setVisibility(View.VISIBLE);
 
@@ -412,8 +420,8 @@ public class PostFeedActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         firestore = FirebaseFirestore.getInstance();
-        storage = FirebaseStorage.getInstance().e();
-        uploadRef = FirebaseStorage.getInstance().e();
+        storage = FirebaseStorage.getInstance().getReference();
+        uploadRef = FirebaseStorage.getInstance().getReference();
         progressDialog = new ProgressDialog(this);
 
         Intent intent = getIntent();
@@ -431,11 +439,11 @@ public class PostFeedActivity extends AppCompatActivity {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), inputUri);
 
                     initWatermarks();
-                    processedBitmap = com.g.a.b_2.a(this, bitmap)
-                            .a(logoWatermark)
-                            .a(false)
-                            .a()
-                            .a();
+                    processedBitmap = WatermarkBuilder.create(this, bitmap)
+                            .loadWatermarkImage(logoWatermark)
+                            .setTileMode(false)
+                            .getWatermark()
+                            .getOutputImage();
                     ivUploadedPic.setVisibility(View.VISIBLE);
                     ivUploadedPic.setImageBitmap(processedBitmap);
 
@@ -456,7 +464,7 @@ public class PostFeedActivity extends AppCompatActivity {
             }
         }
 
-        apiService = RetrofitClient.getHarvestingRetrofit(getApplicationContext()).a(ApiService.class);
+        apiService = RetrofitClient.getBackendRetrofit(getApplicationContext()).create(ApiService.class);
         cropTypes = new String[]{getString(R.string.bajra),getString(R.string.beans),getString(R.string.beetroot),getString(R.string.bell_pepper),getString(R.string.bengal_gram),getString(R.string.bitter_gourd),getString(R.string.black_gram),getString(R.string.bottle_gourd),getString(R.string.brinjal),getString(R.string.cabbage),getString(R.string.carrot),getString(R.string.castor),getString(R.string.cauliflower),getString(R.string.chickpea),getString(R.string.coriander),getString(R.string.corn),getString(R.string.cotton),getString(R.string.cucumber),getString(R.string.cumin_seeds),getString(R.string.drumstick),getString(R.string.fennel_seeds),getString(R.string.garlic),getString(R.string.gherkins),getString(R.string.grapes),getString(R.string.green_gram),getString(R.string.groundnut),getString(R.string.hotpepper),getString(R.string.ivy_gourd),getString(R.string.lemon),getString(R.string.mustard),getString(R.string.okra),getString(R.string.onion),getString(R.string.paddy),getString(R.string.pearl_millet),getString(R.string.peas),getString(R.string.pigeon_pea),getString(R.string.pomogranate),getString(R.string.potato),getString(R.string.radish),getString(R.string.ridge_gourd),getString(R.string.sesame),getString(R.string.sorghum),getString(R.string.soyabean),getString(R.string.sugercane),getString(R.string.sunflower),getString(R.string.sweet_potato),getString(R.string.tomato),getString(R.string.turmeric),getString(R.string.watermelon),getString(R.string.wheat),getString(R.string.flowers),getString(R.string.fruits)};
         ArrayAdapter ad
                 = new ArrayAdapter(context,
@@ -561,7 +569,7 @@ public class PostFeedActivity extends AppCompatActivity {
                 @Override
                 public void onProgress(UploadTask.TaskSnapshot snapshot) {
                     //displaying the upload progress
-                    double progress = (100.0 * snapshot.b()) / snapshot.c();
+                    double progress = (100.0 * snapshot.getBytesTransferred()) / snapshot.getTotalByteCount();
                     progressDialog.setMessage(getString(R.string.uploaded) + " " + ((int) progress) + "%");
                 }
             });
@@ -571,12 +579,12 @@ public class PostFeedActivity extends AppCompatActivity {
         Properties props = new Properties();
         props.put("mail.smtp.auth", "true");
         props.put("mail.smtp.starttls.enable", "true");
-        props.put("mail.smtp.host", "smtp.gmail.com");
-        props.put("mail.smtp.port", "587");
+        props.put("mail.smtp.host", System.getProperty("hfn.smtp.host", "smtp.gmail.com"));
+        props.put("mail.smtp.port", System.getProperty("hfn.smtp.port", "587"));
 
-        mailSession = Session.a(props, new Authenticator() {
+        mailSession = Session.getInstance(props, new Authenticator() {
             @Override
-            protected PasswordAuthentication a() {
+            protected PasswordAuthentication getPasswordAuthentication() {
                 return new PasswordAuthentication("", "");
             }
         });
@@ -595,9 +603,9 @@ public class PostFeedActivity extends AppCompatActivity {
             try {
                 Message message = new MimeMessage(mailSession);
                 message.setFrom(new InternetAddress("admin@mail.example"));
-                message.a(Message.RecipientType.a, new InternetAddress("admin@mail.example"));
-                message.a("test msg");
-                message.b("A new user has joined the app-" + "\nName: " + app.getSessionManager().getUser().getName() + "\nPhone no.: " + app.getSessionManager().getPhone());
+                message.setRecipient(Message.RecipientType.TO, new InternetAddress("admin@mail.example"));
+                message.setSubject("test msg");
+                message.setText("A new user has joined the app-" + "\nName: " + app.getSessionManager().getLoggedInUser().getFullName() + "\nPhone no.: " + app.getSessionManager().getUserMobileNumber());
                 Transport.send(message);
             } catch (AddressException e) {
                 e.printStackTrace();

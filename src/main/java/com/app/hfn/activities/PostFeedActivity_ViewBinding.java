@@ -26,12 +26,12 @@ public class PostFeedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etMessage = Utils.a(source, R.id.et_message, "field 'etMessage'", MaterialEditText.class);
-    target.btnSubmit = Utils.a(source, R.id.btn_submit, "field 'btnSubmit'", CustomButtonRegular.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.spCroptype = Utils.a(source, R.id.sp_croptype, "field 'spCroptype'", CustomMaterialSpinner.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", MaterialEditText.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", CustomButtonRegular.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.spCroptype = Utils.findRequiredViewAsType(source, R.id.sp_croptype, "field 'spCroptype'", CustomMaterialSpinner.class);
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onSubmit'");
-    target.tvShare = Utils.b(view, R.id.tv_share, "field 'tvShare'", CustomTextViewRegular.class);
+    target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", CustomTextViewRegular.class);
     viewTvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class PostFeedActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_camera, "field 'ivCamera' and method 'onClickImg'");
-    target.ivCamera = Utils.b(view, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
+    target.ivCamera = Utils.castView(view, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
     viewIvCamera = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class PostFeedActivity_ViewBinding implements Unbinder {
         target.onClickImg(v);
       }
     });
-    target.ivUploadedPic = Utils.a(source, R.id.ivUploadedPic, "field 'ivUploadedPic'", ImageView.class);
+    target.ivUploadedPic = Utils.findRequiredViewAsType(source, R.id.ivUploadedPic, "field 'ivUploadedPic'", ImageView.class);
   }
 
   @Override

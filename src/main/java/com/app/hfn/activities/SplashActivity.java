@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
 
                 // Without a stored language the user picks one first
-                if (app.getSessionManager().getSelectedLanguage().isEmpty()) {
+                if (app.getSessionManager().getString("LOCALE", "").isEmpty()) {
                     // The "splash" value tells LanguageActivity who opened it.
                     startActivity(new Intent(context, LanguageActivity.class).putExtra("from", "splash"));
                 } else {
@@ -81,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The locale is set before the delay ends, so the next activity already starts in this
         // language.
-        setAppLocale(app.getSessionManager().getLanguageCode());
+        setAppLocale(app.getSessionManager().getLocale());
 
         Animation animBottomUp = AnimationUtils.loadAnimation(context, R.anim.bottom_up);
         llMain.startAnimation(animBottomUp);

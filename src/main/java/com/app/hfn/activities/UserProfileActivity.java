@@ -31,13 +31,17 @@ import com.app.hfn.adapter.UserSellPagerAdapter;
 import com.app.hfn.model.Crop;
 import com.app.hfn.widget.CustomTextViewMedium;
 import com.app.hfn.widget.CustomTextViewRegular;
-import com.b.a.g.a.f_2;
-import com.b.a.g.d_2;
-import com.google.android.gms.i.e_2;
-import com.google.android.gms.i.k;
+import com.alert.dialog.lib.InfoDialog;
+import com.alert.dialog.lib.action.ButtonAction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.firestore.g_2;
-import com.google.firebase.firestore.l;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -57,14 +61,14 @@ public class UserProfileActivity extends AppCompatActivity {
     Context context;
     HFNApp app;
     private UserSellPagerAdapter adapter;
-    TabLayout.f_2 feedTab, sellingTab;
+    TabLayout.Tab feedTab, sellingTab;
     private String age = "", name = "", gender = "", picture = "", crops = "", city = "", state = "", country = "",
             from = "", farmerId = "", phone = "";
     private List<Crop> cropList = new ArrayList<>();
-    private l firestore;
+    private FirebaseFirestore firestore;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.toolbar_title)
+    @BindView(R.id.tv_toolbarTitle)
     CustomTextViewRegular tvToolbarTitle;
     @BindView(R.id.rl_profile)
     RelativeLayout rlProfile;
@@ -120,34 +124,34 @@ public class UserProfileActivity extends AppCompatActivity {
     LinearLayout llThird;
     @BindView(R.id.ll_fourth)
     LinearLayout llFourth;
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     /* Function use for to load the crop details of the farmer from firestore and share them. */
     private void loadCropDetails(final String cropName) {
         // The result arrives in a callback after this method returns, so the share starts only
         // after the farmer's document has been read.
-        firestore.a("users").a(farmerId).c().a(new e_2<g_2>() {
+        firestore.collection("users").document(farmerId).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void a(k<g_2> task) {
-                if (task.b()) {
-                    g_2 document = task.d();
-                    if (document.c()) {
-                        Log.e("DATAP", "DocumentSnapshot data: " + document.e());
+            public void onComplete(Task<DocumentSnapshot> task) {
+                if (task.isSuccessful()) {
+                    DocumentSnapshot document = task.getResult();
+                    if (document.exists()) {
+                        Log.e("DATAP", "DocumentSnapshot data: " + document.getData());
                         HashMap<String, String> hashMap = new HashMap<>();
                         // Builds the field key from the card text. For example, a card reading
                         // "Wheat" reads the field "Wheat Crop Details". The map's values are then
                         // read by the labels used in shareCropDetails, such as "Crop Image" and
                         // "Total Acres".
-                        hashMap = (HashMap<String, String>) document.e().get(cropName + " Crop Details");
+                        hashMap = (HashMap<String, String>) document.getData().get(cropName + " Crop Details");
                         shareCropDetails(hashMap);
                     } else {
                         Log.e("DATAP", "No such document");
                     }
                 } else {
-                    Log.e("DATAP", "get failed with ", task.e());
+                    Log.e("DATAP", "get failed with ", task.getException());
                 }
             }
         });
@@ -174,12 +178,12 @@ public class UserProfileActivity extends AppCompatActivity {
                 if (report.areAllPermissionsGranted()) {
                     // Loads "Crop Image" as a bitmap. The other map values are read only when the
                     // bitmap arrives, and saving and sharing happen inside that callback.
-                    com.b.a.c_2.b(context)
-                            .f()
-                            .a(hashMap.get("Crop Image"))
-                            .a(new f_2<Bitmap>() {
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(hashMap.get("Crop Image"))
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.b.a.g.b.b_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                                     saveAndShareImage(resource, "hfn_crop.png",
                                             hashMap.get("Crop Variety"), hashMap.get("Expected Harvesting Date"),
@@ -214,35 +218,35 @@ public class UserProfileActivity extends AppCompatActivity {
                     CustomTextViewRegular tvCrop = null;
                     if (i == 0) {
                         cvFirst.setVisibility(View.VISIBLE);
-                        com.b.a.c_2.b(context)
-                                .a(cropList.get(j).getCropImg())
-                                .a(new d_2()
-                                        .a(R.drawable.ic_no_crop))
-                                .a(ivFirst);
+                        Glide.with(context)
+                                .load(cropList.get(j).getCropImg())
+                                .apply(new RequestOptions()
+                                        .placeholder(R.drawable.ic_no_crop))
+                                .into(ivFirst);
                         tvCrop = tvFirstCrop;
                     } else if (i == 1) {
                         cvSecond.setVisibility(View.VISIBLE);
-                        com.b.a.c_2.b(context)
-                                .a(cropList.get(j).getCropImg())
-                                .a(new d_2()
-                                        .a(R.drawable.ic_no_crop))
-                                .a(ivSecond);
+                        Glide.with(context)
+                                .load(cropList.get(j).getCropImg())
+                                .apply(new RequestOptions()
+                                        .placeholder(R.drawable.ic_no_crop))
+                                .into(ivSecond);
                         tvCrop = tvSecondCrop;
                     } else if (i == 2) {
                         cvThird.setVisibility(View.VISIBLE);
-                        com.b.a.c_2.b(context)
-                                .a(cropList.get(j).getCropImg())
-                                .a(new d_2()
-                                        .a(R.drawable.ic_no_crop))
-                                .a(ivThird);
+                        Glide.with(context)
+                                .load(cropList.get(j).getCropImg())
+                                .apply(new RequestOptions()
+                                        .placeholder(R.drawable.ic_no_crop))
+                                .into(ivThird);
                         tvCrop = tvThirdCrop;
                     } else if (i == 3) {
                         cvFourth.setVisibility(View.VISIBLE);
-                        com.b.a.c_2.b(context)
-                                .a(cropList.get(j).getCropImg())
-                                .a(new d_2()
-                                        .a(R.drawable.ic_no_crop))
-                                .a(ivFourth);
+                        Glide.with(context)
+                                .load(cropList.get(j).getCropImg())
+                                .apply(new RequestOptions()
+                                        .placeholder(R.drawable.ic_no_crop))
+                                .into(ivFourth);
                         tvCrop = tvFourthCrop;
                     }
                     // The crop name shown here is later read back from the card and used to build
@@ -256,11 +260,11 @@ public class UserProfileActivity extends AppCompatActivity {
 
     /* Function use for to load all profile details. */
     private void populateProfile() {
-        com.b.a.c_2.b(context)
-                .a(picture)
-                .a(new d_2()
-                        .a(R.drawable.ic_profile_pic))
-                .a(ivProfile);
+        Glide.with(context)
+                .load(picture)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.ic_profile_pic))
+                .into(ivProfile);
         // Concatenating with "" turns a null name into the text "null" instead of throwing.
         tvName.setText("" + name);
         // Shows gender and age together, for example "Male, 34".
@@ -268,8 +272,8 @@ public class UserProfileActivity extends AppCompatActivity {
 
         // The phone row is shown only when the session's mobile number equals one of two fixed
         // numbers. Otherwise the row keeps the visibility set in the layout.
-        if (app.getSessionManager().getMobileNumber().equals("5550100001")
-                || app.getSessionManager().getMobileNumber().equals("5550100002")
+        if (app.getSessionManager().getUserMobileNumber().equals("5550100001")
+                || app.getSessionManager().getUserMobileNumber().equals("5550100002")
                 ) {
             rlMobile.setVisibility(View.VISIBLE);
             tvMobile.setText("" + phone);
@@ -380,32 +384,32 @@ public class UserProfileActivity extends AppCompatActivity {
 
     private void showPermissionRationale() {
         // The CharSequence casts select the title and message setters rather than the button text ones.
-        new com.a.a.a.b_2(context)
-                .a((CharSequence) getString(R.string.dialog_permission_title))
-                .b((CharSequence) getString(R.string.dialog_permission_message))
-                .c(R.color.colorPrimaryDark)
-                .a(R.drawable.ic_dialog_info, R.color.white)
-                .a(true)
-                .a(getString(R.string.go_to_settings))
-                .f(R.color.colorPrimaryDark)
-                .g(R.color.white)
-                .b(getString(android.R.string.cancel))
-                .h(R.color.dialogInfoBackgroundColor)
-                .i(R.color.white)
-                .a(new com.a.a.a.a.a_2() {
+        new InfoDialog(context)
+                .setTitle((CharSequence) getString(R.string.dialog_permission_title))
+                .setMessage((CharSequence) getString(R.string.dialog_permission_message))
+                .setCircleColor(R.color.colorPrimaryDark)
+                .setIcon(R.drawable.ic_dialog_info, R.color.white)
+                .setCancelable(true)
+                .setPositiveText(getString(R.string.go_to_settings))
+                .setPositiveBackground(R.color.colorPrimaryDark)
+                .setPositiveTextColor(R.color.white)
+                .setNegativeText(getString(android.R.string.cancel))
+                .setNegativeBackground(R.color.dialogInfoBackgroundColor)
+                .setNegativeTextColor(R.color.white)
+                .setPositiveAction(new ButtonAction() {
                     // The confirm button leads to app settings. The cancel button below only
                     // closes the dialog.
                     @Override
-                    public void a() {
+                    public void onClick() {
                         openAppSettings();
                     }
                 })
-                .b(new com.a.a.a.a.a_2() {
+                .setNegativeAction(new ButtonAction() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
@@ -478,7 +482,7 @@ public class UserProfileActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        firestore = l.a();
+        firestore = FirebaseFirestore.getInstance();
         // Each extra replaces the "" default with the value passed by the caller, which is null
         // when that extra is absent.
         from = getIntent().getStringExtra("from");
@@ -493,30 +497,30 @@ public class UserProfileActivity extends AppCompatActivity {
         farmerId = getIntent().getStringExtra("farmer_id");
         phone = getIntent().getStringExtra("phone");
 
-        feedTab = tabLayout.a().a("My Feeds");
-        sellingTab = tabLayout.a().a("I am Selling");
-        tabLayout.a(feedTab);
-        tabLayout.a(sellingTab);
+        feedTab = tabLayout.newTab().setText("My Feeds");
+        sellingTab = tabLayout.newTab().setText("I am Selling");
+        tabLayout.addTab(feedTab);
+        tabLayout.addTab(sellingTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The tab count is read after both tabs are added, so the adapter receives 2. Adding or
         // removing a tab must happen before this line.
         adapter = new UserSellPagerAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount(), name, from);
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabLayout.g_2(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.c_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -548,19 +552,19 @@ public class UserProfileActivity extends AppCompatActivity {
             case R.id.cv_first:
                 // Crop details load only when the signed-in user's name equals one fixed name,
                 // ignoring case. For anyone else, tapping a card does nothing.
-                if (app.getSessionManager().getUser().getName().equalsIgnoreCase("Vikram"))
+                if (app.getSessionManager().getLoggedInUser().getFullName().equalsIgnoreCase("Vikram"))
                     loadCropDetails(tvFirstCrop.getText().toString());
                 break;
             case R.id.cv_second:
-                if (app.getSessionManager().getUser().getName().equalsIgnoreCase("Vikram"))
+                if (app.getSessionManager().getLoggedInUser().getFullName().equalsIgnoreCase("Vikram"))
                     loadCropDetails(tvSecondCrop.getText().toString());
                 break;
             case R.id.cv_third:
-                if (app.getSessionManager().getUser().getName().equalsIgnoreCase("Vikram"))
+                if (app.getSessionManager().getLoggedInUser().getFullName().equalsIgnoreCase("Vikram"))
                     loadCropDetails(tvThirdCrop.getText().toString());
                 break;
             case R.id.cv_fourth:
-                if (app.getSessionManager().getUser().getName().equalsIgnoreCase("Vikram"))
+                if (app.getSessionManager().getLoggedInUser().getFullName().equalsIgnoreCase("Vikram"))
                     loadCropDetails(tvFourthCrop.getText().toString());
                 break;
         }

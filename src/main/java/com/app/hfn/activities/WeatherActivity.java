@@ -24,27 +24,27 @@ import com.app.hfn.widget.CustomTextViewRegular;
  * no-data message. Both lists get layout managers here but no adapter.
  */
 public class WeatherActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_weather_text)
     CustomTextViewRegular tvWeatherText;
-    @BindView
+    @BindView(R.id.tv_temparature)
     CustomTextViewRegular tvTemparature;
-    @BindView
+    @BindView(R.id.tv_min_max)
     CustomTextViewRegular tvMinMax;
-    @BindView
+    @BindView(R.id.tv_rain)
     CustomTextViewRegular tvRain;
-    @BindView
+    @BindView(R.id.tv_wind)
     CustomTextViewRegular tvWind;
-    @BindView
+    @BindView(R.id.tv_humidity)
     CustomTextViewRegular tvHumidity;
-    @BindView
+    @BindView(R.id.rv_days)
     RecyclerView rvDays;
-    @BindView
+    @BindView(R.id.rv_hourly)
     RecyclerView rvHourly;
-    @BindView
+    @BindView(R.id.tv_no_weather_text)
     CustomTextViewRegular tvNoWeatherText;
-    @BindView
+    @BindView(R.id.cv)
     CardView cv;
     Context context;
     HFNApp app;
@@ -72,7 +72,7 @@ public class WeatherActivity extends AppCompatActivity {
         rvHourly.setLayoutManager(linearLayoutManager2);
         rvHourly.setItemAnimator(new DefaultItemAnimator());
         // Exactly one of cv and tvNoWeatherText is visible after this branch.
-        if (app.getPreferences().isWeatherAvailable()) {
+        if (app.getSessionManager().hasWeatherModel()) {
             cv.setVisibility(View.VISIBLE);
             tvNoWeatherText.setVisibility(View.GONE);
         } else {

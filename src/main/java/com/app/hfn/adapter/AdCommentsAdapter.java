@@ -19,8 +19,8 @@ import com.app.hfn.model.PostComments;
 import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomTextViewMedium;
 import com.app.hfn.widget.CustomTextViewRegular;
-import com.b.a.c_2;
-import com.b.a.g.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -75,7 +75,7 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
         else
             holder.tvTimeStamp.setText(comments.get(position).getCommentedAt());
 
-        c_2.b(context).a(comments.get(position).getFarmerImage()).a(new d_2().a(R.drawable.ic_profile_pic)).a(holder.ivFarmerPic);
+        Glide.with(context).load(comments.get(position).getFarmerImage()).apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic)).into(holder.ivFarmerPic);
         if (comments.get(position).getCommentText().contains("https://youtu.be/")) {
             // The id is the first 11 characters after ".be/", trimmed. It relies on the same
             // 11-character rule as above.
@@ -85,7 +85,7 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
             // holder had it.
             if (!currentVideoId.equalsIgnoreCase("")) {
                 holder.rlVideoView.setVisibility(View.VISIBLE);
-                c_2.b(context).a("https://img.youtube.com/vi/" + currentVideoId + "/0.jpg").a(new d_2().a(R.color.font_black_1)).a(holder.ivNoFeed);
+                Glide.with(context).load("https://img.youtube.com/vi/" + currentVideoId + "/0.jpg").apply(new RequestOptions().placeholder(R.color.font_black_1)).into(holder.ivNoFeed);
                 // Copied into a final local because the click listener needs a fixed value, and
                 // the currentVideoId field is overwritten by every later bind.
                 final String videoId = currentVideoId;
@@ -108,35 +108,35 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_farmer_pic)
         CircleImageView ivFarmerPic;
-        @BindView
+        @BindView(R.id.tv_farmer_name)
         CustomTextViewRegular tvFarmerName;
-        @BindView
+        @BindView(R.id.tv_time_stamp)
         CustomTextViewRegular tvTimeStamp;
-        @BindView
+        @BindView(R.id.tv_feed_description)
         CustomTextViewRegular tvFeedDescription;
-        @BindView
+        @BindView(R.id.iv_no_feed)
         ImageView ivNoFeed;
-        @BindView
+        @BindView(R.id.rl_video_view)
         RelativeLayout rlVideoView;
-        @BindView
+        @BindView(R.id.cv_normal)
         CardView cvNormal;
-        @BindView
+        @BindView(R.id.iv_agronomist_pic)
         CircleImageView ivAgronomistPic;
-        @BindView
+        @BindView(R.id.tv_agronomist_name)
         CustomTextViewMedium tvAgronomistName;
-        @BindView
+        @BindView(R.id.tv_agro_time)
         CustomTextViewRegular tvAgroTime;
-        @BindView
+        @BindView(R.id.tv_agro_comment)
         CustomTextViewRegular tvAgroComment;
-        @BindView
+        @BindView(R.id.iv_agro_no_feed)
         ImageView ivAgroNoFeed;
-        @BindView
+        @BindView(R.id.iv_agro_play)
         ImageView ivAgroPlay;
-        @BindView
+        @BindView(R.id.rl_agro_video_view)
         RelativeLayout rlAgroVideoView;
-        @BindView
+        @BindView(R.id.cv_agronomist)
         CardView cvAgronomist;
 
         /**

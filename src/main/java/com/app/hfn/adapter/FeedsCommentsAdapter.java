@@ -99,7 +99,7 @@ public class FeedsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         Glide.with(context)
                 .load(comments.get(position).getFarmerImage())
-                .apply(new RequestOptions().a(R.drawable.ic_profile_pic))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic))
                 .into(holder.ivFarmerPic);
 
         if (comments.get(position).getCommentText().contains("https://youtu.be/")) {
@@ -110,7 +110,7 @@ public class FeedsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.rlVideoView.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load("https://img.youtube.com/vi/" + videoId + "/0.jpg")
-                        .apply(new RequestOptions().a(R.color.font_black_1))
+                        .apply(new RequestOptions().placeholder(R.color.font_black_1))
                         .into(holder.ivNoFeed);
                 // The listener uses this copy, not the shared field, so each row opens its own
                 // video even after later binds change videoId.

@@ -64,7 +64,7 @@ public class ManageCropsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvCropName.setText(crop.getCropName());
         Glide.with(context)
                 .load(crop.getCropImg())
-                .apply(new RequestOptions().a(R.drawable.ic_no_crop))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_no_crop))
                 .into(holder.ivCrop);
 
         if (crops.get(position).isSelected()) {

@@ -2,20 +2,20 @@ package com.app.hfn.adapter;
 
 import android.os.Bundle;
 
-import androidx.e.a.d_2;
-import androidx.e.a.i;
-import androidx.e.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.app.hfn.fragment.UserSellFragment;
 
-public class UserSellPagerAdapter extends n {
+public class UserSellPagerAdapter extends FragmentStatePagerAdapter {
   int tabCount;
   String userName, sourceScreen;
 
   /**
-   * tabCount is returned unchanged from b(). Positions above 1 fall to the default branch.
+   * tabCount is returned unchanged from getCount(). Positions above 1 fall to the default branch.
    */
-  public UserSellPagerAdapter(i fragmentManager, int tabCount, String userName, String sourceScreen) {
+  public UserSellPagerAdapter(FragmentManager fragmentManager, int tabCount, String userName, String sourceScreen) {
     super(fragmentManager);
     this.tabCount = tabCount;
     this.userName = userName;
@@ -23,8 +23,8 @@ public class UserSellPagerAdapter extends n {
   }
 
   @Override
-  public d_2 a(int position) {
-    d_2 fragment;
+  public Fragment getItem(int position) {
+    Fragment fragment;
     Bundle arguments;
     // Position 0, position 1 and any other position all build the same fragment type with the same
     // "from" and "name" values.
@@ -36,20 +36,20 @@ public class UserSellPagerAdapter extends n {
         arguments.putString("from", sourceScreen);
         arguments.putString("name", userName);
         fragment = new UserSellFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
       case 1:
         arguments = new Bundle();
         arguments.putString("from", sourceScreen);
         arguments.putString("name", userName);
         fragment = new UserSellFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return tabCount;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.app.hfn.R;
 
@@ -19,26 +19,26 @@ public class FeedsFragment$FeedsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.post = b_2.a(source, R.id.tv_feed_description, "field 'post'", TextView.class);
-    target.postedOn = b_2.a(source, R.id.tv_time_stamp, "field 'postedOn'", TextView.class);
-    target.tvFarmerName = b_2.a(source, R.id.tv_farmer_name, "field 'tvFarmerName'", TextView.class);
-    target.tvComments = b_2.a(source, R.id.tv_comment, "field 'tvComments'", TextView.class);
-    target.tvCity = b_2.a(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-    target.tvCropType = b_2.a(source, R.id.tv_cropType, "field 'tvCropType'", TextView.class);
-    target.tvCropText = b_2.a(source, R.id.tvCropText, "field 'tvCropText'", TextView.class);
-    target.tvCommentLike = b_2.a(source, R.id.tv_comment_like, "field 'tvCommentLike'", TextView.class);
-    target.tvLike = b_2.a(source, R.id.tv_like, "field 'tvLike'", TextView.class);
-    target.ivPostImage = b_2.a(source, R.id.iv_feed, "field 'ivPostImage'", ImageView.class);
-    target.ivPostNoImage = b_2.a(source, R.id.iv_no_feed, "field 'ivPostNoImage'", ImageView.class);
-    target.ivFarmerPic = b_2.a(source, R.id.iv_farmer_pic, "field 'ivFarmerPic'", ImageView.class);
-    target.ivPlay = b_2.a(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.ivLeaf = b_2.a(source, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
-    target.ivLike = b_2.a(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.rlVideoView = b_2.a(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
-    target.rlShare = b_2.a(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
-    target.rlLike = b_2.a(source, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
-    target.rlComment = b_2.a(source, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
-    target.cView = b_2.a(source, R.id.cv, "field 'cView'", CardView.class);
+    target.post = Utils.findRequiredViewAsType(source, R.id.tv_feed_description, "field 'post'", TextView.class);
+    target.postedOn = Utils.findRequiredViewAsType(source, R.id.tv_time_stamp, "field 'postedOn'", TextView.class);
+    target.tvFarmerName = Utils.findRequiredViewAsType(source, R.id.tv_farmer_name, "field 'tvFarmerName'", TextView.class);
+    target.tvComments = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComments'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvCropType = Utils.findRequiredViewAsType(source, R.id.tv_cropType, "field 'tvCropType'", TextView.class);
+    target.tvCropText = Utils.findRequiredViewAsType(source, R.id.tvCropText, "field 'tvCropText'", TextView.class);
+    target.tvCommentLike = Utils.findRequiredViewAsType(source, R.id.tv_comment_like, "field 'tvCommentLike'", TextView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    target.ivPostImage = Utils.findRequiredViewAsType(source, R.id.iv_feed, "field 'ivPostImage'", ImageView.class);
+    target.ivPostNoImage = Utils.findRequiredViewAsType(source, R.id.iv_no_feed, "field 'ivPostNoImage'", ImageView.class);
+    target.ivFarmerPic = Utils.findRequiredViewAsType(source, R.id.iv_farmer_pic, "field 'ivFarmerPic'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivLeaf = Utils.findRequiredViewAsType(source, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.rlVideoView = Utils.findRequiredViewAsType(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
+    target.rlShare = Utils.findRequiredViewAsType(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
+    target.rlLike = Utils.findRequiredViewAsType(source, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
+    target.rlComment = Utils.findRequiredViewAsType(source, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
+    target.cView = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cView'", CardView.class);
   }
 
   @Override

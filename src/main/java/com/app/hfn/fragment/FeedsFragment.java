@@ -25,8 +25,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.e.a.d_2;
-import androidx.k.h;
+import androidx.fragment.app.Fragment;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +36,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alert.dialog.lib.InfoDialog;
+import com.alert.dialog.lib.action.ButtonAction;
 import com.app.hfn.HFNApp;
 import com.app.hfn.R;
 import com.app.hfn.activities.FeedDetailsActivity;
@@ -50,14 +53,21 @@ import com.app.hfn.network.RetrofitClient;
 import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomTextViewRegular;
 import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.firebase.ui.firestore.SnapshotParser;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
-import com.google.android.gms.i.f_2;
-import com.google.android.gms.i.g_2;
-import com.google.android.gms.i.k;
-import com.google.firebase.firestore.ac;
-import com.google.firebase.firestore.l;
-import com.google.firebase.firestore.v;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -77,10 +87,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class FeedsFragment extends d_2 {
+public class FeedsFragment extends Fragment {
 
     Unbinder unbinder;
     HFNApp app;
@@ -91,40 +106,40 @@ public class FeedsFragment extends d_2 {
     CustomTextViewRegular tvLoading;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.tv_toolbar_title)
+    @BindView(R.id.tv_toolbarTitle)
     CustomTextViewRegular tvToolbarTitle;
-    @BindView(R.id.ivCoin)
+    @BindView(R.id.iv_coin)
     ImageView ivCoin;
-    @BindView(R.id.tvTextLoaderWeather)
+    @BindView(R.id.tv_text_loader_weather)
     CustomTextViewRegular tvTextLoaderWeather;
-    @BindView(R.id.ivNodata)
+    @BindView(R.id.iv_nodata)
     ImageView ivNodata;
-    @BindView(R.id.ivWeatherIcon)
+    @BindView(R.id.iv_weather_icon)
     ImageView ivWeatherIcon;
-    @BindView(R.id.tvTemparature)
+    @BindView(R.id.tv_temparature)
     CustomTextViewRegular tvTemparature;
-    @BindView(R.id.tvRain)
+    @BindView(R.id.tv_rain)
     CustomTextViewRegular tvRain;
-    @BindView(R.id.tvWeatherDescription)
+    @BindView(R.id.tv_weather_description)
     CustomTextViewRegular tvWeatherDescription;
-    @BindView(R.id.llNoData)
+    @BindView(R.id.ll_no_data)
     LinearLayout llNoData;
-    @BindView(R.id.rootFrame)
+    @BindView(R.id.root_frame)
     RelativeLayout rootFrame;
-    @BindView(R.id.tvDate)
+    @BindView(R.id.tv_date)
     CustomTextViewRegular tvDate;
-    @BindView(R.id.rlTop)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R.id.tvAskQue)
+    @BindView(R.id.tv_ask_que)
     CustomTextViewRegular tvAskQue;
-    @BindView(R.id.llWeather)
+    @BindView(R.id.ll_weather)
     LinearLayout llWeather;
 
     private ApiService weatherService;
-    private b.c.b.a_2 disposables = new b.c.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private String country;
     private String city;
-    private com.google.firebase.firestore.l firestore;
+    private FirebaseFirestore firestore;
     private String date;
     private FirestorePagingAdapter feedsAdapter;
     private MaterialProgressDialog progressDialog;
@@ -160,19 +175,19 @@ public class FeedsFragment extends d_2 {
         deviceInfo.put("Battery Percentage", batteryLevel);
         HashMap<String, Object> battery = new HashMap<>();
         battery.put("Device Info", deviceInfo);
-        firestore.a("users").a(app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId())
-                .a(battery, ac.c())
-                .a(new g_2<Void>()
+        firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber())
+                .set(battery, SetOptions.merge())
+                .addOnSuccessListener(new OnSuccessListener<Void>()
                 {
                     @Override
-                    public void a(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         Log.d("Device Info", "DocumentSnapshot successfully written!");
                     }
                 })
-                .a(new f_2()
+                .addOnFailureListener(new OnFailureListener()
                 {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         Log.w("Device Info", "Error writing document", e);
                     }
                 });
@@ -185,8 +200,8 @@ public class FeedsFragment extends d_2 {
      * comment button.
      */
     private void openFeedDetails(com.app.hfn.model.FarmerPost model, String postKey, String fromComments) {
-        app.getSessionManager().setFromPostFeed("false");
-        a(new Intent(context, FeedDetailsActivity.class)
+        app.getSessionManager().setFeedRedirection("false");
+        startActivity(new Intent(context, FeedDetailsActivity.class)
                 .putExtra("from", "home")
                 .putExtra("farmer_name", "" + model.getPostCategory())
                 .putExtra("farmer_img", "" + model.getPostTitle())
@@ -224,48 +239,48 @@ public class FeedsFragment extends d_2 {
         like.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
 
         HashMap<String, Object> user = new HashMap<>();
-        user.put(app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId(), like);
+        user.put(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber(), like);
 
         HashMap<String, Object> postLike = new HashMap<>();
         postLike.put("Likes", user);
         progressDialog.show();
-        firestore.a("feeds").a("" + key)
-                .a(postLike, ac.c())
-                .a(new g_2<Void>() {
+        firestore.collection("feeds").document("" + key)
+                .set(postLike, SetOptions.merge())
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         progressDialog.dismiss();
                         tvCommentLike.setVisibility(View.VISIBLE);
-                        ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_liked));
-                        tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                        ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
+                        tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         if (isAlreadyLiked != null && !isAlreadyLiked.equalsIgnoreCase("")) {
                             // Example: 2 existing likes and 1 comment give "3 likes • 1 comment".
                             int newTotalLikes = Integer.parseInt(isAlreadyLiked) + 1;
                             if (finalI == 1 && newTotalLikes == 1) {
-                                tvCommentLike.setText(newTotalLikes + " " + o().getString(R.string.like) + " • " + finalI + " " + o().getString(R.string.comment));
+                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.like) + " • " + finalI + " " + getResources().getString(R.string.comment));
                             } else if (finalI != 1 && newTotalLikes == 1) {
-                                tvCommentLike.setText(newTotalLikes + " " + o().getString(R.string.like) + " • " + finalI + " " + o().getString(R.string.comments));
+                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.like) + " • " + finalI + " " + getResources().getString(R.string.comments));
                             } else if (finalI == 1 && newTotalLikes != 1) {
-                                tvCommentLike.setText(newTotalLikes + " " + o().getString(R.string.likes) + " • " + finalI + " " + o().getString(R.string.comment));
+                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.likes) + " • " + finalI + " " + getResources().getString(R.string.comment));
                             } else {
-                                tvCommentLike.setText(newTotalLikes + " " + o().getString(R.string.likes) + " • " + finalI + " " + o().getString(R.string.comments));
+                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.likes) + " • " + finalI + " " + getResources().getString(R.string.comments));
                             }
                         } else {
                             // No earlier like count means this is the first like; with zero
                             // comments only "1 like" is shown.
                             if (finalI == 0) {
-                                tvCommentLike.setText("1 " + o().getString(R.string.like));
+                                tvCommentLike.setText("1 " + getResources().getString(R.string.like));
                             } else if (finalI == 1) {
-                                tvCommentLike.setText("1 " + o().getString(R.string.like) + " • " + finalI + " " + o().getString(R.string.comment));
+                                tvCommentLike.setText("1 " + getResources().getString(R.string.like) + " • " + finalI + " " + getResources().getString(R.string.comment));
                             } else if (finalI != 1) {
-                                tvCommentLike.setText("1 " + o().getString(R.string.like) + " • " + finalI + " " + o().getString(R.string.comments));
+                                tvCommentLike.setText("1 " + getResources().getString(R.string.like) + " • " + finalI + " " + getResources().getString(R.string.comments));
                             }
                         }
                     }
                 })
-                .a(new f_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         // On failure the label is hidden and the icon and colour stay unliked, so
                         // the like check lets a later tap try again.
                         progressDialog.dismiss();
@@ -280,14 +295,14 @@ public class FeedsFragment extends d_2 {
      * document does not exist.
      */
     private void fetchShareLink(String postKey, final CardView cardView) {
-        firestore.a("feeds").a(postKey).c()
-                .a(new com.google.android.gms.i.e_2<com.google.firebase.firestore.g_2>() {
+        firestore.collection("feeds").document(postKey).get()
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void a(k<com.google.firebase.firestore.g_2> task) {
-                        if (task.b()) {
-                            com.google.firebase.firestore.g_2 document = task.d();
-                            if (document.c()) {
-                                postLink = (String) document.a("Link");
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot document = task.getResult();
+                            if (document.exists()) {
+                                postLink = (String) document.get("Link");
                                 requestStoragePermission(cardView);
                             }
                         }
@@ -302,20 +317,20 @@ public class FeedsFragment extends d_2 {
      */
     private void openUserProfile(String farmerName, String farmerImage) {
         String key = farmerName + " - " + farmerImage;
-        firestore.a("users").a(key).c()
-                .a(new com.google.android.gms.i.e_2<com.google.firebase.firestore.g_2>() {
+        firestore.collection("users").document(key).get()
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void a(k<com.google.firebase.firestore.g_2> task) {
-                        if (task.b()) {
-                            com.google.firebase.firestore.g_2 document = task.d();
-                            if (document.c()) {
-                                Log.e("DATA", "DocumentSnapshot data: " + document.e().get("Profile"));
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot document = task.getResult();
+                            if (document.exists()) {
+                                Log.e("DATA", "DocumentSnapshot data: " + document.getData().get("Profile"));
                                 HashMap<String, String> profile = new HashMap<>();
-                                profile = (HashMap<String, String>) document.e().get("Profile");
-                                app.getSessionManager().setFromPostFeed("false");
+                                profile = (HashMap<String, String>) document.getData().get("Profile");
+                                app.getSessionManager().setFeedRedirection("false");
                                 // Each extra is concatenated with "", so a missing profile entry
                                 // arrives as the text "null".
-                                FeedsFragment.this.a(new Intent(context, UserProfileActivity.class)
+                                FeedsFragment.this.startActivity(new Intent(context, UserProfileActivity.class)
                                         .putExtra("from", "feed")
                                         .putExtra("name", "" + profile.get("Farmer Name"))
                                         .putExtra("picture", "" + profile.get("Farmer Picture"))
@@ -331,7 +346,7 @@ public class FeedsFragment extends d_2 {
                                 Log.e("DATA", "No such document");
                             }
                         } else {
-                            Log.e("DATA", "get failed with ", task.e());
+                            Log.e("DATA", "get failed with ", task.getException());
                         }
                     }
                 });
@@ -343,26 +358,26 @@ public class FeedsFragment extends d_2 {
      */
     private void registerDeviceId() {
         HashMap<String, Object> profile = new HashMap<>();
-        String deviceId = FirebaseInstanceId.a().d();
+        String deviceId = FirebaseInstanceId.getInstance().getToken();
         if (deviceId != null) {
-            if (app.getSessionManager().getRegistrationId().equalsIgnoreCase("")) {
-                app.getSessionManager().setRegistrationId(deviceId);
+            if (app.getSessionManager().getDeviceToken().equalsIgnoreCase("")) {
+                app.getSessionManager().setDeviceToken(deviceId);
                 profile.put("Registration Id", "" + deviceId);
                 HashMap<String, Object> userProfile = new HashMap<>();
                 userProfile.put("Profile", profile);
-                firestore.a("users").a(app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId())
-                        .a(userProfile, ac.c())
-                        .a(new g_2<Void>()
+                firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber())
+                        .set(userProfile, SetOptions.merge())
+                        .addOnSuccessListener(new OnSuccessListener<Void>()
                         {
                             @Override
-                            public void a(Void aVoid) {
+                            public void onSuccess(Void aVoid) {
                                 Log.d("Device ID", "DocumentSnapshot successfully written!");
                             }
                         })
-                        .a(new f_2()
+                        .addOnFailureListener(new OnFailureListener()
                         {
                             @Override
-                            public void a(Exception e) {
+                            public void onFailure(Exception e) {
                                 Log.w("Device ID", "Error writing document", e);
                             }
                         });
@@ -379,34 +394,34 @@ public class FeedsFragment extends d_2 {
      * saves date.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_feeds, container, false);
-        unbinder = ButterKnife.a(this, view);
-        context = n();
+        unbinder = ButterKnife.bind(this, view);
+        context = getActivity();
         app = (HFNApp) context.getApplicationContext();
-        firestore = l.a();
+        firestore = FirebaseFirestore.getInstance();
         progressDialog = new MaterialProgressDialog(context);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        weatherService = RetrofitClient.getWeatherRetrofit(context.getApplicationContext()).a(ApiService.class);
+        weatherService = RetrofitClient.getWeatherRetrofit(context.getApplicationContext()).create(ApiService.class);
 
         //get Location
         city = app.getSessionManager().getCity();
         country = app.getSessionManager().getCountry();
         updateCurrentDate();
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        linearLayoutManager2.b(false);
-        linearLayoutManager2.a(false);
+        linearLayoutManager2.setReverseLayout(false);
+        linearLayoutManager2.setStackFromEnd(false);
         rvFeeeds.setLayoutManager(linearLayoutManager2);
-        rvFeeeds.setItemAnimator(new androidx.recyclerview.widget.f_2());
+        rvFeeeds.setItemAnimator(new DefaultItemAnimator());
         setupFeedsAdapter();
         rlTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                app.getSessionManager().setFromPostFeed("false");
-                a(new Intent(context, WeatherActivity.class));
+                app.getSessionManager().setFeedRedirection("false");
+                startActivity(new Intent(context, WeatherActivity.class));
             }
         });
 
@@ -419,7 +434,7 @@ public class FeedsFragment extends d_2 {
 
         // Both writes key the document by the logged-in user's name and id, so they run only with
         // a session.
-        if (app.getSessionManager().isLoggedIn()) {
+        if (app.getSessionManager().hasLoggedInUser()) {
             registerDeviceId();
             saveDeviceInfo();
         }
@@ -451,21 +466,21 @@ public class FeedsFragment extends d_2 {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_SUBJECT, a(R.string.harvesting_farmer_network_app));
-        intent.putExtra(Intent.EXTRA_TEXT, a(R.string.shared_post_social_media) + " - Download app - " + postLink);
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.harvesting_farmer_network_app));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.shared_post_social_media) + " - Download app - " + postLink);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
 
         try {
-            app.getSessionManager().setFromPostFeed("false");
-            a(Intent.createChooser(intent, a(R.string.share_hfn_post)));
+            app.getSessionManager().setFeedRedirection("false");
+            startActivity(Intent.createChooser(intent, getString(R.string.share_hfn_post)));
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(context, R.string.no_app_available, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -474,7 +489,7 @@ public class FeedsFragment extends d_2 {
      * without extra UI.
      */
     public void requestStoragePermission(final CardView cardView) {
-        Dexter.withActivity(n())
+        Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -512,29 +527,29 @@ public class FeedsFragment extends d_2 {
     }
 
     private void showPermissionDeniedDialog() {
-        new com.a.a.a.b_2(context)
-                .a((CharSequence) a(R.string.dialog_permission_title))
-                .b((CharSequence) a(R.string.dialog_permission_message))
-                .c(R.color.colorPrimaryDark)
-                .a(R.drawable.ic_dialog_info, R.color.white)
-                .a(true)
-                .a(a(R.string.go_to_settings))
-                .f(R.color.colorPrimaryDark)
-                .g(R.color.white)
-                .b(a(android.R.string.cancel))
-                .h(R.color.dialogInfoBackgroundColor)
-                .i(R.color.white)
-                .a(new com.a.a.a.a.a_2() {
-                    @Override public void a() {
+        new InfoDialog(context)
+                .setTitle((CharSequence) getString(R.string.dialog_permission_title))
+                .setMessage((CharSequence) getString(R.string.dialog_permission_message))
+                .setCircleColor(R.color.colorPrimaryDark)
+                .setIcon(R.drawable.ic_dialog_info, R.color.white)
+                .setCancelable(true)
+                .setPositiveText(getString(R.string.go_to_settings))
+                .setPositiveBackground(R.color.colorPrimaryDark)
+                .setPositiveTextColor(R.color.white)
+                .setNegativeText(getString(android.R.string.cancel))
+                .setNegativeBackground(R.color.dialogInfoBackgroundColor)
+                .setNegativeTextColor(R.color.white)
+                .setPositiveAction(new ButtonAction() {
+                    @Override public void onClick() {
                         openAppSettings();
                     }
                 })
-                .b(new com.a.a.a.a.a_2() {
-                    @Override public void a() {
+                .setNegativeAction(new ButtonAction() {
+                    @Override public void onClick() {
 
                     }
                 })
-                .b();
+                .show();
     }
 
     // navigating user to app settings
@@ -547,25 +562,25 @@ public class FeedsFragment extends d_2 {
 
     /**
      * Pages the "feeds" collection ordered by "Posted On", newest first. Listening is started in
-     * c() and stopped in d() along with the fragment.
+     * onStart() and stopped in onStop() along with the fragment.
      */
     private void setupFeedsAdapter() {
 
-        com.google.firebase.firestore.v baseQuery = firestore.a("feeds").a("Posted On", v.a_2.DESCENDING).b("Posted On", WeatherUtils.getCurrentTimestamp());
-        h.d_2 config = new h.d_2.a_2()
-                .a(false)
-                .c(5)
-                .b(10)
-                .a(10)
-                .a();
+        Query baseQuery = firestore.collection("feeds").orderBy("Posted On", Query.Direction.DESCENDING).whereLessThan("Posted On", WeatherUtils.getCurrentTimestamp());
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setEnablePlaceholders(false)
+                .setInitialLoadSizeHint(5)
+                .setPrefetchDistance(10)
+                .setPageSize(10)
+                .build();
 
-        com.firebase.ui.firestore.paging.c_2<FarmerPost> options = new com.firebase.ui.firestore.paging.c_2.a_2<FarmerPost>()
-                .a(baseQuery, config, new com.firebase.ui.firestore.c_2<FarmerPost>() {
+        FirestorePagingOptions<FarmerPost> options = new FirestorePagingOptions.Builder<FarmerPost>()
+                .setQuery(baseQuery, config, new SnapshotParser<FarmerPost>() {
                     @Override
-                    public FarmerPost a(com.google.firebase.firestore.g_2 snapshot) {
-                        if (snapshot.a("Comments") != null) {
+                    public FarmerPost parseSnapshot(DocumentSnapshot snapshot) {
+                        if (snapshot.get("Comments") != null) {
                             HashMap<String, Object> commentsKeyValuePairs = new HashMap<>();
-                            commentsKeyValuePairs.putAll((Map<? extends String, ?>) snapshot.a("Comments"));
+                            commentsKeyValuePairs.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
                             ArrayList<Object> commentKeys = new ArrayList<>(commentsKeyValuePairs.values());
                             comments = new JSONArray(commentKeys);
                             ArrayList<String> commentsArrayList = new ArrayList<>();
@@ -578,36 +593,36 @@ public class FeedsFragment extends d_2 {
                                     }
                                 }
                             }
-                            if (snapshot.a("Post City") != null) {
-                                postCity = snapshot.a("Post City").toString();
+                            if (snapshot.get("Post City") != null) {
+                                postCity = snapshot.get("Post City").toString();
                             } else {
                                 postCity = "";
                             }
 
-                            if (snapshot.a("cropType") != null) {
-                                cropType = snapshot.a("cropType").toString();
+                            if (snapshot.get("cropType") != null) {
+                                cropType = snapshot.get("cropType").toString();
                             } else {
                                 cropType = "";
                             }
 
                             // Logged out, or nobody has liked the post yet: the like count and
                             // flag stay empty, so the card shows comments only.
-                            if (!app.getSessionManager().isLoggedIn() || snapshot.a("Likes") == null) {
+                            if (!app.getSessionManager().hasLoggedInUser() || snapshot.get("Likes") == null) {
                                 // "Post Detail", "Post Image", "Posted On", "Farmer Image" and
                                 // "Farmer Name" must hold values on every feed document, since
                                 // toString() is called on each of them.
                                 return new FarmerPost(cropType, postCity, "" + commentsArrayList.size(), ""
                                         , ""
-                                        , snapshot.a("Post Detail").toString()
-                                        , snapshot.a("Post Image").toString()
-                                        , snapshot.a("Posted On").toString()
-                                        , snapshot.a("Farmer Image").toString()
-                                        , snapshot.a("Farmer Name").toString());
+                                        , snapshot.get("Post Detail").toString()
+                                        , snapshot.get("Post Image").toString()
+                                        , snapshot.get("Posted On").toString()
+                                        , snapshot.get("Farmer Image").toString()
+                                        , snapshot.get("Farmer Name").toString());
                             }
 
                             HashMap<String, Object> likeKeyValuePairsLoggedIn = new HashMap<>();
-                            likeKeyValuePairsLoggedIn.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
-                            String key = app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId();
+                            likeKeyValuePairsLoggedIn.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                            String key = app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber();
                             // Reset before the scan so a previous document's "true" does not carry
                             // over. comments, likes, postCity, cropType and liked are scratch
                             // fields reused by every parse call.
@@ -634,21 +649,21 @@ public class FeedsFragment extends d_2 {
 
                             return new FarmerPost(cropType, postCity, "" + commentsArrayList.size(), "" + likesArrayList.size()
                                     , "" + liked
-                                    , snapshot.a("Post Detail").toString()
-                                    , snapshot.a("Post Image").toString()
-                                    , snapshot.a("Posted On").toString()
-                                    , snapshot.a("Farmer Image").toString()
-                                    , snapshot.a("Farmer Name").toString());
+                                    , snapshot.get("Post Detail").toString()
+                                    , snapshot.get("Post Image").toString()
+                                    , snapshot.get("Posted On").toString()
+                                    , snapshot.get("Farmer Image").toString()
+                                    , snapshot.get("Farmer Name").toString());
                         } else {
-                            if (!app.getSessionManager().isLoggedIn() || snapshot.a("Likes") == null) {
-                                if (snapshot.a("Post City") != null) {
-                                    postCity = snapshot.a("Post City").toString();
+                            if (!app.getSessionManager().hasLoggedInUser() || snapshot.get("Likes") == null) {
+                                if (snapshot.get("Post City") != null) {
+                                    postCity = snapshot.get("Post City").toString();
                                 } else {
                                     postCity = "";
                                 }
 
-                                if (snapshot.a("cropType") != null) {
-                                    cropType = snapshot.a("cropType").toString();
+                                if (snapshot.get("cropType") != null) {
+                                    cropType = snapshot.get("cropType").toString();
                                 } else {
                                     cropType = "";
                                 }
@@ -657,16 +672,16 @@ public class FeedsFragment extends d_2 {
                                 return new FarmerPost(cropType, postCity, ""
                                         , ""
                                         , ""
-                                        , snapshot.a("Post Detail").toString()
-                                        , snapshot.a("Post Image").toString()
-                                        , snapshot.a("Posted On").toString()
-                                        , snapshot.a("Farmer Image").toString()
-                                        , snapshot.a("Farmer Name").toString());
+                                        , snapshot.get("Post Detail").toString()
+                                        , snapshot.get("Post Image").toString()
+                                        , snapshot.get("Posted On").toString()
+                                        , snapshot.get("Farmer Image").toString()
+                                        , snapshot.get("Farmer Name").toString());
                             } else {
                                 // No comments but user has logged in - So check if user has liked or no
                                 HashMap<String, Object> likeKeyValuePairs = new HashMap<>();
-                                likeKeyValuePairs.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
-                                String key = app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId();
+                                likeKeyValuePairs.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                                String key = app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber();
                                 liked = null;
                                 for (String userId : likeKeyValuePairs.keySet()) {
                                     if (userId.equalsIgnoreCase(key)) {
@@ -687,14 +702,14 @@ public class FeedsFragment extends d_2 {
                                     }
                                 }
 
-                                if (snapshot.a("Post City") != null) {
-                                    postCity = snapshot.a("Post City").toString();
+                                if (snapshot.get("Post City") != null) {
+                                    postCity = snapshot.get("Post City").toString();
                                 } else {
                                     postCity = "";
                                 }
 
-                                if (snapshot.a("cropType") != null) {
-                                    cropType = snapshot.a("cropType").toString();
+                                if (snapshot.get("cropType") != null) {
+                                    cropType = snapshot.get("cropType").toString();
                                 } else {
                                     cropType = "";
                                 }
@@ -702,28 +717,28 @@ public class FeedsFragment extends d_2 {
                                 return new FarmerPost(cropType, postCity, ""
                                         , "" + likesArrayList.size()
                                         , "" + liked
-                                        , snapshot.a("Post Detail").toString()
-                                        , snapshot.a("Post Image").toString()
-                                        , snapshot.a("Posted On").toString()
-                                        , snapshot.a("Farmer Image").toString()
-                                        , snapshot.a("Farmer Name").toString());
+                                        , snapshot.get("Post Detail").toString()
+                                        , snapshot.get("Post Image").toString()
+                                        , snapshot.get("Posted On").toString()
+                                        , snapshot.get("Farmer Image").toString()
+                                        , snapshot.get("Farmer Name").toString());
                             }
                         }
                     }
                 })
-                .a();
+                .build();
 
         feedsAdapter = new FirestorePagingAdapter<FarmerPost, FeedsViewHolder>(options) {
             @Override
-            public FeedsViewHolder a(ViewGroup parent, int viewType) {
+            public FeedsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feeds, parent, false);
                 return new FeedsViewHolder(view);
             }
 
             @Override
-            public void a(final FeedsViewHolder holder, int position, final FarmerPost model) {
+            public void onBindViewHolder(final FeedsViewHolder holder, int position, final FarmerPost model) {
                 String local = "";
-                final String postKey = a(position).a();
+                final String postKey = getItem(position).getId();
                 String videoId;
                 // For a youtu.be link the video id is the text after ".be/", trimmed. Its
                 // thumbnail from img.youtube.com fills the video area, and tapping it opens the
@@ -734,18 +749,18 @@ public class FeedsFragment extends d_2 {
                     videoId = arrSplit[1].trim();
                     if (!videoId.equalsIgnoreCase("")) {
                         holder.rlVideoView.setVisibility(View.VISIBLE);
-                        com.b.a.c_2.b(context)
-                                .a("https://img.youtube.com/vi/" + videoId + "/0.jpg")
-                                .a(holder.ivPostNoImage);
+                        Glide.with(context)
+                                .load("https://img.youtube.com/vi/" + videoId + "/0.jpg")
+                                .into(holder.ivPostNoImage);
 
                         holder.ivPostNoImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                app.getSessionManager().setFromPostFeed("false");
+                                app.getSessionManager().setFeedRedirection("false");
                                 Intent intent = new Intent(context, YouTubeActivity.class);
                                 intent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
                                 intent.putExtra("videoId", videoId);
-                                FeedsFragment.this.a(intent);
+                                FeedsFragment.this.startActivity(intent);
 
                             }
                         });
@@ -780,12 +795,12 @@ public class FeedsFragment extends d_2 {
                         local = model.getPostImage();
                         if (model.getPostDetail().equalsIgnoreCase("")) {
                             // Post has comments but no likes
-                            holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_like));
-                            holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.font_black_0));
+                            holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_like));
+                            holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
                             if (local.equalsIgnoreCase("1")) {
-                                holder.tvCommentLike.setText("• " + local + " " + FeedsFragment.this.o().getString(R.string.comment));
+                                holder.tvCommentLike.setText("• " + local + " " + FeedsFragment.this.getResources().getString(R.string.comment));
                             } else {
-                                holder.tvCommentLike.setText("• " + local + " " + FeedsFragment.this.o().getString(R.string.comments));
+                                holder.tvCommentLike.setText("• " + local + " " + FeedsFragment.this.getResources().getString(R.string.comments));
                             }
                         } else {
                             // Post has comments and a likes count
@@ -794,11 +809,11 @@ public class FeedsFragment extends d_2 {
                             if (!model.getPostDetail().equalsIgnoreCase("0")) {
                                 if (model.getPostCity().equalsIgnoreCase("true")) {
                                     // User has liked this post
-                                    holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_liked));
-                                    holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.colorPrimaryDark));
+                                    holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_liked));
+                                    holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.colorPrimaryDark));
                                 } else {
-                                    holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_like));
-                                    holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.font_black_0));
+                                    holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_like));
+                                    holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
                                 }
                                 likes = Integer.valueOf(model.getPostDetail());
                                 comments = Integer.valueOf(local);
@@ -807,14 +822,14 @@ public class FeedsFragment extends d_2 {
                                 // like and 3 comments give "1 like • 3 comments".
                                 if (likes == 1 && comments == 1) {
                                     // One like and One comment
-                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.like) + " • " + comments + " " + FeedsFragment.this.o().getString(R.string.comment));
+                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.getResources().getString(R.string.like) + " • " + comments + " " + FeedsFragment.this.getResources().getString(R.string.comment));
                                 } else if (likes != 1 && comments == 1) {
-                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.likes) + " • " + comments + " " + FeedsFragment.this.o().getString(R.string.comment));
+                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.getResources().getString(R.string.likes) + " • " + comments + " " + FeedsFragment.this.getResources().getString(R.string.comment));
                                 } else if (likes == 1 && comments != 1) {
                                     // One like and more than one comment
-                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.like) + " • " + comments + " " + FeedsFragment.this.o().getString(R.string.comments));
+                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.getResources().getString(R.string.like) + " • " + comments + " " + FeedsFragment.this.getResources().getString(R.string.comments));
                                 } else {
-                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.likes) + " • " + comments + " " + FeedsFragment.this.o().getString(R.string.comments));
+                                    holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.getResources().getString(R.string.likes) + " • " + comments + " " + FeedsFragment.this.getResources().getString(R.string.comments));
                                 }
                             }
                         }
@@ -823,8 +838,8 @@ public class FeedsFragment extends d_2 {
                     // No comments for this post
                     if (model.getPostDetail().equalsIgnoreCase("")) {
                         // No likes for this post either
-                        holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_like));
-                        holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.font_black_0));
+                        holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_like));
+                        holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
                         holder.tvCommentLike.setVisibility(View.GONE);
                     } else {
                         if (!model.getPostDetail().equalsIgnoreCase("0")) {
@@ -832,19 +847,19 @@ public class FeedsFragment extends d_2 {
                             // Means post has been liked
                             if (model.getPostCity().equalsIgnoreCase("true")) {
                                 // User has liked this post
-                                holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_liked));
-                                holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.colorPrimaryDark));
+                                holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_liked));
+                                holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.colorPrimaryDark));
                             } else {
-                                holder.ivLike.setImageDrawable(FeedsFragment.this.o().getDrawable(R.drawable.ic_like));
-                                holder.tvLike.setTextColor(FeedsFragment.this.o().getColor(R.color.font_black_0));
+                                holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_like));
+                                holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
                             }
                             // With no comments the label shows likes only, e.g. "2 likes" or "1
                             // like".
                             String likes = model.getPostDetail();
                             if (likes.equalsIgnoreCase("1")) {
-                                holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.like));
+                                holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.getResources().getString(R.string.like));
                             } else {
-                                holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.o().getString(R.string.likes));
+                                holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.getResources().getString(R.string.likes));
                             }
                         }
                     }
@@ -882,19 +897,19 @@ public class FeedsFragment extends d_2 {
                 if (!model.getFarmerName().contains("https://youtu.be/")) {
                     if (!model.getFarmerImage().isEmpty()) {
                         holder.ivPostImage.setVisibility(View.VISIBLE);
-                        com.b.a.c_2.b(context)
-                                .a(model.getFarmerImage())
-                                .a(holder.ivPostImage);
+                        Glide.with(context)
+                                .load(model.getFarmerImage())
+                                .into(holder.ivPostImage);
                     } else {
                         holder.ivPostImage.setVisibility(View.GONE);
                     }
                 } else {
                     holder.ivPostImage.setVisibility(View.GONE);
                 }
-                com.b.a.c_2.b(context)
-                        .a(model.getPostTitle())
-                        .a(new com.b.a.g.d_2().a(R.drawable.ic_profile_pic))
-                        .a(holder.ivFarmerPic);
+                Glide.with(context)
+                        .load(model.getPostTitle())
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic))
+                        .into(holder.ivFarmerPic);
 
                 holder.tvFarmerName.setText(model.getPostCategory());
 
@@ -908,16 +923,16 @@ public class FeedsFragment extends d_2 {
                         String[] postKeyParts = postKey.split(" ");
                         String farmerKey = model.getPostCategory() + " - " + postKeyParts[0];
                         if (farmerKey
-                                .equalsIgnoreCase(app.getSessionManager().getUser().getName() + " - " + app.getSessionManager().getUserId())) {
-                            app.getSessionManager().setFromPostFeed("false");
-                            FeedsFragment.this.a(new Intent(context, MyProfileActivity.class));
+                                .equalsIgnoreCase(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber())) {
+                            app.getSessionManager().setFeedRedirection("false");
+                            FeedsFragment.this.startActivity(new Intent(context, MyProfileActivity.class));
                         } else {
                             openUserProfile(model.getPostCategory(), postKeyParts[0]);
                         }
                     }
                 });
 
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         openFeedDetails(model, postKey, "false");
@@ -945,7 +960,7 @@ public class FeedsFragment extends d_2 {
                         // means liked, both when the card is bound from data and after updateLikes
                         // succeeds. Changing one of those colour assignments without the other
                         // breaks this check.
-                        if (holder.tvLike.getCurrentTextColor() != FeedsFragment.this.o().getColor(R.color.colorPrimaryDark)) {
+                        if (holder.tvLike.getCurrentTextColor() != FeedsFragment.this.getResources().getColor(R.color.colorPrimaryDark)) {
                             updateLikes(postKey, holder.tvCommentLike, model.getPostDetail(), commentCount, holder.ivLike, holder.tvLike);
                         } else {
                             Toast.makeText(context, R.string.you_already_liked_this_post, Toast.LENGTH_LONG).show();
@@ -962,8 +977,8 @@ public class FeedsFragment extends d_2 {
             }
 
             @Override
-            protected void a(com.firebase.ui.firestore.paging.d_2 state) {
-                super.a(state);
+            protected void onLoadingStateChanged(LoadingState state) {
+                super.onLoadingStateChanged(state);
 
                 switch (state) {
                     case LOADED:
@@ -973,7 +988,7 @@ public class FeedsFragment extends d_2 {
                     case ERROR:
                         tvLoading.setVisibility(View.GONE);
                         Log.e("LOADING", "LOADING error ");
-                        WeatherUtils.showErrorSnackbar(context, FeedsFragment.this.a(R.string.error_while_loading_feeds));
+                        WeatherUtils.showErrorSnackbar(context, FeedsFragment.this.getString(R.string.error_while_loading_feeds));
                         break;
                     case LOADING_INITIAL:
                         tvLoading.setVisibility(View.VISIBLE);
@@ -981,7 +996,7 @@ public class FeedsFragment extends d_2 {
                 }
             }
         };
-        feedsAdapter.c();
+        feedsAdapter.notifyDataSetChanged();
         rvFeeeds.setAdapter(feedsAdapter);
     }
 
@@ -1001,14 +1016,14 @@ public class FeedsFragment extends d_2 {
      * failed request leaves the loader text as it was.
      */
     private void loadWeather(String city) {
-        app.getSessionManager().setWeatherDate(date);
-        disposables.a(weatherService.getForecast(city, "json", "metric", "hour", country, "YOUR_WEATHER_API_KEY")
-                .b(b.c.h.a_2.a())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.f.a_2<ForecastResponse>() {
+        app.getSessionManager().setCurrentDate(date);
+        disposables.add(weatherService.getForecast(city, "json", "metric", "hour", country, "YOUR_WEATHER_API_KEY")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<ForecastResponse>() {
                     @Override
-                    public void a(ForecastResponse forecastResponse) {
-                        if (FeedsFragment.this.w()) {
+                    public void onSuccess(ForecastResponse forecastResponse) {
+                        if (FeedsFragment.this.isAdded()) {
                             if (forecastResponse.getForecastList().size() > 0) {
                                 rlTop.setVisibility(View.VISIBLE);
                                 tvTextLoaderWeather.setVisibility(View.GONE);
@@ -1027,33 +1042,33 @@ public class FeedsFragment extends d_2 {
                                 ivWeatherIcon.setImageResource(weatherRes);
                                 tvWeatherDescription.setText(forecastResponse.getForecastList().get(1).getWeather().get(0).getDescription() + "");
 
-                                app.getSessionManager().saveForecast(forecastResponse);
+                                app.getSessionManager().setWeatherModel(forecastResponse);
                             } else {
                                 tvTextLoaderWeather.setVisibility(View.VISIBLE);
-                                tvTextLoaderWeather.setText(FeedsFragment.this.o().getString(R.string.no_data_found));
+                                tvTextLoaderWeather.setText(FeedsFragment.this.getResources().getString(R.string.no_data_found));
                             }
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 }));
     }
 
     /**
-     * Starts the paging adapter listening; keep it paired with stopListening in d().
+     * Starts the paging adapter listening; keep it paired with stopListening in onStop().
      */
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         feedsAdapter.startListening();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         feedsAdapter.stopListening();
     }
 
@@ -1062,8 +1077,8 @@ public class FeedsFragment extends d_2 {
      * afterwards.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -1071,18 +1086,18 @@ public class FeedsFragment extends d_2 {
      * Only this navigation sets the post-feed flag to "true"; every other action on this screen
      * sets it to "false" before leaving.
      */
-    @OnClick(R.id.tvAskQue)
+    @OnClick(R.id.tv_ask_que)
     public void onAskQueClick() {
-        app.getSessionManager().setFromPostFeed("true");
-        a(new Intent(context, PostFeedActivity.class));
+        app.getSessionManager().setFeedRedirection("true");
+        startActivity(new Intent(context, PostFeedActivity.class));
     }
 
-    @OnClick(R.id.ivCoin)
+    @OnClick(R.id.iv_coin)
     public void onCoinClick() {
         MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.add_coin_sound);
         mediaPlayer.start(); // no need to call prepare(); create() does that for you
-        app.getSessionManager().setFromPostFeed("false");
-        a(new Intent(context, MyCoinsActivity.class));
+        app.getSessionManager().setFeedRedirection("false");
+        startActivity(new Intent(context, MyCoinsActivity.class));
     }
 
     /**
@@ -1105,7 +1120,7 @@ public class FeedsFragment extends d_2 {
     /**
      * Views for one feed card, bound in the constructor through ButterKnife.
      */
-    public class FeedsViewHolder extends RecyclerView.x
+    public class FeedsViewHolder extends RecyclerView.ViewHolder
     {
         @BindView(R.id.tv_feed_description)
         TextView post;
@@ -1150,7 +1165,7 @@ public class FeedsFragment extends d_2 {
 
         public FeedsViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.hfn.R;
@@ -36,7 +36,7 @@ public class FeedsFragment_ViewBinding implements Unbinder {
         coinView = view;
         // The debouncing listener ignores rapid repeat taps, so one burst of taps doesn't open the
         // coins screen several times.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCoinClick();
@@ -53,7 +53,7 @@ public class FeedsFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_ask_que, "field 'tvAskQue' and method 'onAskQueClick'");
         target.tvAskQue = Utils.castView(view, R.id.tv_ask_que, "field 'tvAskQue'", CustomTextViewRegular.class);
         askQueView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onAskQueClick();

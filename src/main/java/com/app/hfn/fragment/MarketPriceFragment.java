@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +31,11 @@ import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomMaterialSpinner;
 import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,16 +46,16 @@ import java.util.Map;
  * then market. Each pick is stored in the session manager, and a later view creation restores the
  * stored market and reloads its prices.
  */
-public class MarketPriceFragment extends d_2 {
+public class MarketPriceFragment extends Fragment {
     private static final String TAG = "MarketPriceFragment";
     Unbinder unbinder;
-    @BindView
+    @BindView(R.id.sp_state)
     CustomMaterialSpinner spState;
-    @BindView
+    @BindView(R.id.sp_district)
     CustomMaterialSpinner spDistrict;
-    @BindView
+    @BindView(R.id.sp_market)
     CustomMaterialSpinner spMarket;
-    @BindView
+    @BindView(R.id.rv_market_rates)
     RecyclerView rvMarketRates;
     MaterialProgressDialog progressDialog;
     MarketRatesAdapter ratesAdapter;
@@ -59,7 +64,7 @@ public class MarketPriceFragment extends d_2 {
     /**
      * Every request below is added here when it is subscribed.
      */
-    private b.c.b.a_2 disposables = new b.c.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private ApiService apiService;
     /**
      * The three item lists are index-aligned with the names given to their dropdown adapters. A
@@ -83,13 +88,13 @@ public class MarketPriceFragment extends d_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
 
         // Passing false returns the inflated view without attaching it, leaving that to the
         // container.
@@ -97,12 +102,12 @@ public class MarketPriceFragment extends d_2 {
         // Binding fills the @BindView fields from this view, and everything below that touches a
         // dropdown or the list relies on it having run first.
         unbinder = ButterKnife.bind(this, view);
-        context = n();
-        hfnApp = (HFNApp) n().getApplicationContext();
+        context = getActivity();
+        hfnApp = (HFNApp) getActivity().getApplicationContext();
         progressDialog = new MaterialProgressDialog(context);
-        apiService = RetrofitClient.getCropPricingRetrofit(context.getApplicationContext()).a(ApiService.class);
+        apiService = RetrofitClient.getCropPricingRetrofit(context.getApplicationContext()).create(ApiService.class);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rvMarketRates.setLayoutManager(linearLayoutManager);
         rvMarketRates.setItemAnimator(new DefaultItemAnimator());
 
@@ -114,21 +119,21 @@ public class MarketPriceFragment extends d_2 {
         loadStates();
 
         // No saved market selection yet: fall back to the user's own state and district
-        if (hfnApp.getSessionManager().getMarketName().equalsIgnoreCase("") &&
-                hfnApp.getSessionManager().getMarketState().equalsIgnoreCase("") &&
-                hfnApp.getSessionManager().getMarketDistrict().equalsIgnoreCase("")) {
+        if (hfnApp.getSessionManager().getSelectedMarket().equalsIgnoreCase("") &&
+                hfnApp.getSessionManager().getSelectedState().equalsIgnoreCase("") &&
+                hfnApp.getSessionManager().getSelectedDistrict().equalsIgnoreCase("")) {
 
             // Each of the user's values is applied only when present. If the user's state is
             // empty, selectedState stays "" and the markets request below is sent with an empty
             // state.
-            if (!hfnApp.getSessionManager().getUserState().equalsIgnoreCase("")) {
-                spState.setText("" + hfnApp.getSessionManager().getUserState());
-                selectedState = hfnApp.getSessionManager().getUserState();
+            if (!hfnApp.getSessionManager().getState().equalsIgnoreCase("")) {
+                spState.setText("" + hfnApp.getSessionManager().getState());
+                selectedState = hfnApp.getSessionManager().getState();
             }
 
-            if (!hfnApp.getSessionManager().getUserDistrict().equalsIgnoreCase("")) {
-                spDistrict.setText("" + hfnApp.getSessionManager().getUserDistrict());
-                selectedDistrict = hfnApp.getSessionManager().getUserDistrict();
+            if (!hfnApp.getSessionManager().getDistrict().equalsIgnoreCase("")) {
+                spDistrict.setText("" + hfnApp.getSessionManager().getDistrict());
+                selectedDistrict = hfnApp.getSessionManager().getDistrict();
                 // On this path only markets are requested; the district list is not loaded until a
                 // state is picked.
                 loadMarkets("" + selectedState, "" + selectedDistrict);
@@ -137,17 +142,17 @@ public class MarketPriceFragment extends d_2 {
             // Restores the saved selection and starts the district, market and rates requests
             // together with the states request above. They share one progress dialog, so the first
             // reply to arrive dismisses it while others may still be pending.
-            selectedState = hfnApp.getSessionManager().getMarketState();
-            selectedDistrict = hfnApp.getSessionManager().getMarketDistrict();
+            selectedState = hfnApp.getSessionManager().getSelectedState();
+            selectedDistrict = hfnApp.getSessionManager().getSelectedDistrict();
 
             spState.setText("" + selectedState);
             spDistrict.setText("" + selectedDistrict);
-            spMarket.setText("" + hfnApp.getSessionManager().getMarketName());
+            spMarket.setText("" + hfnApp.getSessionManager().getSelectedMarket());
             loadDistricts("" + selectedState);
             loadMarkets("" + selectedState, "" + selectedDistrict);
             // Rates use the saved market name directly; selectedMarket stays "" until a market is
             // clicked.
-            loadMarketRates("" + selectedState, "" + selectedDistrict, "" + hfnApp.getSessionManager().getMarketName());
+            loadMarketRates("" + selectedState, "" + selectedDistrict, "" + hfnApp.getSessionManager().getSelectedMarket());
         }
 
         return view;
@@ -159,13 +164,13 @@ public class MarketPriceFragment extends d_2 {
      */
     private void loadStates() {
         progressDialog.show();
-        disposables.a(apiService.listStates()
-                .b(b.c.h.a_2.a())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.f.a_2<StateResponse>() {
+        disposables.add(apiService.listStates()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<StateResponse>() {
 
                     @Override
-                    public void a(StateResponse stateResponse) {
+                    public void onSuccess(StateResponse stateResponse) {
                         progressDialog.dismiss();
                         if (stateResponse != null) {
                             // A fresh list replaces the old one. The click listener reads the
@@ -196,25 +201,25 @@ public class MarketPriceFragment extends d_2 {
                                         // The state is saved at once, before a district is chosen.
                                         // The saved district and market name are left as they
                                         // were.
-                                        hfnApp.getSessionManager().setMarketState(selectedState);
+                                        hfnApp.getSessionManager().setSelectedState(selectedState);
                                         // District, market and rates belonged to the previous
                                         // state, so they are cleared before the new state's
                                         // districts load.
                                         spDistrict.setText("");
                                         spMarket.setText("");
                                         rvMarketRates.setAdapter(null);
-                                        WeatherUtils.showAccentSnackbar(context, o().getString(R.string.select_district));
+                                        WeatherUtils.showAccentSnackbar(context, getResources().getString(R.string.select_district));
                                         loadDistricts("" + selectedState);
                                     }
                                 });
                         } else {
                             progressDialog.dismiss();
-                            WeatherUtils.showErrorSnackbar(context, a(R.string.no_data_found));
+                            WeatherUtils.showErrorSnackbar(context, getString(R.string.no_data_found));
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         progressDialog.dismiss();
                         WeatherUtils.handleError(e, context);
                     }
@@ -230,12 +235,12 @@ public class MarketPriceFragment extends d_2 {
         params.put("state", "" + selectedState);
 
         progressDialog.show();
-        disposables.a(apiService.listDistricts(params)
-                .b(b.c.h.a_2.a())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.f.a_2<DistrictResponse>() {
+        disposables.add(apiService.listDistricts(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<DistrictResponse>() {
                     @Override
-                    public void a(DistrictResponse districtResponse) {
+                    public void onSuccess(DistrictResponse districtResponse) {
                         progressDialog.dismiss();
                         if (districtResponse != null) {
                             districtItems = new ArrayList<>();
@@ -262,8 +267,8 @@ public class MarketPriceFragment extends d_2 {
                                         selectedDistrict = districtItems.get(i).getDistrict().toString();
                                         spMarket.setText("");
                                         rvMarketRates.setAdapter(null);
-                                        hfnApp.getSessionManager().setMarketDistrict(selectedDistrict);
-                                        WeatherUtils.showAccentSnackbar(context, o().getString(R.string.select_market));
+                                        hfnApp.getSessionManager().setSelectedDistrict(selectedDistrict);
+                                        WeatherUtils.showAccentSnackbar(context, getResources().getString(R.string.select_market));
                                         // The method parameter selectedState shadows the field.
                                         // The field is named explicitly so the current pick is
                                         // sent rather than the value this request was made with.
@@ -271,12 +276,12 @@ public class MarketPriceFragment extends d_2 {
                                     }
                                 });
                         } else {
-                            WeatherUtils.showErrorSnackbar(context, a(R.string.no_data_found));
+                            WeatherUtils.showErrorSnackbar(context, getString(R.string.no_data_found));
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         progressDialog.dismiss();
                         WeatherUtils.handleError(e, context);
                     }
@@ -293,12 +298,12 @@ public class MarketPriceFragment extends d_2 {
         params.put("district", "" + selectedDistrict);
 
         progressDialog.show();
-        disposables.a(apiService.listMarkets(params)
-                .b(b.c.h.a_2.a())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.f.a_2<MarketResponse>() {
+        disposables.add(apiService.listMarkets(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<MarketResponse>() {
                     @Override
-                    public void a(MarketResponse marketResponse) {
+                    public void onSuccess(MarketResponse marketResponse) {
                         progressDialog.dismiss();
                         if (marketResponse != null && marketResponse.getMarkets() != null) {
                             marketItems = new ArrayList<>();
@@ -321,7 +326,7 @@ public class MarketPriceFragment extends d_2 {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                         selectedMarket = marketItems.get(i).getMarket().toString();
-                                        hfnApp.getSessionManager().setMarketName(selectedMarket);
+                                        hfnApp.getSessionManager().setSelectedMarket(selectedMarket);
                                         // Both method parameters shadow their fields, so the
                                         // fields are named explicitly. The market is the field
                                         // that was just set from the click.
@@ -330,12 +335,12 @@ public class MarketPriceFragment extends d_2 {
                                     }
                                 });
                         } else {
-                            WeatherUtils.showErrorSnackbar(context, a(R.string.no_data_found));
+                            WeatherUtils.showErrorSnackbar(context, getString(R.string.no_data_found));
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         progressDialog.dismiss();
                         WeatherUtils.handleError(e, context);
                     }
@@ -353,19 +358,19 @@ public class MarketPriceFragment extends d_2 {
         params.put("market", "" + selectedMarket);
 
         progressDialog.show();
-        disposables.a(apiService.getPrices(params)
-                .b(b.c.h.a_2.a())
-                .a(b.c.a.b.a_2.a())
-                .c(new b.c.f.a_2<PriceResponse>() {
+        disposables.add(apiService.getPrices(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<PriceResponse>() {
                     @Override
-                    public void a(PriceResponse priceResponse) {
+                    public void onSuccess(PriceResponse priceResponse) {
                         progressDialog.dismiss();
                         if (priceResponse != null) {
                             // When no state is saved yet, the state and district this request used
                             // become the saved ones. The market name is not written here.
-                            if (hfnApp.getSessionManager().getMarketState().equalsIgnoreCase("")) {
-                                hfnApp.getSessionManager().setMarketState(selectedState);
-                                hfnApp.getSessionManager().setMarketDistrict(selectedDistrict);
+                            if (hfnApp.getSessionManager().getSelectedState().equalsIgnoreCase("")) {
+                                hfnApp.getSessionManager().setSelectedState(selectedState);
+                                hfnApp.getSessionManager().setSelectedDistrict(selectedDistrict);
                             }
                             if (priceResponse.getPrices() != null) {
                                 // An empty price list clears all three dropdown texts. The
@@ -374,27 +379,27 @@ public class MarketPriceFragment extends d_2 {
                                 if (priceResponse.getPrices().size() > 0) {
                                     // The adapter gets the crop list built in loadCrops along with
                                     // the prices.
-                                    ratesAdapter = new MarketRatesAdapter(n(),priceResponse.getPrices(),cropItems);
+                                    ratesAdapter = new MarketRatesAdapter(getActivity(),priceResponse.getPrices(),cropItems);
                                     if (ratesAdapter != null && rvMarketRates != null) {
                                         rvMarketRates.setAdapter(ratesAdapter);
                                     }
                                 } else {
-                                    WeatherUtils.showErrorSnackbar(context, a(R.string.no_data_found));
+                                    WeatherUtils.showErrorSnackbar(context, getString(R.string.no_data_found));
                                     spState.setText("");
                                     spDistrict.setText("");
                                     spMarket.setText("");
                                 }
 
                             } else {
-                                WeatherUtils.showErrorSnackbar(context, a(R.string.no_data_found));
+                                WeatherUtils.showErrorSnackbar(context, getString(R.string.no_data_found));
                             }
                         } else {
-                            WeatherUtils.showErrorSnackbar(context, a(R.string.no_data_found));
+                            WeatherUtils.showErrorSnackbar(context, getString(R.string.no_data_found));
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         progressDialog.dismiss();
                         WeatherUtils.handleError(e, context);
                     }
@@ -407,61 +412,61 @@ public class MarketPriceFragment extends d_2 {
      * existing list, never replacing it.
      */
     private void loadCrops() {
-        cropItems.add(new Crop("1", a(R.string.bajra), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bajra.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("2", a(R.string.beans), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_beans.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("3", a(R.string.beetroot), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_beetroot.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("4", a(R.string.bell_pepper), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bell_pepper.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("5", a(R.string.bengal_gram), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bengal_gram.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("6", a(R.string.bitter_gourd), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bitter_gourd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("7", a(R.string.black_gram), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_black_gram.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("8", a(R.string.bottle_gourd), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bottle_gourd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("9", a(R.string.brinjal), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_brinjal.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("10", a(R.string.cabbage), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cabbage.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("11", a(R.string.carrot), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_carrot.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("12", a(R.string.castor), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_castor.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("13", a(R.string.cauliflower), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cauliflower.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("14", a(R.string.chickpea), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_chickpea.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("15", a(R.string.coriander), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_coriander.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("16", a(R.string.corn), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_corn.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("17", a(R.string.cotton), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cotton.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("18", a(R.string.cucumber), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cucumber.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("19", a(R.string.cumin_seeds), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cumin_seeds.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("20", a(R.string.drumstick), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_drumstick.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("21", a(R.string.fennel_seeds), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_fennel_seeds.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("22", a(R.string.garlic), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_garlic.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("24", a(R.string.grapes), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_grapes.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("25", a(R.string.green_gram), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_green_gram.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("26", a(R.string.groundnut), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_groundnut.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("27", a(R.string.hotpepper), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_hotpepper.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("28", a(R.string.ivy_gourd), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_ivy_gourd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("29", a(R.string.lemon), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_lemon.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("30", a(R.string.mustard), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_mustard.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("31", a(R.string.okra), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_okra.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("32", a(R.string.onion), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_onion.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("33", a(R.string.paddy), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_paddy.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("34", a(R.string.pearl_millet), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_pearl_millet.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("35", a(R.string.peas), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_peas.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("36", a(R.string.pigeon_pea), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_pigeon_pea.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("37", a(R.string.pomogranate), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_pomegranate.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("38", a(R.string.potato), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_potato.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("39", a(R.string.radish), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_radish.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("40", a(R.string.ridge_gourd), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_ridge_gourd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("41", a(R.string.sesame), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sesame.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("42", a(R.string.sorghum), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sorghum.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("43", a(R.string.soyabean), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_soybean.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("44", a(R.string.sugercane), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sugarcane.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("45", a(R.string.sunflower), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sunflower.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("46", a(R.string.sweet_potato), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sweet_potato.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("47", a(R.string.tomato), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_tomato.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("48", a(R.string.turmeric), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_turmeric.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("49", a(R.string.watermelon), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_watermelon.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
-        cropItems.add(new Crop("50", a(R.string.wheat), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_wheat.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("1", getString(R.string.bajra), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bajra.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("2", getString(R.string.beans), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_beans.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("3", getString(R.string.beetroot), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_beetroot.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("4", getString(R.string.bell_pepper), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bell_pepper.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("5", getString(R.string.bengal_gram), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bengal_gram.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("6", getString(R.string.bitter_gourd), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bitter_gourd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("7", getString(R.string.black_gram), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_black_gram.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("8", getString(R.string.bottle_gourd), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bottle_gourd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("9", getString(R.string.brinjal), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_brinjal.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("10", getString(R.string.cabbage), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cabbage.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("11", getString(R.string.carrot), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_carrot.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("12", getString(R.string.castor), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_castor.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("13", getString(R.string.cauliflower), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cauliflower.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("14", getString(R.string.chickpea), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_chickpea.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("15", getString(R.string.coriander), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_coriander.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("16", getString(R.string.corn), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_corn.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("17", getString(R.string.cotton), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cotton.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("18", getString(R.string.cucumber), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cucumber.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("19", getString(R.string.cumin_seeds), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_cumin_seeds.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("20", getString(R.string.drumstick), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_drumstick.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("21", getString(R.string.fennel_seeds), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_fennel_seeds.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("22", getString(R.string.garlic), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_garlic.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("24", getString(R.string.grapes), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_grapes.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("25", getString(R.string.green_gram), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_green_gram.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("26", getString(R.string.groundnut), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_groundnut.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("27", getString(R.string.hotpepper), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_hotpepper.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("28", getString(R.string.ivy_gourd), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_ivy_gourd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("29", getString(R.string.lemon), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_lemon.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("30", getString(R.string.mustard), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_mustard.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("31", getString(R.string.okra), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_okra.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("32", getString(R.string.onion), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_onion.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("33", getString(R.string.paddy), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_paddy.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("34", getString(R.string.pearl_millet), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_pearl_millet.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("35", getString(R.string.peas), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_peas.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("36", getString(R.string.pigeon_pea), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_pigeon_pea.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("37", getString(R.string.pomogranate), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_pomegranate.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("38", getString(R.string.potato), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_potato.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("39", getString(R.string.radish), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_radish.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("40", getString(R.string.ridge_gourd), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_ridge_gourd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("41", getString(R.string.sesame), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sesame.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("42", getString(R.string.sorghum), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sorghum.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("43", getString(R.string.soyabean), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_soybean.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("44", getString(R.string.sugercane), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sugarcane.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("45", getString(R.string.sunflower), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sunflower.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("46", getString(R.string.sweet_potato), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_sweet_potato.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("47", getString(R.string.tomato), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_tomato.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("48", getString(R.string.turmeric), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_turmeric.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("49", getString(R.string.watermelon), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_watermelon.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
+        cropItems.add(new Crop("50", getString(R.string.wheat), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_wheat.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
     }
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Undoing the binding sets the @BindView fields to null, which is why the reply handlers
         // test the dropdowns and the list for null before using them.
         unbinder.unbind();

@@ -75,7 +75,7 @@ public class MenuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_menu, container, false);
-        context = n();
+        context = getActivity();
         // The application context is cast to HFNApp, which supplies the session manager used in
         // onCoinClick.
         app = (HFNApp) context.getApplicationContext();
@@ -87,13 +87,13 @@ public class MenuFragment extends Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the bindings made in onCreateView. The Unbinder throws if this runs twice
         // without a fresh bind.
         unbinder.unbind();
@@ -105,26 +105,26 @@ public class MenuFragment extends Fragment {
         Intent redirectIntent = null;
         switch (view.getId()) {
             case R.id.rl_my_profile:
-                redirectIntent = new Intent(n(), MyProfileActivity.class);
+                redirectIntent = new Intent(getActivity(), MyProfileActivity.class);
                 break;
             case R.id.rl_invite_friends:
-                redirectIntent = new Intent(n(), InviteFriendsActivity.class)
+                redirectIntent = new Intent(getActivity(), InviteFriendsActivity.class)
                         .putExtra("from", "-");
                 break;
             case R.id.rl_settings:
-                redirectIntent = new Intent(n(), SettingsActivity.class);
+                redirectIntent = new Intent(getActivity(), SettingsActivity.class);
                 break;
             case R.id.rl_help:
-                redirectIntent = new Intent(n(), HelpSupportActivity.class);
+                redirectIntent = new Intent(getActivity(), HelpSupportActivity.class);
                 break;
             case R.id.rl_manage_crops:
-                redirectIntent = new Intent(n(), ManageCropsActivity.class);
+                redirectIntent = new Intent(getActivity(), ManageCropsActivity.class);
                 break;
             case R.id.rl_weather:
-                redirectIntent = new Intent(n(), WeatherActivity.class);
+                redirectIntent = new Intent(getActivity(), WeatherActivity.class);
                 break;
             case R.id.rl_crop_details:
-                redirectIntent = new Intent(n(), CropDetailsActivity.class);
+                redirectIntent = new Intent(getActivity(), CropDetailsActivity.class);
                 break;
             default:
                 // Ids without a case return here, so startActivity is never handed a null intent.

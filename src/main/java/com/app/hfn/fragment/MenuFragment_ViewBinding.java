@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.hfn.R;
@@ -50,7 +50,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.rl_my_profile, "field 'rlMyProfile' and method 'onViewClicked'");
         target.rlMyProfile = Utils.castView(view, R.id.rl_my_profile, "field 'rlMyProfile'", RelativeLayout.class);
         myProfileView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // The clicked view is passed through because onViewClicked tells the rows apart by
@@ -61,7 +61,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_invite_friends, "field 'rlInviteFriends' and method 'onViewClicked'");
         target.rlInviteFriends = Utils.castView(view, R.id.rl_invite_friends, "field 'rlInviteFriends'", RelativeLayout.class);
         inviteFriendsView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -70,7 +70,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_settings, "field 'rlSettings' and method 'onViewClicked'");
         target.rlSettings = Utils.castView(view, R.id.rl_settings, "field 'rlSettings'", RelativeLayout.class);
         settingsView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -79,7 +79,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_help, "field 'rlHelp' and method 'onViewClicked'");
         target.rlHelp = Utils.castView(view, R.id.rl_help, "field 'rlHelp'", RelativeLayout.class);
         helpView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -88,7 +88,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_manage_crops, "field 'rlManageCrops' and method 'onViewClicked'");
         target.rlManageCrops = Utils.castView(view, R.id.rl_manage_crops, "field 'rlManageCrops'", RelativeLayout.class);
         manageCropsView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -97,7 +97,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_weather, "field 'rlWeather' and method 'onViewClicked'");
         target.rlWeather = Utils.castView(view, R.id.rl_weather, "field 'rlWeather'", RelativeLayout.class);
         weatherView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -106,7 +106,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onViewClicked'");
         target.rlLogout = Utils.castView(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
         logoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -117,7 +117,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_coin, "field 'ivCoin' and method 'onCoinClick'");
         target.ivCoin = Utils.castView(view, R.id.iv_coin, "field 'ivCoin'", ImageView.class);
         coinView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCoinClick();
@@ -128,7 +128,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_crop_details, "field 'rlCropDetails' and method 'onViewClicked'");
         target.rlCropDetails = Utils.castView(view, R.id.rl_crop_details, "field 'rlCropDetails'", RelativeLayout.class);
         cropDetailsView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -137,7 +137,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_contact_us, "field 'tvContactUs' and method 'onWhatsAppSupport'");
         target.tvContactUs = Utils.castView(view, R.id.tv_contact_us, "field 'tvContactUs'", CustomTextViewRegular.class);
         contactUsView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Both contact views call the same handler, which takes no view argument.
@@ -147,7 +147,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_whatsapp, "field 'tvWhatsapp' and method 'onWhatsAppSupport'");
         target.tvWhatsapp = Utils.castView(view, R.id.tv_whatsapp, "field 'tvWhatsapp'", CustomTextViewRegular.class);
         whatsappView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onWhatsAppSupport();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.app.hfn.R;
 
@@ -21,29 +21,29 @@ public class SellFragment$SellViewHolder_ViewBinding implements Unbinder {
 
     public SellFragment$SellViewHolder_ViewBinding(SellFragment.SellViewHolder sellViewHolder, View view) {
         this.viewHolder = sellViewHolder;
-        sellViewHolder.ad = b_2.a(view, R.id.tv_ad_description, "field 'ad'", TextView.class);
-        sellViewHolder.postedOn = b_2.a(view, R.id.tv_time_stamp, "field 'postedOn'", TextView.class);
-        sellViewHolder.tvFarmerName = b_2.a(view, R.id.tv_farmer_name, "field 'tvFarmerName'", TextView.class);
-        sellViewHolder.tvADCity = b_2.a(view, R.id.tv_city, "field 'tvADCity'", TextView.class);
-        sellViewHolder.tvAdPrice = b_2.a(view, R.id.tv_ad_price, "field 'tvAdPrice'", TextView.class);
-        sellViewHolder.tvCategory = b_2.a(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
-        sellViewHolder.ivFarmerPic = b_2.a(view, R.id.iv_farmer_pic, "field 'ivFarmerPic'", ImageView.class);
-        sellViewHolder.ivPostImage = b_2.a(view, R.id.iv_ad, "field 'ivPostImage'", ImageView.class);
-        sellViewHolder.tvComments = b_2.a(view, R.id.tv_comment, "field 'tvComments'", TextView.class);
-        sellViewHolder.tvCropText = b_2.a(view, R.id.tvCropText, "field 'tvCropText'", TextView.class);
-        sellViewHolder.ivPostNoImage = b_2.a(view, R.id.iv_no_feed, "field 'ivPostNoImage'", ImageView.class);
-        sellViewHolder.ivPlay = b_2.a(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-        sellViewHolder.ivLeaf = b_2.a(view, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
+        sellViewHolder.ad = Utils.findRequiredViewAsType(view, R.id.tv_ad_description, "field 'ad'", TextView.class);
+        sellViewHolder.postedOn = Utils.findRequiredViewAsType(view, R.id.tv_time_stamp, "field 'postedOn'", TextView.class);
+        sellViewHolder.tvFarmerName = Utils.findRequiredViewAsType(view, R.id.tv_farmer_name, "field 'tvFarmerName'", TextView.class);
+        sellViewHolder.tvADCity = Utils.findRequiredViewAsType(view, R.id.tv_city, "field 'tvADCity'", TextView.class);
+        sellViewHolder.tvAdPrice = Utils.findRequiredViewAsType(view, R.id.tv_ad_price, "field 'tvAdPrice'", TextView.class);
+        sellViewHolder.tvCategory = Utils.findRequiredViewAsType(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        sellViewHolder.ivFarmerPic = Utils.findRequiredViewAsType(view, R.id.iv_farmer_pic, "field 'ivFarmerPic'", ImageView.class);
+        sellViewHolder.ivPostImage = Utils.findRequiredViewAsType(view, R.id.iv_ad, "field 'ivPostImage'", ImageView.class);
+        sellViewHolder.tvComments = Utils.findRequiredViewAsType(view, R.id.tv_comment, "field 'tvComments'", TextView.class);
+        sellViewHolder.tvCropText = Utils.findRequiredViewAsType(view, R.id.tvCropText, "field 'tvCropText'", TextView.class);
+        sellViewHolder.ivPostNoImage = Utils.findRequiredViewAsType(view, R.id.iv_no_feed, "field 'ivPostNoImage'", ImageView.class);
+        sellViewHolder.ivPlay = Utils.findRequiredViewAsType(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        sellViewHolder.ivLeaf = Utils.findRequiredViewAsType(view, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
         // The video container is bound from rl_video_view, and its thumbnail ImageView comes from
         // iv_no_feed.
-        sellViewHolder.rlVideoView = b_2.a(view, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
-        sellViewHolder.cView = b_2.a(view, R.id.cv, "field 'cView'", CardView.class);
-        sellViewHolder.tvCommentLike = b_2.a(view, R.id.tv_comment_like, "field 'tvCommentLike'", TextView.class);
-        sellViewHolder.tvLike = b_2.a(view, R.id.tv_like, "field 'tvLike'", TextView.class);
-        sellViewHolder.ivLike = b_2.a(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
-        sellViewHolder.rlShare = b_2.a(view, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
-        sellViewHolder.rlLike = b_2.a(view, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
-        sellViewHolder.rlComment = b_2.a(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
+        sellViewHolder.rlVideoView = Utils.findRequiredViewAsType(view, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
+        sellViewHolder.cView = Utils.findRequiredViewAsType(view, R.id.cv, "field 'cView'", CardView.class);
+        sellViewHolder.tvCommentLike = Utils.findRequiredViewAsType(view, R.id.tv_comment_like, "field 'tvCommentLike'", TextView.class);
+        sellViewHolder.tvLike = Utils.findRequiredViewAsType(view, R.id.tv_like, "field 'tvLike'", TextView.class);
+        sellViewHolder.ivLike = Utils.findRequiredViewAsType(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
+        sellViewHolder.rlShare = Utils.findRequiredViewAsType(view, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
+        sellViewHolder.rlLike = Utils.findRequiredViewAsType(view, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
+        sellViewHolder.rlComment = Utils.findRequiredViewAsType(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
     }
 
     /**

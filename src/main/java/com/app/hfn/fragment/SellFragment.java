@@ -21,8 +21,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.e.a.d_2;
-import androidx.k.h;
+import androidx.fragment.app.Fragment;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alert.dialog.lib.InfoDialog;
+import com.alert.dialog.lib.action.ButtonAction;
 import com.app.hfn.HFNApp;
 import com.app.hfn.R;
 import com.app.hfn.activities.AdDetailsActivity;
@@ -42,14 +45,22 @@ import com.app.hfn.model.PostDraft;
 import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomTextViewRegular;
 import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.firebase.ui.firestore.SnapshotParser;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
-import com.google.android.gms.i.f_2;
-import com.google.android.gms.i.k;
-import com.google.firebase.firestore.ac;
-import com.google.firebase.firestore.g_2;
-import com.google.firebase.firestore.l;
-import com.google.firebase.firestore.v;
+import com.flipkart.youtubeview.listener.YouTubeEventListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.SetOptions;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -79,29 +90,29 @@ import org.json.JSONException;
  * count, getPostDetail() the comment count, getFarmerName() the ad text, getPostCategory() the
  * farmer name.
  */
-public class SellFragment extends d_2 {
+public class SellFragment extends Fragment {
 
     private static final String TAG = "SellFragment";
-    @BindView
+    @BindView(R.id.iv_farmer_pic_sell)
     CircleImageView ivFarmerPicSell;
-    @BindView
+    @BindView(R.id.et_sell)
     MaterialEditText etSell;
-    @BindView
+    @BindView(R.id.iv_coin)
     ImageView ivCoin;
-    @BindView
+    @BindView(R.id.ll_no_data)
     LinearLayout llNoData;
-    @BindView
+    @BindView(R.id.iv_nodata)
     ImageView ivNodata;
-    @BindView
+    @BindView(R.id.rv_sell)
     RecyclerView rvSell;
-    @BindView
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView
+    @BindView(R.id.tv_sell_now)
     CustomTextViewRegular tvSellNow;
-    @BindView
+    @BindView(R.id.tv_loading)
     CustomTextViewRegular tvLoading;
     Unbinder unbinder;
-    private l firestore;
+    private FirebaseFirestore firestore;
     private FirestorePagingAdapter adapter;
     /**
      * Scratch values written while parsing each snapshot; they end up holding the last parsed
@@ -121,29 +132,29 @@ public class SellFragment extends d_2 {
     private JSONArray likes = null;
     private String isLiked = "";
     private String shareLink;
-    private com.flipkart.youtubeview.b.a_2 youTubeListener = new com.flipkart.youtubeview.b.a_2() {};
+    private YouTubeEventListener youTubeListener = new YouTubeEventListener() {};
 
     private void loadAds() {
 
         // Ads are ordered on "Posted On", newest first. getCurrentTimestamp() must not return
         // null, or loading stops here with a NullPointerException.
-        v adsRef = firestore.a("sell")
-                .a("Posted On", v.a_2.DESCENDING).b("Posted On", Objects.requireNonNull(WeatherUtils.getCurrentTimestamp()));
-        h.d_2 config = new h.d_2.a_2()
-                .a(false)
-                .c(5)
-                .b(10)
-                .a(10)
-                .a();
+        Query adsRef = firestore.collection("sell")
+                .orderBy("Posted On", Query.Direction.DESCENDING).whereLessThan("Posted On", Objects.requireNonNull(WeatherUtils.getCurrentTimestamp()));
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setEnablePlaceholders(false)
+                .setInitialLoadSizeHint(5)
+                .setPrefetchDistance(10)
+                .setPageSize(10)
+                .build();
         // Each snapshot becomes a PostDraft that keeps only counts, not the comment or like
         // entries. An absent map gives "" rather than "0", and the row binder treats both as none.
-        com.firebase.ui.firestore.paging.c_2<PostDraft> options = new com.firebase.ui.firestore.paging.c_2.a_2<PostDraft>()
-                .a(adsRef, config, new com.firebase.ui.firestore.c_2<PostDraft>() {
+        FirestorePagingOptions<PostDraft> options = new FirestorePagingOptions.Builder<PostDraft>()
+                .setQuery(adsRef, config, new SnapshotParser<PostDraft>() {
                     @Override
-                    public PostDraft a(g_2 snapshot) {
-                        if (((snapshot.a("Comments")) != null) && (!snapshot.a("Comments").equals("{}"))) {//comments
+                    public PostDraft parseSnapshot(DocumentSnapshot snapshot) {
+                        if (((snapshot.get("Comments")) != null) && (!snapshot.get("Comments").equals("{}"))) {//comments
                             HashMap<String, Object> comment = new HashMap<>();
-                            comment.putAll((Map<? extends String, ?>) snapshot.a("Comments"));
+                            comment.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
                             // One array element per map value, so a Comments map with 3 entries
                             // gives a count of 3.
                             JSONArray commentsJsonArray = new JSONArray(new ArrayList<>(comment.values()));
@@ -161,12 +172,12 @@ public class SellFragment extends d_2 {
                                     }
                                 }
                             }
-                            adCity = (snapshot.a("AD City") != null) ? snapshot.a("AD City").toString() : "";
-                            categoryType = (snapshot.a("Category Type") != null) ? snapshot.a("Category Type").toString() : "";
+                            adCity = (snapshot.get("AD City") != null) ? snapshot.get("AD City").toString() : "";
+                            categoryType = (snapshot.get("Category Type") != null) ? snapshot.get("Category Type").toString() : "";
 
-                            if ((snapshot.a("Likes") != null) && (!snapshot.a("Likes").equals("{}"))) {//likes
+                            if ((snapshot.get("Likes") != null) && (!snapshot.get("Likes").equals("{}"))) {//likes
                                 HashMap<String, Object> like = new HashMap<>();
-                                like.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                                like.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
                                 JSONArray likesJsonArray = new JSONArray(new ArrayList<>(like.values()));
                                 likes = likesJsonArray;
                                 ArrayList<String> list2 = new ArrayList<String>();
@@ -184,16 +195,16 @@ public class SellFragment extends d_2 {
                                 // comment count, then AD Detail, AD Image, Posted On, Farmer
                                 // Image, Farmer Name, AD Price. A missing field joined with ""
                                 // becomes the text "null".
-                                return new PostDraft(list2.size() + "", isLiked+"", categoryType, adCity, list.size() + "", snapshot.a("AD Detail") + "", snapshot.a("AD Image") + "", snapshot.a("Posted On") + "", snapshot.a("Farmer Image") + "", snapshot.a("Farmer Name") + "", snapshot.a("AD Price") + "");
+                                return new PostDraft(list2.size() + "", isLiked+"", categoryType, adCity, list.size() + "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
                             } else {
                                 //no likes
-                                return new PostDraft("", "", categoryType, adCity, list.size() + "", snapshot.a("AD Detail") + "", snapshot.a("AD Image") + "", snapshot.a("Posted On") + "", snapshot.a("Farmer Image") + "", snapshot.a("Farmer Name") + "", snapshot.a("AD Price") + "");
+                                return new PostDraft("", "", categoryType, adCity, list.size() + "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
                             }
                         } else {
                             //no comments
-                            if ((snapshot.a("Likes") != null) && (!snapshot.a("Likes").equals("{}"))) {//likes
+                            if ((snapshot.get("Likes") != null) && (!snapshot.get("Likes").equals("{}"))) {//likes
                                 HashMap<String, Object> like = new HashMap<>();
-                                like.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                                like.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
                                 JSONArray likesJsonArray = new JSONArray(new ArrayList<>(like.values()));
                                 likes = likesJsonArray;
                                 ArrayList<String> list2 = new ArrayList<String>();
@@ -207,35 +218,35 @@ public class SellFragment extends d_2 {
                                         }
                                     }
                                 }
-                                adCity = (snapshot.a("AD City") != null) ? snapshot.a("AD City").toString() : "";
-                                categoryType = (snapshot.a("Category Type") != null) ? snapshot.a("Category Type").toString() : "";
-                                return new PostDraft(list2.size() + "", isLiked+"", categoryType, adCity, "", snapshot.a("AD Detail") + "", snapshot.a("AD Image") + "", snapshot.a("Posted On") + "", snapshot.a("Farmer Image") + "", snapshot.a("Farmer Name") + "", snapshot.a("AD Price") + "");
+                                adCity = (snapshot.get("AD City") != null) ? snapshot.get("AD City").toString() : "";
+                                categoryType = (snapshot.get("Category Type") != null) ? snapshot.get("Category Type").toString() : "";
+                                return new PostDraft(list2.size() + "", isLiked+"", categoryType, adCity, "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
                             } else {
                                 //no likes
-                                adCity = (snapshot.a("AD City") != null) ? snapshot.a("AD City").toString() : "";
-                                categoryType = (snapshot.a("Category Type") != null) ? snapshot.a("Category Type").toString() : "";
-                                return new PostDraft("", "", categoryType, adCity, "", snapshot.a("AD Detail") + "", snapshot.a("AD Image") + "", snapshot.a("Posted On") + "", snapshot.a("Farmer Image") + "", snapshot.a("Farmer Name") + "", snapshot.a("AD Price") + "");
+                                adCity = (snapshot.get("AD City") != null) ? snapshot.get("AD City").toString() : "";
+                                categoryType = (snapshot.get("Category Type") != null) ? snapshot.get("Category Type").toString() : "";
+                                return new PostDraft("", "", categoryType, adCity, "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
                             }
                         }
                     }
 
-                }).a();
+                }).build();
 
         adapter = new FirestorePagingAdapter<PostDraft, SellViewHolder>(options) {
 
             @Override
-            public SellFragment.SellViewHolder a(ViewGroup parent, int viewType) {
-                return createViewHolder(parent, viewType);
+            public SellFragment.SellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return createSellViewHolder(parent, viewType);
             }
 
             @Override
-            public void a(SellViewHolder holder, int position, PostDraft model) {
+            public void onBindViewHolder(SellViewHolder holder, int position, PostDraft model) {
                 bindViewHolder(holder, position, model);
             }
 
             @Override
-            protected void a(com.firebase.ui.firestore.paging.d_2 state) {
-                super.a(state);
+            protected void onLoadingStateChanged(LoadingState state) {
+                super.onLoadingStateChanged(state);
                 // The loading label shows only for the first page. LOADING_MORE leaves it as it
                 // is, and every terminal state hides it.
                 switch (state) {
@@ -259,22 +270,22 @@ public class SellFragment extends d_2 {
                     case ERROR:
                         tvLoading.setVisibility(View.GONE);
                         Log.d("LOADING", "LOADING error ");
-                        WeatherUtils.showErrorSnackbar(context, SellFragment.this.a(R.string.error_while_loading_feeds));
+                        WeatherUtils.showErrorSnackbar(context, SellFragment.this.getString(R.string.error_while_loading_feeds));
                         break;
                 }
             }
 
-            public SellViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public SellViewHolder createSellViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_ads, parent, false);
                 return new SellViewHolder(view);
             }
 
             public void bindViewHolder(SellViewHolder holder, final int position, final PostDraft post) {
-                g_2 snapshot = (g_2) a(position);
+                DocumentSnapshot snapshot = (DocumentSnapshot) getItem(position);
                 // adKey ties the like, share, details and profile actions below to this ad. Its
                 // first space-separated token is read as the poster's mobile number.
-                final String adKey = snapshot.a();
+                final String adKey = snapshot.getId();
                 String comments = "";
                 final SellViewHolder finalHolder = holder;
                 // A youtu.be link in the ad text switches the card to a video thumbnail that opens
@@ -287,19 +298,19 @@ public class SellFragment extends d_2 {
 
                     if (!videoId.equalsIgnoreCase("")) {
                         holder.rlVideoView.setVisibility(View.VISIBLE);
-                        com.b.a.c_2.b(context)
-                                .a("https://img.youtube.com/vi/" + videoId + "/0.jpg")
-                                .a(holder.ivPostNoImage);
+                        Glide.with(context)
+                                .load("https://img.youtube.com/vi/" + videoId + "/0.jpg")
+                                .into(holder.ivPostNoImage);
                         holder.ivPostNoImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The post-ad flag is set to "true" only by the Sell Now button,
                                 // and every other launch from this screen resets it to "false".
-                                hfnApp.getSessionManager().setPostAdFlag("false");
+                                hfnApp.getSessionManager().setSellRedirection("false");
                                 Intent intent = new Intent(context, YouTubeActivity.class);
                                 intent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
                                 intent.putExtra("videoId", videoId);
-                                SellFragment.this.a(intent);
+                                SellFragment.this.startActivity(intent);
                             }
                         });
                     }
@@ -329,37 +340,37 @@ public class SellFragment extends d_2 {
                         holder.tvCommentLike.setVisibility(View.VISIBLE);
                         comments = post.getPostDetail();
                         if (post.getPostId().equalsIgnoreCase("")) {
-                            holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_like));
-                            holder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                            holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
+                            holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                             comments = post.getPostDetail();
                             // The singular string is used only for exactly "1". Any other count,
                             // "0" included, takes the plural.
                             if (comments.equalsIgnoreCase("1")) {
-                                holder.tvCommentLike.setText("• " + comments + " " + o().getString(R.string.comment));
+                                holder.tvCommentLike.setText("• " + comments + " " + getResources().getString(R.string.comment));
                             } else {
-                                holder.tvCommentLike.setText("• " + comments + " " + o().getString(R.string.comments));
+                                holder.tvCommentLike.setText("• " + comments + " " + getResources().getString(R.string.comments));
                             }
                         } else if (!post.getPostId().equalsIgnoreCase("0")) {
                             if (isLiked.equalsIgnoreCase("true")) {
-                                holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_liked));
-                                holder.tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                                holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
+                                holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                             } else {
 
-                                holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_like));
-                                holder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                                holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
+                                holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                             }
                             String likes = post.getPostId();
                             // Each count picks its own singular or plural string, which gives four
                             // combinations, for example likes "1" and comments "3" use
                             // R.string.like and R.string.comments.
                             if (likes.equalsIgnoreCase("1") && comments.equalsIgnoreCase("1")) {
-                                holder.tvCommentLike.setText(likes + " " + o().getString(R.string.like) + " • " + comments + " " + o().getString(R.string.comment));
+                                holder.tvCommentLike.setText(likes + " " + getResources().getString(R.string.like) + " • " + comments + " " + getResources().getString(R.string.comment));
                             } else if (likes.equalsIgnoreCase("1") && !comments.equalsIgnoreCase("1")) {
-                                holder.tvCommentLike.setText(likes + " " + o().getString(R.string.like) + " • " + comments + " " + o().getString(R.string.comments));
+                                holder.tvCommentLike.setText(likes + " " + getResources().getString(R.string.like) + " • " + comments + " " + getResources().getString(R.string.comments));
                             } else if (!likes.equalsIgnoreCase("1") && comments.equalsIgnoreCase("1")) {
-                                holder.tvCommentLike.setText(likes + " " + o().getString(R.string.likes) + " • " + comments + " " + o().getString(R.string.comment));
+                                holder.tvCommentLike.setText(likes + " " + getResources().getString(R.string.likes) + " • " + comments + " " + getResources().getString(R.string.comment));
                             } else {
-                                holder.tvCommentLike.setText(likes + " " + o().getString(R.string.likes) + " • " + comments + " " + o().getString(R.string.comments));
+                                holder.tvCommentLike.setText(likes + " " + getResources().getString(R.string.likes) + " • " + comments + " " + getResources().getString(R.string.comments));
 
                             }
                         }
@@ -368,24 +379,24 @@ public class SellFragment extends d_2 {
                 } else if (post.getPostId().equalsIgnoreCase("")) {
                     // No likes and no comments: reset the icon and hide the count line, because
                     // recycled holders keep the previous row's state.
-                    holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_like));
-                    holder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                    holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
+                    holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                     holder.tvCommentLike.setVisibility(View.GONE);
                 } else if (!post.getPostId().equalsIgnoreCase("0")) {
 
                     holder.tvCommentLike.setVisibility(View.VISIBLE);
                     if (isLiked.equalsIgnoreCase("true")) {
-                        holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_liked));
-                        holder.tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                        holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
+                        holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } else {
-                        holder.ivLike.setImageDrawable(o().getDrawable(R.drawable.ic_like));
-                        holder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                        holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
+                        holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                     }
                     String likes = post.getPostId();
                     if (likes.equalsIgnoreCase("1")) {
-                        holder.tvCommentLike.setText(likes + " " + o().getString(R.string.like));
+                        holder.tvCommentLike.setText(likes + " " + getResources().getString(R.string.like));
                     } else {
-                        holder.tvCommentLike.setText(likes + " " + o().getString(R.string.likes));
+                        holder.tvCommentLike.setText(likes + " " + getResources().getString(R.string.likes));
                     }
                 }
                 // Captured for the like handler. It is "" when the ad has no comments, which
@@ -420,9 +431,9 @@ public class SellFragment extends d_2 {
                 if (!post.getFarmerName().contains("https://youtu.be/")) {
                     if (!post.getFarmerImage().isEmpty()) {
                         holder.ivPostImage.setVisibility(View.VISIBLE);
-                        com.b.a.c_2.b(context)
-                                .a(post.getFarmerImage())
-                                .a(holder.ivPostImage);
+                        Glide.with(context)
+                                .load(post.getFarmerImage())
+                                .into(holder.ivPostImage);
                     } else {
                         holder.ivPostImage.setVisibility(View.GONE);
                     }
@@ -434,10 +445,10 @@ public class SellFragment extends d_2 {
                 if (post.getFarmerImage().equalsIgnoreCase("null")) {
                     holder.ivPostImage.setVisibility(View.GONE);
                 }
-                com.b.a.c_2.b(context)
-                        .a(post.getPostTitle())
-                        .a(new com.b.a.g.d_2().a(R.drawable.ic_profile_pic))
-                        .a(holder.ivFarmerPic);
+                Glide.with(context)
+                        .load(post.getPostTitle())
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic))
+                        .into(holder.ivFarmerPic);
 
                 holder.tvFarmerName.setText(post.getPostCategory());
 
@@ -449,12 +460,12 @@ public class SellFragment extends d_2 {
                         // "Seller - 12345".
                         String farmer[] = adKey.split(" ");
                         String localName = post.getPostCategory() +  " - " + farmer[0];
-                        String hostName = hfnApp.getSessionManager().getUserDetails().getName() + " - " + hfnApp.getSessionManager().getMobile();
+                        String hostName = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber();
                         // A match opens the user's own profile screen, and any other poster is
                         // looked up under "users".
                         if (localName.equalsIgnoreCase(hostName)) {
                             hfnApp.getSessionManager().setNavigationFlag("false");
-                            SellFragment.this.a(new Intent(context, MyProfileActivity.class));
+                            SellFragment.this.startActivity(new Intent(context, MyProfileActivity.class));
                         } else {
                             openUserProfile(post.getPostCategory(), farmer[0]);
                         }
@@ -462,7 +473,7 @@ public class SellFragment extends d_2 {
                 });
 
 
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openAdDetails(post, adKey, "false");
@@ -490,7 +501,7 @@ public class SellFragment extends d_2 {
                         // The text colour is the only liked-state record on the card. A
                         // colorPrimaryDark label blocks a second like, so changing that colour
                         // changes this check.
-                        if (holder.tvLike.getCurrentTextColor() != o().getColor(R.color.colorPrimaryDark)) {
+                        if (holder.tvLike.getCurrentTextColor() != getResources().getColor(R.color.colorPrimaryDark)) {
                             likePost(adKey, holder.tvCommentLike, post.getPostId(), commentsCount, holder.ivLike, holder.tvLike);
                         } else {
                             Toast.makeText(context, R.string.you_already_liked_this_post, Toast.LENGTH_LONG).show();
@@ -506,7 +517,7 @@ public class SellFragment extends d_2 {
                 });
             }
         };
-        adapter.c();
+        adapter.notifyDataSetChanged();
         rvSell.setAdapter(adapter);
     }
 
@@ -517,8 +528,8 @@ public class SellFragment extends d_2 {
      * getPostOwnerId().
      */
     private void openAdDetails(PostDraft post, String adKey, String isComments) {
-        hfnApp.getSessionManager().setPostAdFlag("false");
-        a(new Intent(context, AdDetailsActivity.class)
+        hfnApp.getSessionManager().setSellRedirection("false");
+        startActivity(new Intent(context, AdDetailsActivity.class)
                 .putExtra("from", "listing")
                 .putExtra("farmer_name", post.getPostCategory() + "")
                 .putExtra("farmer_img", post.getPostTitle() + "")
@@ -538,53 +549,53 @@ public class SellFragment extends d_2 {
      * Views for one layout_ads card. The fields are assigned and cleared in
      * SellFragment$SellViewHolder_ViewBinding.
      */
-    public class SellViewHolder extends RecyclerView.x {
-        @BindView
+    public class SellViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_ad_description)
         TextView ad;
-        @BindView
+        @BindView(R.id.tv_time_stamp)
         TextView postedOn;
-        @BindView
+        @BindView(R.id.tv_farmer_name)
         TextView tvFarmerName;
-        @BindView
+        @BindView(R.id.tv_city)
         TextView tvADCity;
-        @BindView
+        @BindView(R.id.tv_ad_price)
         TextView tvAdPrice;
-        @BindView
+        @BindView(R.id.tv_category)
         TextView tvCategory;
-        @BindView
+        @BindView(R.id.iv_farmer_pic)
         ImageView ivFarmerPic;
-        @BindView
+        @BindView(R.id.iv_ad)
         ImageView ivPostImage;
-        @BindView
+        @BindView(R.id.rl_comment)
         RelativeLayout rlComment;
-        @BindView
+        @BindView(R.id.tv_comment)
         TextView tvComments;
-        @BindView
+        @BindView(R.id.rl_share)
         RelativeLayout rlShare;
-        @BindView
+        @BindView(R.id.tvCropText)
         TextView tvCropText;
-        @BindView
+        @BindView(R.id.iv_no_feed)
         ImageView ivPostNoImage;
-        @BindView
+        @BindView(R.id.iv_play)
         ImageView ivPlay;
-        @BindView
+        @BindView(R.id.ivLeaf)
         ImageView ivLeaf;
-        @BindView
+        @BindView(R.id.rl_video_view)
         RelativeLayout rlVideoView;
-        @BindView
+        @BindView(R.id.cv)
         CardView cView;
-        @BindView
+        @BindView(R.id.tv_comment_like)
         TextView tvCommentLike;
-        @BindView
+        @BindView(R.id.tv_like)
         TextView tvLike;
-        @BindView
+        @BindView(R.id.rl_like)
         RelativeLayout rlLike;
-        @BindView
+        @BindView(R.id.iv_like)
         ImageView ivLike;
 
         private SellViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -609,34 +620,34 @@ public class SellFragment extends d_2 {
         final HashMap<String, Object> userLike = new HashMap<String, Object>();
         // The like key uses the same "<name> - <mobile>" form that the profile check compares
         // against.
-        userLike.put(hfnApp.getSessionManager().getUserDetails().getName() + " - " + hfnApp.getSessionManager().getMobile(), like);
+        userLike.put(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber(), like);
 
         final HashMap<String, Object> forumUpdate = new HashMap<>();
         forumUpdate.put("Likes", userLike);
 
         // The dialog stays up until either the success or the failure callback dismisses it.
         progressDialog.show();
-        firestore.a("sell")
-                .a(adKey + "")
-                .a(forumUpdate, ac.c())
-                .a(new com.google.android.gms.i.g_2<Void>() {
-                    public void a(final Void v) {
+        firestore.collection("sell")
+                .document(adKey + "")
+                .set(forumUpdate, SetOptions.merge())
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
+                    public void onSuccess(final Void v) {
                         progressDialog.dismiss();
                         tvCommentLike.setVisibility(View.VISIBLE);
-                        ivLikePost.setImageDrawable(o().getDrawable(R.drawable.ic_liked));
-                        tvLikePost.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                        ivLikePost.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
+                        tvLikePost.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         // The shown count is the old count plus one. For example, "4" becomes "5"
                         // with R.string.likes, and an empty old count is shown as 1 like.
                         if (totalLikes != null && !totalLikes.equalsIgnoreCase("")) {
                             final int likes = Integer.parseInt(totalLikes) + 1;
                             if (finalCount == 1 && likes == 1) {
-                                tvCommentLike.setText(likes + " " + o().getString(R.string.like) + " • " + finalCount + " " + o().getString(R.string.comment));
+                                tvCommentLike.setText(likes + " " + getResources().getString(R.string.like) + " • " + finalCount + " " + getResources().getString(R.string.comment));
                             } else if (finalCount != 1 && likes == 1) {
-                                tvCommentLike.setText(likes + " " + o().getString(R.string.like) + " • " + finalCount + " " + o().getString(R.string.comments));
+                                tvCommentLike.setText(likes + " " + getResources().getString(R.string.like) + " • " + finalCount + " " + getResources().getString(R.string.comments));
                             } else if (finalCount != 1) {
-                                tvCommentLike.setText(likes + " " + o().getString(R.string.likes) + " • " + finalCount + " " + o().getString(R.string.comments));
+                                tvCommentLike.setText(likes + " " + getResources().getString(R.string.likes) + " • " + finalCount + " " + getResources().getString(R.string.comments));
                             } else {
-                                tvCommentLike.setText(likes + " " + o().getString(R.string.likes) + " • " + finalCount + " " + o().getString(R.string.comment));
+                                tvCommentLike.setText(likes + " " + getResources().getString(R.string.likes) + " • " + finalCount + " " + getResources().getString(R.string.comment));
                             }
                         } else {
                             if (finalCount != 0) {
@@ -644,19 +655,19 @@ public class SellFragment extends d_2 {
                                     if (finalCount == 1) {
                                         return;
                                     }
-                                    tvCommentLike.setText(1 + " " + o().getString(R.string.like) + " • " + finalCount + " " + o().getString(R.string.comments));
+                                    tvCommentLike.setText(1 + " " + getResources().getString(R.string.like) + " • " + finalCount + " " + getResources().getString(R.string.comments));
                                 } else {
-                                    tvCommentLike.setText("1 " + o().getString(R.string.like) + " • " + finalCount + " " + o().getString(R.string.comment));
+                                    tvCommentLike.setText("1 " + getResources().getString(R.string.like) + " • " + finalCount + " " + getResources().getString(R.string.comment));
                                 }
                             } else {
-                                tvCommentLike.setText("1 " + o().getString(R.string.like));
+                                tvCommentLike.setText("1 " + getResources().getString(R.string.like));
                             }
                         }
                     }
                 })
-                .a(new f_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         // On failure the count line is hidden and no message is shown.
                         progressDialog.dismiss();
                         tvCommentLike.setVisibility(View.GONE);
@@ -669,18 +680,18 @@ public class SellFragment extends d_2 {
      * the tap does nothing visible.
      */
     private void fetchShareLink(String adKey, final CardView cv) {
-        firestore.a("sell")
-                .a(adKey)
-                .c()
-                .a(new com.google.android.gms.i.e_2<g_2>() {
+        firestore.collection("sell")
+                .document(adKey)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void a(k<g_2> task) {
-                        if (task.b()) {
-                            g_2 document = task.d();
-                            if (document.c()) {
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot document = task.getResult();
+                            if (document.exists()) {
                                 // shareBitmap reads this field when it builds the share text, so
                                 // it has to be set before the permission check starts the capture.
-                                shareLink = ((String) document.a("Link"));
+                                shareLink = ((String) document.get("Link"));
                                 checkPermissionsAndShare(cv);
                             }
                         }
@@ -692,24 +703,24 @@ public class SellFragment extends d_2 {
         //search the user on firebase
         final String localName = name + " - " + no;
         // The user document id is "<name> - <mobile>", the same form built for likes.
-        firestore.a("users")
-                .a(localName)
-                .c()
-                .a(new com.google.android.gms.i.e_2<g_2>() {
+        firestore.collection("users")
+                .document(localName)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void a(k<g_2> task) {
-                        if (task.b()) {
-                            g_2 document = task.d();
-                            if (document.c()) {
-                                Log.e("DATA", "DocumentSnapshot data: " + document.e().get("Profile"));
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot document = task.getResult();
+                            if (document.exists()) {
+                                Log.e("DATA", "DocumentSnapshot data: " + document.getData().get("Profile"));
                                 HashMap<String, Object> profile = new HashMap<>();
                                 // Each value used below must be a String or absent. An absent
                                 // value becomes "null" in the extras, and any other type throws
                                 // ClassCastException.
-                                profile = (HashMap<String, Object>) document.e().get("Profile");//it is map
+                                profile = (HashMap<String, Object>) document.getData().get("Profile");//it is map
                                 //launch this user's profile
                                 hfnApp.getSessionManager().setNavigationFlag("false");
-                                SellFragment.this.a(new Intent(context, UserProfileActivity.class)
+                                SellFragment.this.startActivity(new Intent(context, UserProfileActivity.class)
                                         .putExtra("name", (String) profile.get("Farmer Name") + "")
                                         .putExtra("from", "sell")
                                         .putExtra("picture", (String) profile.get("Farmer Picture") + "")
@@ -725,7 +736,7 @@ public class SellFragment extends d_2 {
                                 Log.e("DATA", "No such document");
                             }
                         } else {
-                            Log.e("DATA", "get failed with ", task.e());
+                            Log.e("DATA", "get failed with ", task.getException());
                         }
                     }
                 });
@@ -736,30 +747,30 @@ public class SellFragment extends d_2 {
      * this app's system settings page, and the cancel action does nothing more.
      */
     private void showPermissionDeniedDialog() {
-        new com.a.a.a.b_2(context)
-                .a((CharSequence) a(R.string.dialog_permission_title))
-                .b((CharSequence) a(R.string.dialog_permission_message))
-                .c(R.color.colorPrimaryDark)
-                .a(R.drawable.ic_dialog_info, R.color.white)
-                .a(true)
-                .a(a(R.string.go_to_settings))
-                .f(R.color.colorPrimaryDark)
-                .g(R.color.white)
-                .b(a(android.R.string.cancel))
-                .h(R.color.dialogInfoBackgroundColor)
-                .i(R.color.white)
-                .a(new com.a.a.a.a.a_2() {
+        new InfoDialog(context)
+                .setTitle((CharSequence) getString(R.string.dialog_permission_title))
+                .setMessage((CharSequence) getString(R.string.dialog_permission_message))
+                .setCircleColor(R.color.colorPrimaryDark)
+                .setIcon(R.drawable.ic_dialog_info, R.color.white)
+                .setCancelable(true)
+                .setPositiveText(getString(R.string.go_to_settings))
+                .setPositiveBackground(R.color.colorPrimaryDark)
+                .setPositiveTextColor(R.color.white)
+                .setNegativeText(getString(android.R.string.cancel))
+                .setNegativeBackground(R.color.dialogInfoBackgroundColor)
+                .setNegativeTextColor(R.color.white)
+                .setPositiveAction(new ButtonAction() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                         openAppSettings();
                     }
                 })
-                .b(new com.a.a.a.a.a_2() {
+                .setNegativeAction(new ButtonAction() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
@@ -798,25 +809,25 @@ public class SellFragment extends d_2 {
      * and its callbacks, so they must be set before it runs.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sell, container, false);
-        unbinder = ButterKnife.a(this, view);
-        context = n();
+        unbinder = ButterKnife.bind(this, view);
+        context = getActivity();
         hfnApp = (HFNApp) context.getApplicationContext();
         progressDialog = new MaterialProgressDialog(context);
         //get all posts
-        firestore = l.a();
+        firestore = FirebaseFirestore.getInstance();
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (!hfnApp.getSessionManager().getProfilePicture().isEmpty()) {
-            ivFarmerPicSell.setImageURI(Uri.parse(hfnApp.getSessionManager().getProfilePicture()));
+        if (!hfnApp.getSessionManager().getProfileUri().isEmpty()) {
+            ivFarmerPicSell.setImageURI(Uri.parse(hfnApp.getSessionManager().getProfileUri()));
         }
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.b(false);
-        llm.a(false);
+        llm.setReverseLayout(false);
+        llm.setStackFromEnd(false);
         rvSell.setLayoutManager(llm);
-        rvSell.setItemAnimator(new androidx.recyclerview.widget.f_2());
-        // The adapter is created here, so c() and d() depend on this having run first.
+        rvSell.setItemAnimator(new DefaultItemAnimator());
+        // The adapter is created here, so onStart() and onStop() depend on this having run first.
         loadAds(); //get all posts
         return view;
     }
@@ -846,21 +857,21 @@ public class SellFragment extends d_2 {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_SUBJECT, a(R.string.harvesting_farmer_network_app));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.harvesting_farmer_network_app));
         // The text ends with shareLink as it was set by the most recent fetchShareLink.
-        intent.putExtra(Intent.EXTRA_TEXT, a(R.string.hello_i_am_selling_on_hfn) + " - Download app - " + shareLink);
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.hello_i_am_selling_on_hfn) + " - Download app - " + shareLink);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         try {
-            hfnApp.getSessionManager().setPostAdFlag("false");
-            a(Intent.createChooser(intent, a(R.string.share_hfn_post)));
+            hfnApp.getSessionManager().setSellRedirection("false");
+            startActivity(Intent.createChooser(intent, getString(R.string.share_hfn_post)));
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(context, R.string.no_app_available, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
@@ -868,7 +879,7 @@ public class SellFragment extends d_2 {
      * before it is shared.
      */
     public void checkPermissionsAndShare(final CardView cv) {
-        Dexter.withActivity(n())
+        Dexter.withActivity(getActivity())
                 .withPermissions(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -904,37 +915,37 @@ public class SellFragment extends d_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
-        // Paired with stopListening in d(). Both use the adapter that loadAds creates.
+    public void onStart() {
+        super.onStart();
+        // Paired with stopListening in onStop(). Both use the adapter that loadAds creates.
         adapter.startListening();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         adapter.stopListening();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the fragment's view bindings. Card holders have their own bindings.
         unbinder.unbind();
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_coin)
     public void onCoinClick() {
         MediaPlayer.create(context, R.raw.add_coin_sound).start();
         hfnApp.getSessionManager().setNavigationFlag("false");
-        a(new Intent(context, MyCoinsActivity.class));
+        startActivity(new Intent(context, MyCoinsActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_sell_now)
     public void onSellNowClick() {
         // This is the only place that sets the post-ad flag to "true" before leaving the screen.
-        hfnApp.getSessionManager().setPostAdFlag("true");
-        a(new Intent(context, PostAdActivity.class));
+        hfnApp.getSessionManager().setSellRedirection("true");
+        startActivity(new Intent(context, PostAdActivity.class));
     }
 }

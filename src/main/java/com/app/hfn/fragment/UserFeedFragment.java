@@ -90,8 +90,8 @@ public class UserFeedFragment extends Fragment {
         fromScreen = getArguments().getString("from");
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(true);
-        layoutManager.a(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         rvFeeed.setLayoutManager(layoutManager);
         rvFeeed.setItemAnimator(new DefaultItemAnimator());
 
@@ -108,14 +108,14 @@ public class UserFeedFragment extends Fragment {
     private void loadFeeds() {
         PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
-                .c(5)
-                .b(10)
-                .a(10)
+                .setInitialLoadSizeHint(5)
+                .setPrefetchDistance(10)
+                .setPageSize(10)
                 .build();
         Query query;
         // This is an exact match on the "Farmer Name" field, whose key contains a space, so it
         // must match the stored documents as written.
-        query = firestore.collection("feeds").a("Farmer Name",""+farmerName);
+        query = firestore.collection("feeds").whereEqualTo("Farmer Name",""+farmerName);
 
         // The adapter must exist before the delayed empty-state check reads getItemCount() and
         // before onStart calls startListening(). onCreateView runs before onStart, so this order
@@ -132,18 +132,18 @@ public class UserFeedFragment extends Fragment {
      * "false".
      */
     private void openFeedDetails(FarmerPost post, String key,String isOpenComments) {
-        app.getSessionManager().setPostFeedOpened("false");
+        app.getSessionManager().setFeedRedirection("false");
         startActivity(new Intent(context, FeedDetailsActivity.class)
                 .putExtra("from","home")
-                .putExtra("farmer_name",""+post.getFarmerName())
-                .putExtra("farmer_img",""+post.getFarmerImage())
-                .putExtra("post_detail",""+post.getPostDetail())
-                .putExtra("post_image",""+post.getPostImage())
-                .putExtra("posted_on",""+post.getPostedOn())
-                .putExtra("city_state",""+post.getCityState())
-                .putExtra("crop_type",""+post.getCropType())
-                .putExtra("total_likes",""+post.getTotalLikes())
-                .putExtra("is_liked",""+post.getIsLiked())
+                .putExtra("farmer_name",""+post.getPostCategory())
+                .putExtra("farmer_img",""+post.getPostTitle())
+                .putExtra("post_detail",""+post.getFarmerName())
+                .putExtra("post_image",""+post.getFarmerImage())
+                .putExtra("posted_on",""+post.getCreatedAt())
+                .putExtra("city_state",""+post.getPostId())
+                .putExtra("crop_type",""+post.getPostedOn())
+                .putExtra("total_likes",""+post.getPostDetail())
+                .putExtra("is_liked",""+post.getPostCity())
                 .putExtra("is_comments",isOpenComments)
                 .putExtra("post_key",key)
         );
@@ -165,7 +165,7 @@ public class UserFeedFragment extends Fragment {
 
                     // Only the owner of this feed (case-insensitive name match) keeps an enabled
                     // post button. For anyone else it becomes a disabled "no feeds found" label.
-                    if (!farmerName.equalsIgnoreCase(app.getSessionManager().getUser().getName())) {
+                    if (!farmerName.equalsIgnoreCase(app.getSessionManager().getLoggedInUser().getFullName())) {
                         btnPostNow.setText(R.string.no_feeds_found);
                         btnPostNow.setEnabled(false);
                     }
@@ -226,13 +226,13 @@ public class UserFeedFragment extends Fragment {
                             else
                                 cropType = "";
 
-                            if (app.getSessionManager().isLoggedIn()) {
+                            if (app.getSessionManager().hasLoggedInUser()) {
                                 if(snapshot.get("Likes")!= null){
                                     Map<String, Object> likesMap = new HashMap<>();
                                     likesMap.putAll((Map) snapshot.get("Likes"));
                                     // Like keys are matched case-insensitively against "<name> -
                                     // <userId>". For example, name N and id 42 give "N - 42".
-                                    String currentUser = app.getSessionManager().getUser().getName() +" - "+ app.getSessionManager().getUserId();
+                                    String currentUser = app.getSessionManager().getLoggedInUser().getFullName() +" - "+ app.getSessionManager().getUserMobileNumber();
                                     for (String key : likesMap.keySet()) {
                                         if (key.equalsIgnoreCase(currentUser)) {
                                             // currentUser liked the feed
@@ -276,11 +276,11 @@ public class UserFeedFragment extends Fragment {
                         } else {
                             // Without "Comments", the comment count is "" rather than "0".
                             // bindFeed uses that to choose the likes-only label.
-                            if (app.getSessionManager().isLoggedIn()) {
+                            if (app.getSessionManager().hasLoggedInUser()) {
                                 if(snapshot.get("Likes")!= null){
                                     Map<String, Object> likesMap = new HashMap<>();
                                     likesMap.putAll((Map) snapshot.get("Likes"));
-                                    String currentUser = app.getSessionManager().getUser().getName() +" - "+ app.getSessionManager().getUserId();
+                                    String currentUser = app.getSessionManager().getLoggedInUser().getFullName() +" - "+ app.getSessionManager().getUserMobileNumber();
                                     for (String key : likesMap.keySet()) {
                                         if (key.equalsIgnoreCase(currentUser)) {
                                             // currentUser liked the feed
@@ -387,14 +387,14 @@ public class UserFeedFragment extends Fragment {
                 }
             }
         };
-        adapter.c();
+        adapter.notifyDataSetChanged();
         rvFeeed.setAdapter(adapter);
     }
 
     private void bindFeed(FeedsViewHolder holder, final String key, final FarmerPost post) {
 
-        if (post.getPostDetail().contains("https://youtu.be/")) {
-                final String videoId = post.getPostDetail().split(".be/")[1].trim();
+        if (post.getFarmerName().contains("https://youtu.be/")) {
+                final String videoId = post.getFarmerName().split(".be/")[1].trim();
                 if (!videoId.equalsIgnoreCase("")) {
                     holder.rlVideoView.setVisibility(View.VISIBLE);
                     Glide.with(context).load("https://img.youtube.com/vi/" + videoId + "/0.jpg").into(holder.ivPostNoImage);
@@ -402,7 +402,7 @@ public class UserFeedFragment extends Fragment {
                     holder.ivPostNoImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            app.getSessionManager().setPostFeedOpened("false");
+                            app.getSessionManager().setFeedRedirection("false");
                             Intent intent = new Intent(context, YouTubeActivity.class);
                             intent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
                             intent.putExtra("videoId", videoId);
@@ -414,8 +414,8 @@ public class UserFeedFragment extends Fragment {
             holder.rlVideoView.setVisibility(View.GONE);
         }
 
-        if (post.getPostDetail().contains("https://youtu.be/")) {
-            String str1 = post.getPostDetail();
+        if (post.getFarmerName().contains("https://youtu.be/")) {
+            String str1 = post.getFarmerName();
             String[] arr = str1.split("https://youtu.be/");
             String startingStr = arr[0];
             String link = arr[1];
@@ -424,19 +424,19 @@ public class UserFeedFragment extends Fragment {
             String desc = startingStr.trim() + " " + videoId;
             holder.post.setText(desc); // post description.
         } else {
-            holder.post.setText(post.getPostDetail());
+            holder.post.setText(post.getFarmerName());
         }
-        holder.postedOn.setText(post.getPostedOn());
+        holder.postedOn.setText(post.getCreatedAt());
         // Label rules: a non-empty, non-"0" comment count gives either likes and comments or
         // comments only. An empty comment count gives likes only, and the label is hidden when
         // likes are also empty. Singular strings are used only for exactly "1". For example, likes
         // "1" and comments "3" use like and comments.
-        if(!post.getTotalComments().equalsIgnoreCase("")) {
-            if(!post.getTotalComments().equalsIgnoreCase("0")){
+        if(!post.getPostImage().equalsIgnoreCase("")) {
+            if(!post.getPostImage().equalsIgnoreCase("0")){
                 holder.tvCommentLike.setVisibility(View.VISIBLE);
-                String comments = post.getTotalComments();
-                if(!post.getTotalLikes().equalsIgnoreCase("")) {
-                    if (!post.getTotalLikes().equalsIgnoreCase("0")) {
+                String comments = post.getPostImage();
+                if(!post.getPostDetail().equalsIgnoreCase("")) {
+                    if (!post.getPostDetail().equalsIgnoreCase("0")) {
                         if("true".equalsIgnoreCase(isLikedByMe)){
                             holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                             holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -445,7 +445,7 @@ public class UserFeedFragment extends Fragment {
                             holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                         }
 
-                        String likes = post.getTotalLikes();
+                        String likes = post.getPostDetail();
                         if(likes.equalsIgnoreCase("1") && comments.equalsIgnoreCase("1")){
                             holder.tvCommentLike.setText(likes+" "+getResources().getString(R.string.like)+" • "+comments+" "+getResources().getString(R.string.comment));
                         } else if(likes.equalsIgnoreCase("1") && !comments.equalsIgnoreCase("1")){
@@ -459,7 +459,7 @@ public class UserFeedFragment extends Fragment {
                 } else{
                     holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                     holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
-                    String comments1 = post.getTotalComments();
+                    String comments1 = post.getPostImage();
                     if(comments1.equalsIgnoreCase("1")) {
                         holder.tvCommentLike.setText("• "+comments1+" "+getResources().getString(R.string.comment));
                     } else {
@@ -468,13 +468,13 @@ public class UserFeedFragment extends Fragment {
                 }
             }
         } else {
-            String likes = post.getTotalLikes();
+            String likes = post.getPostDetail();
             if(likes.equalsIgnoreCase("")){
                 holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                 holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                 holder.tvCommentLike.setVisibility(View.GONE);
             } else {
-                if(!post.getTotalLikes().equalsIgnoreCase("0")) {
+                if(!post.getPostDetail().equalsIgnoreCase("0")) {
                     holder.tvCommentLike.setVisibility(View.VISIBLE);
                     if("true".equalsIgnoreCase(isLikedByMe)){
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
@@ -483,7 +483,7 @@ public class UserFeedFragment extends Fragment {
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                         holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                     }
-                    String likes1 = post.getTotalLikes();
+                    String likes1 = post.getPostDetail();
                     if(likes1.equalsIgnoreCase("1")) {
                         holder.tvCommentLike.setText(likes1+" "+getResources().getString(R.string.like));
                     } else {
@@ -495,16 +495,16 @@ public class UserFeedFragment extends Fragment {
         }
 
         // Both branches set the text, so a recycled row never keeps the previous city.
-        if(!post.getCityState().equalsIgnoreCase("")) {
-            holder.tvCity.setText(post.getCityState());
+        if(!post.getPostId().equalsIgnoreCase("")) {
+            holder.tvCity.setText(post.getPostId());
         } else {
             holder.tvCity.setText("");
         }
 
-        // The crop type code is turned into a display name by WeatherUtils.getCropTypeName.
+        // The crop type code is turned into a display name by WeatherUtils.getCropName.
         // tvCropText is hidden either way; the leaf icon shows only when a crop type is present.
-        if(!post.getCropType().equalsIgnoreCase("")) {
-            holder.tvCropType.setText(WeatherUtils.getCropTypeName(context,post.getCropType()));
+        if(!post.getPostedOn().equalsIgnoreCase("")) {
+            holder.tvCropType.setText(WeatherUtils.getCropName(context,post.getPostedOn()));
             holder.tvCropText.setVisibility(View.GONE);
             holder.ivLeaf.setVisibility(View.VISIBLE);
         } else {
@@ -514,17 +514,17 @@ public class UserFeedFragment extends Fragment {
         }
 
         // Video posts never show the post image, even when one is stored.
-        if (!post.getPostDetail().contains("https://youtu.be/")) {
-            if (!post.getPostImage().isEmpty()){
+        if (!post.getFarmerName().contains("https://youtu.be/")) {
+            if (!post.getFarmerImage().isEmpty()){
                 holder.ivPostImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(post.getPostImage()).into(holder.ivPostImage); // post image.
+                Glide.with(context).load(post.getFarmerImage()).into(holder.ivPostImage); // post image.
             } else
                 holder.ivPostImage.setVisibility(View.GONE);
         } else
             holder.ivPostImage.setVisibility(View.GONE);
 
-        Glide.with(context).load(post.getFarmerImage()).apply(new RequestOptions().a(R.drawable.ic_profile_pic)).into(holder.ivFarmerPic); // farmer image.
-        holder.tvFarmerName.setText(post.getFarmerName());  // farmer name.
+        Glide.with(context).load(post.getPostTitle()).apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic)).into(holder.ivFarmerPic); // farmer image.
+        holder.tvFarmerName.setText(post.getPostCategory());  // farmer name.
         // Listeners are set again on every bind, so a recycled row always opens its current post
         // and key.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -615,11 +615,11 @@ public class UserFeedFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.mrl_button)
     public void onPostButtonClick() {
         // The flag is set to "true" before leaving. Finishing the host activity removes it from
         // the back stack; the null check covers a fragment that is no longer attached.
-        app.getSessionManager().setPostFeedOpened("true");
+        app.getSessionManager().setFeedRedirection("true");
         startActivity(new Intent(context, PostFeedActivity.class));
         if (getActivity() != null) {
             getActivity().finish();

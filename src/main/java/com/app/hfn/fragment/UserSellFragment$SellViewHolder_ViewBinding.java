@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.app.hfn.R;
 
@@ -20,27 +20,27 @@ public class UserSellFragment$SellViewHolder_ViewBinding implements Unbinder {
 
     // Each field is looked up in the item view by its resource id. The quoted field name and the
     // expected class are passed with the id.
-    holder.ad = b_2.a(view, R.id.tv_ad_description, "field 'ad'", TextView.class);
-    holder.postedOn = b_2.a(view, R.id.tv_time_stamp, "field 'postedOn'", TextView.class);
-    holder.tvFarmerName = b_2.a(view, R.id.tv_farmer_name, "field 'tvFarmerName'", TextView.class);
-    holder.tvADCity = b_2.a(view, R.id.tv_city, "field 'tvADCity'", TextView.class);
-    holder.tvAdPrice = b_2.a(view, R.id.tv_ad_price, "field 'tvAdPrice'", TextView.class);
-    holder.tvCategory = b_2.a(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
-    holder.ivFarmerPic = b_2.a(view, R.id.iv_farmer_pic, "field 'ivFarmerPic'", ImageView.class);
-    holder.ivPostImage = b_2.a(view, R.id.iv_ad, "field 'ivPostImage'", ImageView.class);
-    holder.tvComments = b_2.a(view, R.id.tv_comment, "field 'tvComments'", TextView.class);
-    holder.tvCropText = b_2.a(view, R.id.tvCropText, "field 'tvCropText'", TextView.class);
-    holder.ivPostNoImage = b_2.a(view, R.id.iv_no_feed, "field 'ivPostNoImage'", ImageView.class);
-    holder.ivPlay = b_2.a(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    holder.ivLeaf = b_2.a(view, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
-    holder.rlVideoView = b_2.a(view, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
-    holder.cView = b_2.a(view, R.id.cv, "field 'cView'", CardView.class);
-    holder.tvCommentLike = b_2.a(view, R.id.tv_comment_like, "field 'tvCommentLike'", TextView.class);
-    holder.tvLike = b_2.a(view, R.id.tv_like, "field 'tvLike'", TextView.class);
-    holder.ivLike = b_2.a(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    holder.rlShare = b_2.a(view, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
-    holder.rlLike = b_2.a(view, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
-    holder.rlComment = b_2.a(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
+    holder.ad = Utils.findRequiredViewAsType(view, R.id.tv_ad_description, "field 'ad'", TextView.class);
+    holder.postedOn = Utils.findRequiredViewAsType(view, R.id.tv_time_stamp, "field 'postedOn'", TextView.class);
+    holder.tvFarmerName = Utils.findRequiredViewAsType(view, R.id.tv_farmer_name, "field 'tvFarmerName'", TextView.class);
+    holder.tvADCity = Utils.findRequiredViewAsType(view, R.id.tv_city, "field 'tvADCity'", TextView.class);
+    holder.tvAdPrice = Utils.findRequiredViewAsType(view, R.id.tv_ad_price, "field 'tvAdPrice'", TextView.class);
+    holder.tvCategory = Utils.findRequiredViewAsType(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
+    holder.ivFarmerPic = Utils.findRequiredViewAsType(view, R.id.iv_farmer_pic, "field 'ivFarmerPic'", ImageView.class);
+    holder.ivPostImage = Utils.findRequiredViewAsType(view, R.id.iv_ad, "field 'ivPostImage'", ImageView.class);
+    holder.tvComments = Utils.findRequiredViewAsType(view, R.id.tv_comment, "field 'tvComments'", TextView.class);
+    holder.tvCropText = Utils.findRequiredViewAsType(view, R.id.tvCropText, "field 'tvCropText'", TextView.class);
+    holder.ivPostNoImage = Utils.findRequiredViewAsType(view, R.id.iv_no_feed, "field 'ivPostNoImage'", ImageView.class);
+    holder.ivPlay = Utils.findRequiredViewAsType(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    holder.ivLeaf = Utils.findRequiredViewAsType(view, R.id.ivLeaf, "field 'ivLeaf'", ImageView.class);
+    holder.rlVideoView = Utils.findRequiredViewAsType(view, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
+    holder.cView = Utils.findRequiredViewAsType(view, R.id.cv, "field 'cView'", CardView.class);
+    holder.tvCommentLike = Utils.findRequiredViewAsType(view, R.id.tv_comment_like, "field 'tvCommentLike'", TextView.class);
+    holder.tvLike = Utils.findRequiredViewAsType(view, R.id.tv_like, "field 'tvLike'", TextView.class);
+    holder.ivLike = Utils.findRequiredViewAsType(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    holder.rlShare = Utils.findRequiredViewAsType(view, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
+    holder.rlLike = Utils.findRequiredViewAsType(view, R.id.rl_like, "field 'rlLike'", RelativeLayout.class);
+    holder.rlComment = Utils.findRequiredViewAsType(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
   }
 
   /**

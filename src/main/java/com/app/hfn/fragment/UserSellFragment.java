@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.e.a.d_2;
-import androidx.k.h;
+import androidx.fragment.app.Fragment;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,10 +32,17 @@ import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomButtonRegular;
 import com.app.hfn.widget.CustomTextViewRegular;
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.firebase.ui.firestore.SnapshotParser;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
-import com.google.firebase.firestore.g_2;
-import com.google.firebase.firestore.l;
-import com.google.firebase.firestore.v;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
+import com.flipkart.youtubeview.activity.YouTubeActivity;
+import com.flipkart.youtubeview.listener.YouTubeEventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,22 +56,22 @@ import org.json.JSONException;
  * Lists the sell posts for the profile named in the "name" argument, and falls back to a sell
  * button when nothing loads.
  */
-public class UserSellFragment extends d_2 {
+public class UserSellFragment extends Fragment {
 
-  @BindView
+  @BindView(R.id.rv_feeed)
   RecyclerView rvFeeed;
-  @BindView
+  @BindView(R.id.tv_loading)
   CustomTextViewRegular tvLoading;
-  @BindView
+  @BindView(R.id.btn_sell_now)
   CustomButtonRegular btnSellNow;
-  @BindView
+  @BindView(R.id.mrl_button)
   MaterialRippleLayout mrlButton;
   Context context;
   LinearLayoutManager layoutManager;
   Unbinder unbinder;
   HFNApp hfnApp;
   private FirestorePagingAdapter adapter;
-  private l firestore;
+  private FirebaseFirestore firestore;
   private JSONArray comments = null;
   private JSONArray likes = null;
   private String pendingTitle = "";
@@ -74,21 +81,21 @@ public class UserSellFragment extends d_2 {
   private String categoryType = "";
   private String farmerName = "";
   private String source = "";
-  private com.flipkart.youtubeview.b.a_2 playerListener = new com.flipkart.youtubeview.b.a_2() {
+  private YouTubeEventListener playerListener = new YouTubeEventListener() {
   };
 
   /**
    * Builds the feed from "sell" and farmerName, so farmerName must be set before this runs.
    */
   private void setupFeed() {
-    h.d_2 config = new h.d_2.a_2()
-        .a(false)
-        .c(5)
-        .b(10)
-        .a(10)
-        .a();
-    v query = firestore.a("sell")
-        .a("Farmer Name", "" + farmerName);
+    PagedList.Config config = new PagedList.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setInitialLoadSizeHint(5)
+        .setPrefetchDistance(10)
+        .setPageSize(10)
+        .build();
+    Query query = firestore.collection("sell")
+        .whereEqualTo("Farmer Name", "" + farmerName);
     buildAdapter(query, config);
     // Must follow buildAdapter, because the delayed check reads the adapter this creates.
     updateEmptyState();
@@ -101,8 +108,8 @@ public class UserSellFragment extends d_2 {
   private void openAdDetails(PostDraft model, String key, String isComments) {
     // Every way out of this fragment sets this flag to "false", except the sell button, which sets
     // it to "true".
-    hfnApp.getSessionManager().setPostAdFlag("false");
-    a(new Intent(context, AdDetailsActivity.class)
+    hfnApp.getSessionManager().setSellRedirection("false");
+    startActivity(new Intent(context, AdDetailsActivity.class)
         .putExtra("from", "listing")
         .putExtra("farmer_name", "" + model.getPostCategory())
         .putExtra("farmer_img", "" + model.getPostTitle())
@@ -118,20 +125,20 @@ public class UserSellFragment extends d_2 {
         .putExtra("ad_key", key));
   }
 
-  private void buildAdapter(v query, h.d_2 config) {
-    com.firebase.ui.firestore.paging.c_2<PostDraft> response =
-        new com.firebase.ui.firestore.paging.c_2.a_2<PostDraft>()
-            .a(query, config, new com.firebase.ui.firestore.c_2<PostDraft>() {
+  private void buildAdapter(Query query, PagedList.Config config) {
+    FirestorePagingOptions<PostDraft> response =
+        new FirestorePagingOptions.Builder<PostDraft>()
+            .setQuery(query, config, new SnapshotParser<PostDraft>() {
               // Turns one snapshot into a PostDraft. There are four branches, one for each mix of
               // a present or absent Comments map and Likes map. A missing map gives "" for its
               // count, never "0", and the binder treats those two values differently.
               @Override
-              public PostDraft a(g_2 snapshot) {
-                if (snapshot.a("Comments") != null) {
+              public PostDraft parseSnapshot(DocumentSnapshot snapshot) {
+                if (snapshot.get("Comments") != null) {
                   HashMap<String, Object> userMap = new HashMap<>();
                   // The Comments value must be a map with string keys, or this cast throws
                   // ClassCastException. Only its values are counted.
-                  userMap.putAll((Map<? extends String, ?>) snapshot.a("Comments"));
+                  userMap.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
                   ArrayList<Object> arrayList = new ArrayList<>(userMap.values());
                   // The comments and likes fields are shared and overwritten for every document.
                   // Only the local list sizes reach the PostDraft.
@@ -150,24 +157,24 @@ public class UserSellFragment extends d_2 {
 
                   // adCity and categoryType are shared fields, so every branch reassigns them.
                   // This keeps a previous document's values from carrying over.
-                  if (snapshot.a("AD City") != null) {
-                    adCity = snapshot.a("AD City").toString();
+                  if (snapshot.get("AD City") != null) {
+                    adCity = snapshot.get("AD City").toString();
                   } else {
                     adCity = "";
                   }
 
-                  if (snapshot.a("Category Type") != null) {
-                    categoryType = snapshot.a("Category Type").toString();
+                  if (snapshot.get("Category Type") != null) {
+                    categoryType = snapshot.get("Category Type").toString();
                   } else {
                     categoryType = "";
                   }
 
-                  if (snapshot.a("Likes") != null) {
+                  if (snapshot.get("Likes") != null) {
                     HashMap<String, Object> userMap1 = new HashMap<>();
-                    userMap1.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
+                    userMap1.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
                     // Likes are keyed by "<user name> - <user id>"
-                    String userDetails = hfnApp.getSessionManager().getUser().getName() + " - "
-                        + hfnApp.getSessionManager().getUserId();
+                    String userDetails = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
+                        + hfnApp.getSessionManager().getUserMobileNumber();
                     // This reset must come before the loop, or a "true" left from an earlier
                     // document would mark this one as liked.
                     isLiked = "";
@@ -196,30 +203,30 @@ public class UserSellFragment extends d_2 {
                     // "2". isLiked is "" when the current user's key is absent.
                     PostDraft feedDraft = new PostDraft("" + likeList.size(),
                         "" + isLiked, categoryType, adCity, "" + commentList.size(),
-                        "" + snapshot.a("AD Detail"),
-                        "" + snapshot.a("AD Image"),
-                        "" + snapshot.a("Posted On"),
-                        "" + snapshot.a("Farmer Image"),
-                        "" + snapshot.a("Farmer Name"),
-                        "" + snapshot.a("AD Price"));
+                        "" + snapshot.get("AD Detail"),
+                        "" + snapshot.get("AD Image"),
+                        "" + snapshot.get("Posted On"),
+                        "" + snapshot.get("Farmer Image"),
+                        "" + snapshot.get("Farmer Name"),
+                        "" + snapshot.get("AD Price"));
                     return feedDraft;
                   } else {
                     // With no Likes map, both the like count and isLiked are "".
                     PostDraft feedDraft = new PostDraft("", "", categoryType, adCity,
                         "" + commentList.size(),
-                        "" + snapshot.a("AD Detail"), "" + snapshot.a("AD Image"),
-                        "" + snapshot.a("Posted On"), "" + snapshot.a("Farmer Image"),
-                        "" + snapshot.a("Farmer Name"), "" + snapshot.a("AD Price"));
+                        "" + snapshot.get("AD Detail"), "" + snapshot.get("AD Image"),
+                        "" + snapshot.get("Posted On"), "" + snapshot.get("Farmer Image"),
+                        "" + snapshot.get("Farmer Name"), "" + snapshot.get("AD Price"));
                     return feedDraft;
                   }
                 } else {
                   // With no Comments map, the comment count is passed as "" in both branches
                   // below.
-                  if (snapshot.a("Likes") != null) {
+                  if (snapshot.get("Likes") != null) {
                     HashMap<String, Object> map = new HashMap<String, Object>();
-                    map.putAll((Map<? extends String, ?>) snapshot.a("Likes"));
-                    String userDetails = hfnApp.getSessionManager().getUser().getName() + " - "
-                        + hfnApp.getSessionManager().getUserId();
+                    map.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                    String userDetails = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
+                        + hfnApp.getSessionManager().getUserMobileNumber();
                     isLiked = "";
                     Iterator it1 = map.keySet().iterator();
                     while (it1.hasNext()) {
@@ -242,87 +249,87 @@ public class UserSellFragment extends d_2 {
                         }
                       }
 
-                    if (snapshot.a("AD City") != null) {
-                      adCity = snapshot.a("AD City").toString();
+                    if (snapshot.get("AD City") != null) {
+                      adCity = snapshot.get("AD City").toString();
                     } else {
                       adCity = "";
                     }
 
-                    if (snapshot.a("Category Type") != null) {
-                      categoryType = snapshot.a("Category Type").toString();
+                    if (snapshot.get("Category Type") != null) {
+                      categoryType = snapshot.get("Category Type").toString();
                     } else {
                       categoryType = "";
                     }
                     PostDraft feedDraft = new PostDraft("" + likeList.size(),
                         "" + isLiked, categoryType, adCity, "",
-                        "" + snapshot.a("AD Detail"), "" + snapshot.a("AD Image"),
-                        "" + snapshot.a("Posted On"), "" + snapshot.a("Farmer Image"),
-                        "" + snapshot.a("Farmer Name"), "" + snapshot.a("AD Price"));
+                        "" + snapshot.get("AD Detail"), "" + snapshot.get("AD Image"),
+                        "" + snapshot.get("Posted On"), "" + snapshot.get("Farmer Image"),
+                        "" + snapshot.get("Farmer Name"), "" + snapshot.get("AD Price"));
                     return feedDraft;
                   } else {
-                    if (snapshot.a("AD City") != null) {
-                      adCity = snapshot.a("AD City").toString();
+                    if (snapshot.get("AD City") != null) {
+                      adCity = snapshot.get("AD City").toString();
                     } else {
                       adCity = "";
                     }
 
-                    if (snapshot.a("Category Type") != null) {
-                      categoryType = snapshot.a("Category Type").toString();
+                    if (snapshot.get("Category Type") != null) {
+                      categoryType = snapshot.get("Category Type").toString();
                     } else {
                       categoryType = "";
                     }
                     // With neither map present, every count field is "", so the binder hides the
                     // counter row.
                     PostDraft feedDraft = new PostDraft("", "", categoryType, adCity, "",
-                        "" + snapshot.a("AD Detail"),
-                        "" + snapshot.a("AD Image"),
-                        "" + snapshot.a("Posted On"),
-                        "" + snapshot.a("Farmer Image"),
-                        "" + snapshot.a("Farmer Name"),
-                        "" + snapshot.a("AD Price"));
+                        "" + snapshot.get("AD Detail"),
+                        "" + snapshot.get("AD Image"),
+                        "" + snapshot.get("Posted On"),
+                        "" + snapshot.get("Farmer Image"),
+                        "" + snapshot.get("Farmer Name"),
+                        "" + snapshot.get("AD Price"));
                     return feedDraft;
                   }
                 }
               }
             })
-            .a();
+            .build();
 
     adapter = new FirestorePagingAdapter<PostDraft, SellViewHolder>(response) {
       @Override
-      public SellViewHolder a(ViewGroup parent, int i) {
+      public SellViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
             R.layout.layout_ads, parent, false);
         return new SellViewHolder(view);
       }
 
       @Override
-      public void a(SellViewHolder viewHolder, int position,
+      public void onBindViewHolder(SellViewHolder viewHolder, int position,
                     PostDraft model) {
         PostDraft feedDraft = model;
         // The key comes from the snapshot at this position. Every tap below sends it as "ad_key".
-        g_2 docSnapshot = this.a(position);
-        final String key = docSnapshot.a();
+        DocumentSnapshot docSnapshot = this.getItem(position);
+        final String key = docSnapshot.getId();
         if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
           String[] video = feedDraft.getFarmerName().split(".be/");
           String videoId = video[1].trim();
           if (!videoId.equalsIgnoreCase("")) {
             viewHolder.rlVideoView.setVisibility(View.VISIBLE);
 
-            com.b.a.c_2.b(context).
-                a("https://img.youtube.com/vi/" + videoId + "/0.jpg").
-                a(viewHolder.ivPostNoImage);
+            Glide.with(context).
+                load("https://img.youtube.com/vi/" + videoId + "/0.jpg").
+                into(viewHolder.ivPostNoImage);
 
             viewHolder.ivPostNoImage.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 // This flag is set before the video screen starts, the same way the details screen
                 // does it.
-                hfnApp.getSessionManager().setPostAdFlag("false");
+                hfnApp.getSessionManager().setSellRedirection("false");
                 Intent youtubeIntent = new Intent(context,
-                    com.flipkart.youtubeview.activity.YouTubeActivity.class);
+                    YouTubeActivity.class);
                 youtubeIntent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
                 youtubeIntent.putExtra("videoId", videoId);
-                UserSellFragment.this.a(youtubeIntent);
+                UserSellFragment.this.startActivity(youtubeIntent);
               }
             });
           }
@@ -355,13 +362,13 @@ public class UserSellFragment extends d_2 {
             if (!feedDraft.getPostId().equalsIgnoreCase("")) {
               if (!feedDraft.getPostId().equalsIgnoreCase("0")) {
                 if (feedDraft.getPostOwnerId().equalsIgnoreCase("true")) {
-                  viewHolder.ivLike.setImageDrawable(o()
+                  viewHolder.ivLike.setImageDrawable(getResources()
                       .getDrawable(R.drawable.ic_liked));
-                  viewHolder.tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                  viewHolder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 } else {
-                  viewHolder.ivLike.setImageDrawable(o()
+                  viewHolder.ivLike.setImageDrawable(getResources()
                       .getDrawable(R.drawable.ic_like));
-                  viewHolder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                  viewHolder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                 }
 
                 String totalLikes = "" + feedDraft.getPostId();
@@ -371,66 +378,66 @@ public class UserSellFragment extends d_2 {
                 if (totalLikes.equalsIgnoreCase("1")
                     && totalComments.equalsIgnoreCase("1")) {
                   viewHolder.tvCommentLike.setText(totalLikes + " " +
-                      o().getString(R.string.like) + " • " + totalComments + " " +
-                      o().getString(R.string.comment));
+                      getResources().getString(R.string.like) + " • " + totalComments + " " +
+                      getResources().getString(R.string.comment));
                 } else if (totalLikes.equalsIgnoreCase("1")
                     && !totalComments.equalsIgnoreCase("1")) {
                   viewHolder.tvCommentLike.setText(totalLikes + " " +
-                      o().getString(R.string.like) + " • " + totalComments + " " +
-                      o().getString(R.string.comments));
+                      getResources().getString(R.string.like) + " • " + totalComments + " " +
+                      getResources().getString(R.string.comments));
                 } else if (!totalLikes.equalsIgnoreCase("1")
                     && totalComments.equalsIgnoreCase("1")) {
                   viewHolder.tvCommentLike.setText(totalLikes + " " +
-                      o().getString(R.string.likes) + " • " + totalComments + " " +
-                      o().getString(R.string.comment));
+                      getResources().getString(R.string.likes) + " • " + totalComments + " " +
+                      getResources().getString(R.string.comment));
                 } else {
                   viewHolder.tvCommentLike.setText(totalLikes + " " +
-                      o().getString(R.string.likes) + " • " + totalComments + " " +
-                      o().getString(R.string.comments));
+                      getResources().getString(R.string.likes) + " • " + totalComments + " " +
+                      getResources().getString(R.string.comments));
                 }
               }
             } else {
               // No Likes map: the like icon is drawn unliked, and the text starts with the bullet,
               // e.g. "• 2 comments".
-              viewHolder.ivLike.setImageDrawable(o().
+              viewHolder.ivLike.setImageDrawable(getResources().
                   getDrawable(R.drawable.ic_like));
-              viewHolder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+              viewHolder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
 
               String totalComment = feedDraft.getPostDetail();
               if (totalComment.equalsIgnoreCase("1")) {
-                viewHolder.tvCommentLike.setText("• " + totalComment + " " + o().getString(R.string.comment));
+                viewHolder.tvCommentLike.setText("• " + totalComment + " " + getResources().getString(R.string.comment));
               } else {
                 viewHolder.tvCommentLike.setText("• " + totalComment + " " +
-                    o().getString(R.string.comments));
+                    getResources().getString(R.string.comments));
               }
             }
           }
         } else {
           // No Comments map: if there is no Likes map either, the counter row is hidden.
           if (feedDraft.getPostId().equalsIgnoreCase("")) {
-            viewHolder.ivLike.setImageDrawable(o().
+            viewHolder.ivLike.setImageDrawable(getResources().
                 getDrawable(R.drawable.ic_like));
-            viewHolder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+            viewHolder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
             viewHolder.tvCommentLike.setVisibility(View.GONE);
           } else {
             if (!feedDraft.getPostId().equalsIgnoreCase("0")) {
               viewHolder.tvCommentLike.setVisibility(View.VISIBLE);
               if (feedDraft.getPostOwnerId().equalsIgnoreCase("true")) {
-                viewHolder.ivLike.setImageDrawable(o()
+                viewHolder.ivLike.setImageDrawable(getResources()
                     .getDrawable(R.drawable.ic_liked));
-                viewHolder.tvLike.setTextColor(o().getColor(R.color.colorPrimaryDark));
+                viewHolder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
               } else {
-                viewHolder.ivLike.setImageDrawable(o()
+                viewHolder.ivLike.setImageDrawable(getResources()
                     .getDrawable(R.drawable.ic_like));
-                viewHolder.tvLike.setTextColor(o().getColor(R.color.font_black_0));
+                viewHolder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
               }
 
               // Likes only, e.g. "1 like" or "4 likes".
               String totalLike = "" + feedDraft.getPostId();
               if (totalLike.equalsIgnoreCase("1")) {
-                viewHolder.tvCommentLike.setText(totalLike + " " + o().getString(R.string.like));
+                viewHolder.tvCommentLike.setText(totalLike + " " + getResources().getString(R.string.like));
               } else {
-                viewHolder.tvCommentLike.setText(totalLike + " " + o().getString(R.string.likes));
+                viewHolder.tvCommentLike.setText(totalLike + " " + getResources().getString(R.string.likes));
               }
             }
           }
@@ -459,10 +466,10 @@ public class UserSellFragment extends d_2 {
         if (!feedDraft.getFarmerName().contains("https://youtu.be/")) {
           if (!feedDraft.getFarmerImage().isEmpty()) {
             viewHolder.ivPostImage.setVisibility(View.VISIBLE);
-            com.b.a.c_2.
-                b(context).
-                a(feedDraft.getFarmerImage()).
-                a(viewHolder.ivPostImage);
+            Glide.
+                with(context).
+                load(feedDraft.getFarmerImage()).
+                into(viewHolder.ivPostImage);
           } else {
             viewHolder.ivPostImage.setVisibility(View.GONE);
           }
@@ -476,18 +483,18 @@ public class UserSellFragment extends d_2 {
           viewHolder.ivPostImage.setVisibility(View.GONE);
         }
 
-        com.b.a.c_2.
-            b(context).
-            a(feedDraft.getPostTitle()).
-            a(new com.b.a.g.d_2().
-                a(R.drawable.ic_profile_pic)).
-            a(viewHolder.ivFarmerPic);
+        Glide.
+            with(context).
+            load(feedDraft.getPostTitle()).
+            apply(new RequestOptions().
+                placeholder(R.drawable.ic_profile_pic)).
+            into(viewHolder.ivFarmerPic);
 
         viewHolder.tvFarmerName.setText(feedDraft.getPostCategory());
 
         // The item and the description text open details with is_comments "false". Only the
         // comment row passes "true".
-        viewHolder.a.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             openAdDetails(feedDraft, key, "false");
@@ -510,8 +517,8 @@ public class UserSellFragment extends d_2 {
       }
 
       @Override
-      protected void a(com.firebase.ui.firestore.paging.d_2 state) {
-        super.a(state);
+      protected void onLoadingStateChanged(LoadingState state) {
+        super.onLoadingStateChanged(state);
 
         // There is no default case, so any other state leaves the loading text as it is. Only
         // ERROR shows a message.
@@ -528,13 +535,13 @@ public class UserSellFragment extends d_2 {
           case ERROR:
             tvLoading.setVisibility(View.GONE);
             WeatherUtils.showErrorSnackbar(context,
-                UserSellFragment.this.a(R.string.error_while_loading_feeds));
+                UserSellFragment.this.getString(R.string.error_while_loading_feeds));
             break;
         }
       }
     };
 
-    adapter.c();
+    adapter.notifyDataSetChanged();
     rvFeeed.setAdapter(adapter);
   }
 
@@ -544,7 +551,7 @@ public class UserSellFragment extends d_2 {
     // loads do not revisit it.
     new Handler().postDelayed(new Runnable() {
       public void run() {
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         if (count == 0) {
           tvLoading.setVisibility(View.GONE);
           rvFeeed.setVisibility(View.GONE);
@@ -553,7 +560,7 @@ public class UserSellFragment extends d_2 {
           // Names are compared case-insensitively. For any viewer but the profile's owner, the
           // button shows "no post found" and is disabled. For the owner it stays a working sell
           // button.
-          if (!farmerName.equalsIgnoreCase(hfnApp.getSessionManager().getUser().getName())) {
+          if (!farmerName.equalsIgnoreCase(hfnApp.getSessionManager().getLoggedInUser().getFullName())) {
             btnSellNow.setText(R.string.no_buy_sell_post_found);
             btnSellNow.setEnabled(false);
           }
@@ -567,26 +574,26 @@ public class UserSellFragment extends d_2 {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
-                Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_user_sell, container,
         false);
 
     // All @BindView fields are null until this line, so nothing above it may touch them.
-    unbinder = ButterKnife.a(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
-    context = n();
+    context = getActivity();
     hfnApp = (HFNApp) context.getApplicationContext();
-    firestore = l.a();
+    firestore = FirebaseFirestore.getInstance();
     // "name" picks whose posts are listed. updateEmptyState compares it with the session user.
-    farmerName = j().getString("name");
-    source = j().getString("from");
+    farmerName = getArguments().getString("name");
+    source = getArguments().getString("from");
 
     layoutManager = new LinearLayoutManager(context);
-    layoutManager.b(true);
-    layoutManager.a(true);
+    layoutManager.setReverseLayout(true);
+    layoutManager.setStackFromEnd(true);
     rvFeeed.setLayoutManager(layoutManager);
-    rvFeeed.setItemAnimator(new f_2());
+    rvFeeed.setItemAnimator(new DefaultItemAnimator());
     // This must come after farmerName is read and the layout manager is set, because setupFeed
     // uses farmerName and attaches the adapter.
     setupFeed();
@@ -595,26 +602,26 @@ public class UserSellFragment extends d_2 {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void c() {
-    super.c();
-    // Adapter listening is tied to these callbacks: started in c() and stopped in d().
+  public void onStart() {
+    super.onStart();
+    // Adapter listening is tied to these callbacks: started in onStart() and stopped in onStop().
     adapter.startListening();
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void onStop() {
+    super.onStop();
     adapter.stopListening();
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onDestroyView() {
+    super.onDestroyView();
     // This releases the views bound at creation. The fields hold no views after it.
     unbinder.unbind();
   }
@@ -623,69 +630,69 @@ public class UserSellFragment extends d_2 {
    * The post-ad flag is "true" only on this path. Afterwards the host activity is finished when
    * there is one.
    */
-  @OnClick
+  @OnClick(R.id.mrl_button)
   public void onSellNowClick() {
-    hfnApp.getSessionManager().setPostAdFlag("true");
-    a(new Intent(context, PostAdActivity.class));
+    hfnApp.getSessionManager().setSellRedirection("true");
+    startActivity(new Intent(context, PostAdActivity.class));
 
-    if (n() != null) {
-      n().finish();
+    if (getActivity() != null) {
+      getActivity().finish();
     }
   }
 
   /**
    * Built once per inflated layout_ads item, and reused for every position bound to it.
    */
-  public class SellViewHolder extends RecyclerView.x {
-    @BindView
+  public class SellViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.tv_ad_description)
     TextView ad;
-    @BindView
+    @BindView(R.id.tv_time_stamp)
     TextView postedOn;
-    @BindView
+    @BindView(R.id.tv_farmer_name)
     TextView tvFarmerName;
-    @BindView
+    @BindView(R.id.tv_city)
     TextView tvADCity;
-    @BindView
+    @BindView(R.id.tv_ad_price)
     TextView tvAdPrice;
-    @BindView
+    @BindView(R.id.tv_category)
     TextView tvCategory;
-    @BindView
+    @BindView(R.id.iv_farmer_pic)
     ImageView ivFarmerPic;
-    @BindView
+    @BindView(R.id.iv_ad)
     ImageView ivPostImage;
-    @BindView
+    @BindView(R.id.tv_comment)
     TextView tvComments;
-    @BindView
+    @BindView(R.id.tvCropText)
     TextView tvCropText;
-    @BindView
+    @BindView(R.id.iv_no_feed)
     ImageView ivPostNoImage;
-    @BindView
+    @BindView(R.id.iv_play)
     ImageView ivPlay;
-    @BindView
+    @BindView(R.id.ivLeaf)
     ImageView ivLeaf;
-    @BindView
+    @BindView(R.id.rl_video_view)
     RelativeLayout rlVideoView;
-    @BindView
+    @BindView(R.id.cv)
     CardView cView;
-    @BindView
+    @BindView(R.id.tv_comment_like)
     TextView tvCommentLike;
-    @BindView
+    @BindView(R.id.tv_like)
     TextView tvLike;
-    @BindView
+    @BindView(R.id.iv_like)
     ImageView ivLike;
 
 
-    @BindView
+    @BindView(R.id.rl_share)
     RelativeLayout rlShare;
-    @BindView
+    @BindView(R.id.rl_like)
     RelativeLayout rlLike;
-    @BindView
+    @BindView(R.id.rl_comment)
     RelativeLayout rlComment;
 
 
     private SellViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

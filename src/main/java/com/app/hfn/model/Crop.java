@@ -1,17 +1,19 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Crop {
 
-  @com.google.d.a.c_2(a = "cropName")
+  @SerializedName("cropName")
   private String cropName;
-  @com.google.d.a.c_2(a = "cropID")
+  @SerializedName("cropID")
   private String cropId;
-  @com.google.d.a.c_2(a = "cropImg")
+  @SerializedName("cropImg")
   private String cropImg;
   /**
    * Defaults to false, but the only constructor always overwrites it.
    */
-  @com.google.d.a.c_2(a = "isSelected")
+  @SerializedName("isSelected")
   private boolean isSelected = false;
 
   // Constructor

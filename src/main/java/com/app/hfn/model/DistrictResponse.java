@@ -1,11 +1,14 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class DistrictResponse {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "data")
+  @Expose
+  @SerializedName("data")
   public List<District> districts = null;
 
   public List<District> getDistricts() {
@@ -13,8 +16,8 @@ public class DistrictResponse {
   }
 
   public class District {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "district")
+    @Expose
+    @SerializedName("district")
     public String district;
 
     public String getDistrict() {

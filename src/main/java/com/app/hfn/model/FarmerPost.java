@@ -1,6 +1,6 @@
 package com.app.hfn.model;
 
-import com.google.firebase.firestore.ab;
+import com.google.firebase.firestore.ServerTimestamp;
 
 /**
  * The empty constructor lets Firestore build instances from documents; removing it breaks that
@@ -16,7 +16,7 @@ public class FarmerPost {
   private String postDetail;
   private String postCategory;
   private String postCity;
-  @ab
+  @ServerTimestamp
   private String createdAt;
   private String postId;
 

@@ -1,12 +1,15 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class ForecastEntry {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "DateTime")
+  @Expose
+  @SerializedName("DateTime")
   public String dateTime;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "Temperature")
+  @Expose
+  @SerializedName("Temperature")
   public Temperature temperature;
 
   public String getDateTime() {
@@ -18,8 +21,8 @@ public class ForecastEntry {
   }
 
   public class Temperature {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "Value")
+    @Expose
+    @SerializedName("Value")
     public long value;
 
     public long getValue() {

@@ -1,11 +1,14 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ForecastResponse {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "list")
+  @Expose
+  @SerializedName("list")
   private List<WeatherSlot> forecastList = null;
 
   public List<WeatherSlot> getForecastList() {

@@ -1,15 +1,18 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class MainInfo {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "temp")
+  @Expose
+  @SerializedName("temp")
   private Double temp;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "temp_min")
+  @Expose
+  @SerializedName("temp_min")
   private Double tempMin;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "temp_max")
+  @Expose
+  @SerializedName("temp_max")
   private Double tempMax;
 
   public Double getTemp() {

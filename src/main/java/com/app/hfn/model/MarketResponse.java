@@ -1,11 +1,14 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class MarketResponse {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "data")
+  @Expose
+  @SerializedName("data")
   public List<Market> markets = null;
 
   public List<Market> getMarkets() {
@@ -13,8 +16,8 @@ public class MarketResponse {
   }
 
   public class Market {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "market")
+    @Expose
+    @SerializedName("market")
     public String market;
 
     public String getMarket() {

@@ -1,15 +1,18 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class PointsResponse {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "status")
+  @Expose
+  @SerializedName("status")
   public String status;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "message")
+  @Expose
+  @SerializedName("message")
   public String message;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "data")
+  @Expose
+  @SerializedName("data")
   public PointsData data;
 
   public String getStatus() {
@@ -25,8 +28,8 @@ public class PointsResponse {
   }
 
   public class PointsData {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "Total Coins")
+    @Expose
+    @SerializedName("Total Coins")
     public String totalCoins;
 
     public String getTotalCoins() {

@@ -1,5 +1,8 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class PostComments {
 
   /**
@@ -7,17 +10,17 @@ public class PostComments {
    * match PostDetailsResponse.PostComment, and changes must be made in both.
    */
   public class Comment {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "farmerImage")
+    @Expose
+    @SerializedName("farmerImage")
     public String farmerImage;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "farmerName")
+    @Expose
+    @SerializedName("farmerName")
     public String farmerName;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "commentText")
+    @Expose
+    @SerializedName("commentText")
     public String commentText;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "commentedAt")
+    @Expose
+    @SerializedName("commentedAt")
     public String commentedAt;
 
     public String getFarmerImage() {

@@ -1,5 +1,8 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,14 +10,14 @@ import java.util.List;
  */
 public class PostDetailsResponse {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "status")
+  @Expose
+  @SerializedName("status")
   public String status;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "message")
+  @Expose
+  @SerializedName("message")
   public String message;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "data")
+  @Expose
+  @SerializedName("data")
   public PostDetails data;
 
   public String getStatus() {
@@ -33,26 +36,26 @@ public class PostDetailsResponse {
    * Unlike FarmerPost, this has no postId, postTitle or postCategory.
    */
   public class PostDetails {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "postedOn")
+    @Expose
+    @SerializedName("postedOn")
     public String postedOn;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "farmerName")
+    @Expose
+    @SerializedName("farmerName")
     public String farmerName;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "postImage")
+    @Expose
+    @SerializedName("postImage")
     public String postImage;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "postDetail")
+    @Expose
+    @SerializedName("postDetail")
     public String postDetail;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "postCity")
+    @Expose
+    @SerializedName("postCity")
     public String postCity;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "farmerImage")
+    @Expose
+    @SerializedName("farmerImage")
     public String farmerImage;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "comments")
+    @Expose
+    @SerializedName("comments")
     public List<PostComment> comments;
 
     public String getPostCity() {
@@ -89,17 +92,17 @@ public class PostDetailsResponse {
    * Being non-static, it needs an enclosing PostDetailsResponse.
    */
   public class PostComment {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "farmerImage")
+    @Expose
+    @SerializedName("farmerImage")
     public String farmerImage;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "farmerName")
+    @Expose
+    @SerializedName("farmerName")
     public String farmerName;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "commentText")
+    @Expose
+    @SerializedName("commentText")
     public String commentText;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "commentedAt")
+    @Expose
+    @SerializedName("commentedAt")
     public String commentedAt;
 
     public String getFarmerImage() {

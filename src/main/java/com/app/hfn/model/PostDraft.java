@@ -1,6 +1,6 @@
 package com.app.hfn.model;
 
-import com.google.firebase.firestore.ab;
+import com.google.firebase.firestore.ServerTimestamp;
 
 /**
  * Like FarmerPost but with postOwnerId. The empty constructor lets Firestore build instances from
@@ -20,7 +20,7 @@ public class PostDraft {
   private String postTitle;
   private String postCategory;
 
-  @ab
+  @ServerTimestamp
   private String createdAt;
 
   public PostDraft() {

@@ -1,11 +1,14 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class PriceResponse {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "data")
+  @Expose
+  @SerializedName("data")
   public List<Price> prices = null;
 
   public List<Price> getPrices() {
@@ -13,20 +16,20 @@ public class PriceResponse {
   }
 
   public class Price {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "variety")
+    @Expose
+    @SerializedName("variety")
     public String variety;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "min_price")
+    @Expose
+    @SerializedName("min_price")
     public String minPrice;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "max_price")
+    @Expose
+    @SerializedName("max_price")
     public String maxPrice;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "commodity")
+    @Expose
+    @SerializedName("commodity")
     public String commodity;
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "arrival_date")
+    @Expose
+    @SerializedName("arrival_date")
     public String arrivalDate;
 
     public String getArrivalDate() {

@@ -1,11 +1,14 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class StateResponse {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "data")
+  @Expose
+  @SerializedName("data")
   public List<State> states = null;
 
   public List<State> getStates() {
@@ -13,8 +16,8 @@ public class StateResponse {
   }
 
   public class State {
-    @com.google.d.a.a_2
-    @com.google.d.a.c_2(a = "state")
+    @Expose
+    @SerializedName("state")
     public String state;
 
     public String getState() {

@@ -1,15 +1,18 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both fields are text and may be null if absent, so compare status with care.
  */
 public class StatusResponse {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "status")
+  @Expose
+  @SerializedName("status")
   public String status;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "message")
+  @Expose
+  @SerializedName("message")
   public String message;
 
   public String getStatus() {

@@ -1,18 +1,20 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * No setters, so values are fixed at construction.
  */
 public class UserInfo {
 
-  @com.google.d.a.c_2(a = "fullName")
+  @SerializedName("fullName")
   private String fullName;
-  @com.google.d.a.c_2(a = "gender")
+  @SerializedName("gender")
   private String gender;
   /**
    * age is kept as text and is never checked as a number here.
    */
-  @com.google.d.a.c_2(a = "age")
+  @SerializedName("age")
   private String age;
 
   public UserInfo(String fullName, String gender, String age) {

@@ -1,12 +1,15 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class WeatherCondition {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "id")
+  @Expose
+  @SerializedName("id")
   private Integer conditionId;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "description")
+  @Expose
+  @SerializedName("description")
   private String description;
 
   public Integer getConditionId() {

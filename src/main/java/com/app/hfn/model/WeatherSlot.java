@@ -1,20 +1,23 @@
 package com.app.hfn.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class WeatherSlot {
 
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "dt_txt")
+  @Expose
+  @SerializedName("dt_txt")
   private String dtTxt;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "main")
+  @Expose
+  @SerializedName("main")
   private MainInfo main;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "weather")
+  @Expose
+  @SerializedName("weather")
   private List<WeatherCondition> weather = null;
-  @com.google.d.a.a_2
-  @com.google.d.a.c_2(a = "rain")
+  @Expose
+  @SerializedName("rain")
   private RainInfo rain;
 
   public MainInfo getMain() {

@@ -317,4 +317,35 @@ public class AppPreferences {
     public void setSocietyName(String socName) {
         putString("SOCIETY_NAME", socName);
     }
+
+    public void setLocality(String locality) {
+        putString("LOCALITY", locality);
+    }
+
+    public String getLocality() {
+        return getString("LOCALITY", "");
+    }
+
+    public void setNavigationFlag(String flag) {
+        putString("NAVIGATION_FLAG", flag);
+    }
+
+    public void setCoinStatus(String status) {
+        putString("COIN_STATUS", status);
+    }
+
+    public void setShareStatus(String status) {
+        putString("SHARE_STATUS", status);
+    }
+
+    public void setPin(String pin) {
+        putString("PIN", pin);
+    }
+
+    public ForecastResponse getWeatherModel() {
+        String weather = getString("WEATHER_MODEL", null);
+        if (TextUtils.isEmpty(weather))
+            return null;
+        return new Gson().fromJson(weather, ForecastResponse.class);
+    }
 }

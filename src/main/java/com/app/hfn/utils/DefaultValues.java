@@ -15,4 +15,9 @@ public class DefaultValues {
      * Set by hand, not computed from maxValue; keep both in step.
      */
     public static int halfMaxValue = 50;
+
+    /**
+     * Coins credited once a day when Home starts with a completed profile.
+     */
+    public static int dailyCoins = 1;
 }

@@ -73,7 +73,7 @@ public class ThousandsSeparatorWatcher implements TextWatcher {
 
                 // Drops commas from the previous pass before regrouping.
                 String str = editText.getText().toString().replaceAll(",", "");
-                if (!value.equals(""))
+                if (!str.equals(""))
                     editText.setText(formatWithCommas(str));
                 editText.setSelection(editText.getText().toString().length());
             }

@@ -26,6 +26,8 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.HttpException;
+
 public class WeatherUtils {
     public static int defaultSize = 10;
 
@@ -187,10 +189,10 @@ public class WeatherUtils {
                 errorMessage = "Unknown error occurred";
             } else if (e instanceof IOException || e instanceof UnknownHostException) {
                 errorMessage = "No internet connection";
-            } else if (e instanceof com.c.a.a.a.c_2) {
-                // For c_2 the chained result is parsed as JSON and its "error" field is shown;
+            } else if (e instanceof HttpException) {
+                // For HttpException the error body is parsed as JSON and its "error" field is shown;
                 // failures here, including IOException from the chain, are only logged.
-                String resString = ((com.c.a.a.a.c_2) e).a().e().e();
+                String resString = ((HttpException) e).response().errorBody().string();
                 JSONObject errorBody = new JSONObject(resString);
                 errorMessage = errorBody.getString("error");
             }
@@ -247,6 +249,10 @@ public class WeatherUtils {
                 .setBackgroundColor(Color.RED)
                 .build()
                 .show();
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(Context context, String message) {

@@ -1,0 +1,24 @@
+// Stand-in for Cloud Firestore's QuerySnapshot (not served here): the documents a query found, in order.
+package com.google.firebase.firestore;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
+
+    private final List<QueryDocumentSnapshot> documents;
+
+    QuerySnapshot(List<QueryDocumentSnapshot> documents) {
+        this.documents = documents;
+    }
+
+    public List<DocumentSnapshot> getDocuments() {
+        return new ArrayList<DocumentSnapshot>(documents);
+    }
+
+    @Override
+    public Iterator<QueryDocumentSnapshot> iterator() {
+        return new ArrayList<>(documents).iterator();
+    }
+}
