@@ -44,12 +44,12 @@ public class CoinSplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        app = (HFNApp) getApplicationContext();
+        changeLanguage(app.getSessionManager().getLocale());
         setContentView(R.layout.activity_coin_splash);
         ButterKnife.bind(this);
 
         context = this;
-
-        app = (HFNApp) getApplicationContext();
 
         sessionManager = new ContextHolder(context);
         cartGif = (GifImageView) findViewById(R.id.cart_gif);
@@ -83,9 +83,6 @@ public class CoinSplashActivity extends AppCompatActivity {
         // Concatenating with "" forces the CharSequence overload. An int passed alone would be
         // read as a string resource id.
         totalCoins.setText("" + app.getSessionManager().getEarnedCoins());
-        // This runs after the layout is inflated and the text is set, so views already shown keep
-        // their current text until the activity is recreated.
-        changeLanguage(app.getSessionManager().getLocale());
     }
 
     @OnClick(R.id.cart_gif)

@@ -99,10 +99,10 @@ public class PlaceOrderActivity extends AppCompatActivity {
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                placeOrder();
                 dialog.dismiss();
                 progressDialog.setTitle("Order processing...");
                 progressDialog.show();
+                placeOrder();
             }
         });
 
@@ -150,10 +150,9 @@ public class PlaceOrderActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Exception e) {
                         Log.w("Order", "Error writing document", e);
+                        progressDialog.dismiss();
                     }
                 });
-
-        progressDialog.dismiss();
 
     }
 

@@ -137,6 +137,12 @@ public class ProductDetailsActivity extends AppCompatActivity {
         spQty.setAdapter(adapter);
 
         unitPrice = 250;
+        finalPrice = String.valueOf(unitPrice * quantity);
+        tvCalFinalPrice.setText(finalPrice);
+        productNameText = getIntent().getStringExtra("product_name");
+        manufacturerName = getIntent().getStringExtra("product_manufacturer_name");
+        sku = getIntent().getStringExtra("sku");
+        tvProductName.setText(productNameText);
         spQty.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -173,8 +179,8 @@ public class ProductDetailsActivity extends AppCompatActivity {
     @OnClick(R.id.btn_buy)
     public void onViewClicked() {
         startActivity(new Intent(context, PlaceOrderActivity.class).putExtra("qty", quantity + "")
-                .putExtra("price", finalPrice + "").putExtra("sku", "")
-                .putExtra("product_name", "").putExtra("product_manufacturer_name", ""));
+                .putExtra("price", finalPrice + "").putExtra("sku", sku)
+                .putExtra("product_name", productNameText).putExtra("product_manufacturer_name", manufacturerName));
         // Finishing removes this screen from the back stack, so back from the order screen does
         // not return here.
         finish();

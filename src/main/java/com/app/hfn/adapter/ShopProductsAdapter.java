@@ -1,6 +1,7 @@
 package com.app.hfn.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +14,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.hfn.R;
+import com.app.hfn.activities.ProductDetailsActivity;
 import com.app.hfn.widget.CustomTextViewRegular;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.List;
 
 /**
- * Adapter for shop product rows inflated from layout_shop_products_list.
+ * Adapter for shop product rows inflated from layout_shop_products_list: the name of each
+ * `Production` document; a tap opens its ProductDetailsActivity.
  */
 public class ShopProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Object> items;
+
+    public ShopProductsAdapter(Context context, List<Object> items) {
+        this.context = context;
+        this.items = items;
+    }
 
     @Override
     public int getItemCount() {
@@ -44,7 +53,17 @@ public class ShopProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void bindItem(ViewHolder holder, int position) {
-
+        final DocumentSnapshot product = (DocumentSnapshot) items.get(position);
+        holder.tvName.setText((String) product.get("Product Name"));
+        holder.cv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                context.startActivity(new Intent(context, ProductDetailsActivity.class)
+                        .putExtra("product_name", (String) product.get("Product Name"))
+                        .putExtra("product_manufacturer_name", (String) product.get("Product Manufacturer Name"))
+                        .putExtra("sku", (String) product.get("SKU")));
+            }
+        });
     }
 
     /**

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.app.hfn.HFNApp;
 import com.app.hfn.R;
 import com.app.hfn.activities.MyCoinsActivity;
+import com.app.hfn.adapter.ShopProductsAdapter;
 import com.app.hfn.widget.CustomTextViewRegular;
 import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -60,7 +61,7 @@ public class ShopFragment extends Fragment {
 
     List<Object> items = new ArrayList<>();
 
-    // Logs the ids of the documents in the "Production" collection.
+    // Lists the documents of the "Production" collection in the grid.
     private void loadProducts()
     {
         Map<String, Object> user = new HashMap<>();
@@ -69,12 +70,14 @@ public class ShopFragment extends Fragment {
             .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
                 public void onComplete(Task<QuerySnapshot> task) {
-                    // Only successful results are logged here. A failed query also reaches the
+                    // Only successful results are listed here. A failed query also reaches the
                     // failure listener below.
                     if (task.isSuccessful()) {
                         for (QueryDocumentSnapshot document : task.getResult()) {
                             Log.d("Feed", document.getId());
+                            items.add(document);
                         }
+                        rvItems.setAdapter(new ShopProductsAdapter(context, items));
                     }
                 }
             }).addOnFailureListener(new OnFailureListener() {
