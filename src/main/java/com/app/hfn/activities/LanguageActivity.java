@@ -137,11 +137,12 @@ public class LanguageActivity extends AppCompatActivity {
         // already inflated above.
         applyLocale(app.getSessionManager().getLocale());
         // The "from" extra picks where the select button goes next. A value of "splash", in any
-        // case, leads to IntroActivity.
-        fromScreen = getIntent().getStringExtra("from");
-        selectedLanguage = "en";
-        // The highlight follows the stored language, while selectedLanguage is set independently
-        // on the line above.
+        // case, leads to IntroActivity; without it the select button goes home.
+        if (getIntent().hasExtra("from")) {
+            fromScreen = getIntent().getStringExtra("from");
+        }
+        selectedLanguage = app.getSessionManager().getLocale();
+        // The highlight and selectedLanguage both follow the stored language.
         highlightLanguage(app.getSessionManager().getLocale());
     }
 

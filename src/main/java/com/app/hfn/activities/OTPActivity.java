@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +105,8 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
         btnVerify.performClick();
 
         if (smsReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
         }
     }
 
@@ -144,7 +144,7 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
         String otpDigits = "";
         SecureRandom rnd = new SecureRandom();
         for (int i = 0; i < otpLength; i++) {
-            randomNo = rnd.nextInt(maxDigit);
+            randomNo = rnd.nextInt(maxDigit + 1);
             // a leading zero is redrawn so the code keeps all its digits
             if ((randomNo == 0) && (i == 0)) {
                 i = -1;
@@ -240,7 +240,8 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
     public void onDestroy() {
         super.onDestroy();
         if (smsReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
         }
     }
 
@@ -262,7 +263,8 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
     protected void onStop() {
         super.onStop();
         if (smsReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
         }
     }
 }
