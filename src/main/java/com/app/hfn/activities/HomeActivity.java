@@ -65,6 +65,7 @@ import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.onesignal.OneSignal;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -110,7 +111,7 @@ public class HomeActivity extends AppCompatActivity
 
     private void showFragment(Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.frame_container, fragment, tag);
+        fragmentTransaction.replace(R.id.frame_container, fragment, tag);
         fragmentTransaction.commit();
     }
 
@@ -169,6 +170,7 @@ public class HomeActivity extends AppCompatActivity
 
         checkLocationSettings();
         if (app.getSessionManager().isProfileCompleted()) {
+            updateDailyCoins();
             if (app.getSessionManager().getCropTypes().isEmpty()) {
                 startActivity(new Intent(context, ManageCropsActivity.class));
                 WeatherUtils.showMessage(context, getString(R.string.select_crops_you_produce));
@@ -234,7 +236,20 @@ public class HomeActivity extends AppCompatActivity
 
     @Override
     public void onLocationChanged(Location location) {
-
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        address = LocationUtils.getAddress(context, latitude, longitude);
+        state = LocationUtils.state;
+        city = LocationUtils.city;
+        if (app.getSessionManager().getLocality().isEmpty()) {
+            app.getSessionManager().setLocality(LocationUtils.locality);
+            app.getSessionManager().setAddress(address);
+            app.getSessionManager().setState(state);
+            app.getSessionManager().setCity(city);
+            app.getSessionManager().setDistrict(LocationUtils.district);
+            app.getSessionManager().setLat(latitude + "");
+            app.getSessionManager().setLong(longitude + "");
+        }
     }
 
     @Override
@@ -325,20 +340,7 @@ public class HomeActivity extends AppCompatActivity
         } else {
 
             if (googleApiClient.isConnected()) {
-                latitude = lastLocation.getLatitude();
-                longitude = lastLocation.getLongitude();
-                address = LocationUtils.getAddress(context, latitude, longitude);
-                state = LocationUtils.state;
-                city = LocationUtils.city;
-                app.getSessionManager().setLocality(LocationUtils.locality);
-                if (app.getSessionManager().getLocality().isEmpty()) {
-                    app.getSessionManager().setAddress(address);
-                    app.getSessionManager().setState(state);
-                    app.getSessionManager().setCity(city);
-                    app.getSessionManager().setDistrict(LocationUtils.district);
-                    app.getSessionManager().setLat(latitude + "");
-                    app.getSessionManager().setLong(longitude + "");
-                }
+                onLocationChanged(lastLocation);
             } else
                 Toast.makeText(this, "Google Api is not connected", Toast.LENGTH_LONG).show();
         }
@@ -407,9 +409,10 @@ public class HomeActivity extends AppCompatActivity
                     dialog.dismiss();
                     userProfile = new UserInfo(name, gender, age);
                     app.getSessionManager().setLoggedInUser(userProfile);
+                    app.getSessionManager().setProfileCompleted(true);
+                    updateDailyCoins();
                     startActivity(new Intent(context, ManageCropsActivity.class));
                     WeatherUtils.showToast(context, getString(R.string.select_crops_you_produce));
-                    updateDailyCoins();
                 }
             }
         });
@@ -436,10 +439,13 @@ public class HomeActivity extends AppCompatActivity
             coins += DefaultValues.dailyCoins;
             app.getSessionManager().setEarnedCoins(coins);
             coinsData.put("Total Coins", "" + app.getSessionManager().getEarnedCoins());
+            HashMap<String, Object> coinsField = new HashMap<>();
+            coinsField.put("Coins", coinsData);
             coinsFirestore.collection("users")
                     .document(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber())
-                    .update("Coins", coinsData);
+                    .set(coinsField, SetOptions.merge());
             app.getSessionManager().setLastLaunchDate(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date()));
+            startActivity(new Intent(context, CoinSplashActivity.class));
         }
     }
 

@@ -23,11 +23,13 @@ import com.app.hfn.HFNApp;
 import com.app.hfn.R;
 import com.app.hfn.activities.CropDetailsActivity;
 import com.app.hfn.activities.HelpSupportActivity;
+import com.app.hfn.activities.HomeActivity;
 import com.app.hfn.activities.InviteFriendsActivity;
 import com.app.hfn.activities.ManageCropsActivity;
 import com.app.hfn.activities.MyCoinsActivity;
 import com.app.hfn.activities.MyProfileActivity;
 import com.app.hfn.activities.SettingsActivity;
+import com.app.hfn.activities.SplashActivity;
 import com.app.hfn.activities.WeatherActivity;
 import com.app.hfn.widget.CustomTextViewRegular;
 
@@ -125,6 +127,12 @@ public class MenuFragment extends Fragment {
                 break;
             case R.id.rl_crop_details:
                 redirectIntent = new Intent(getActivity(), CropDetailsActivity.class);
+                break;
+            case R.id.rl_logout:
+                ((HomeActivity) getActivity()).updateOneSignalTags(false);
+                app.getSessionManager().clear();
+                redirectIntent = new Intent(getActivity(), SplashActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 break;
             default:
                 // Ids without a case return here, so startActivity is never handed a null intent.

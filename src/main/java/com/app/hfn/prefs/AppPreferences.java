@@ -105,6 +105,10 @@ public class AppPreferences {
         editor.commit();
     }
 
+    public void clear() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit();
+    }
+
     public void setProfileCompleted(boolean flag) {
         putBoolean("IS_PROFILE_COMPLETED", flag);
     }
