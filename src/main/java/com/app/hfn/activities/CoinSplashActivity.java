@@ -63,7 +63,7 @@ public class CoinSplashActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // finish() after starting HomeActivity takes the splash off the back stack, so
                 // Back does not return here.
-                context.startActivity(new Intent(context, HomeActivity.class));
+                context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
             }
         });
