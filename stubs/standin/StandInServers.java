@@ -6,7 +6,6 @@ package standin;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.SetOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -34,6 +33,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -64,6 +64,7 @@ public class StandInServers {
     private static final Map<String, List<String>> SMS = new LinkedHashMap<>();
     private static final List<Map<String, String>> NOTICES = new ArrayList<>();
     private static final List<Mail> MAILS = new ArrayList<>();
+    private static final Map<String, Integer> COINS = new HashMap<>();
     private static JsonObject marketRates;
     private static boolean started;
     private static IOException startFailure;
@@ -341,7 +342,11 @@ public class StandInServers {
         response.put("message", message);
     }
 
-    /** Adds "coins" to the "Total Coins" of the user "id" ("<name> - <mobile>") in the users store. */
+    /**
+     * Adds "coins" to the coins the backend keeps for the user "id" ("<name> - <mobile>") and answers the
+     * total. The app raises the "Total Coins" of the user's document by the same coins before it claims
+     * them, so a count behind that total catches up to it instead.
+     */
     @SuppressWarnings("unchecked")
     private static void updatePoints(Map<String, String> query, Map<String, Object> response) throws Exception {
         String id = query.get("id");
@@ -356,22 +361,20 @@ public class StandInServers {
             failure(response, "id is required");
             return;
         }
-        synchronized (StandInServers.class) {
+        synchronized (COINS) {
+            int total = (COINS.containsKey(id) ? COINS.get(id) : 0) + coins;
             DocumentSnapshot user = Tasks.await(FirebaseFirestore.getInstance().collection("users").document(id).get());
-            int total = coins;
             Object stored = user.exists() ? user.get("Coins") : null;
             if (stored instanceof Map && ((Map<String, Object>) stored).get("Total Coins") != null) {
                 try {
-                    total += Integer.parseInt(String.valueOf(((Map<String, Object>) stored).get("Total Coins")).trim());
+                    total = Math.max(total, Integer.parseInt(String.valueOf(((Map<String, Object>) stored).get("Total Coins")).trim()));
                 } catch (NumberFormatException ignored) {
                     // an unreadable total counts as none
                 }
             }
+            COINS.put(id, total);
             Map<String, String> totalCoins = new LinkedHashMap<>();
             totalCoins.put("Total Coins", String.valueOf(total));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("Coins", totalCoins);
-            Tasks.await(FirebaseFirestore.getInstance().collection("users").document(id).set(data, SetOptions.merge()));
             response.put("status", "Success");
             response.put("message", "Coins updated");
             response.put("data", totalCoins);

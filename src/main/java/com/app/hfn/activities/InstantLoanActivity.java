@@ -4,9 +4,13 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -40,6 +44,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -81,6 +87,7 @@ public class InstantLoanActivity extends AppCompatActivity {
     HFNApp app;
     private String unusedText = "";
     private String aadharImage = "";
+    private ImageView previewView;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     // Firestore
     FirebaseFirestore firestore;
@@ -178,10 +185,44 @@ public class InstantLoanActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            Uri uri = data.getParcelableExtra("path");
+            try {
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                previewView.setImageBitmap(bitmap);
+                if (previewView == ivProofId) {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+                    aadharImage = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
-    private void previewImage(ImageView imageView) {
+    private void previewImage(final ImageView imageView) {
+        ImagePickerActivity.showImagePickerOptions(this, new ImagePickerActivity.ImagePickerListener() {
+            @Override
+            public void onCameraSelected() {
+                openPicker(imageView, 0);
+            }
+
+            @Override
+            public void onGallerySelected() {
+                openPicker(imageView, 1);
+            }
+        });
+    }
+
+    private void openPicker(ImageView imageView, int option) {
+        previewView = imageView;
+        Intent intent = new Intent(context, ImagePickerActivity.class);
+        intent.putExtra("image_picker_option", option);
+        intent.putExtra("set_bitmap_max_width_height", true);
+        intent.putExtra("max_width", 800);
+        intent.putExtra("max_height", 800);
+        startActivityForResult(intent, 100);
     }
 
     @OnClick(R.id.btn_loanApply)
@@ -212,10 +253,10 @@ public class InstantLoanActivity extends AppCompatActivity {
             app.getSessionManager().setEarnedCoins(coins);
             coinsData.put("Total Coins", "" + app.getSessionManager().getEarnedCoins());
 
-            /*updateCoins in firestore*/
+            /*updateCoins and this attempt's loan details in firestore*/
             firestore.collection("users")
                     .document(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber())
-                    .update("Coins", coinsData);
+                    .update("Coins", coinsData, "Loan Details.Attempt " + attempt, loanDetails);
             claimCoins();
             showLoanDialog();
         }

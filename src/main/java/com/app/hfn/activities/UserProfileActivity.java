@@ -317,10 +317,10 @@ public class UserProfileActivity extends AppCompatActivity {
         } else if (result.size() == 1) {
             showCropCards(result, 1);
         } else if (result.size() > 4) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 4; i++) {
                 cropLists.add(result.get(i));
             }
-            showCropCards(cropLists, 3);
+            showCropCards(cropLists, 4);
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.app.hfn.fragment.UserFeedFragment;
 import com.app.hfn.fragment.UserSellFragment;
 
 public class UserSellPagerAdapter extends FragmentStatePagerAdapter {
@@ -26,8 +27,8 @@ public class UserSellPagerAdapter extends FragmentStatePagerAdapter {
   public Fragment getItem(int position) {
     Fragment fragment;
     Bundle arguments;
-    // Position 0, position 1 and any other position all build the same fragment type with the same
-    // "from" and "name" values.
+    // Position 0 and any other position build the feeds fragment, position 1 the sell fragment, each
+    // with the same "from" and "name" values.
     switch (position) {
       default:
       case 0:
@@ -35,7 +36,7 @@ public class UserSellPagerAdapter extends FragmentStatePagerAdapter {
         arguments = new Bundle();
         arguments.putString("from", sourceScreen);
         arguments.putString("name", userName);
-        fragment = new UserSellFragment();
+        fragment = new UserFeedFragment();
         fragment.setArguments(arguments);
         return fragment;
       case 1:
