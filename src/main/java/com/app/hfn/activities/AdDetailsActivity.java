@@ -252,6 +252,10 @@ public class AdDetailsActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // A missing "Posted On" (or the text "null" from a card) shows no date.
+        if (strArray == null) {
+            return "";
+        }
 
         return strArray[1] + " " + strArray[2] + ", " + strArray[5];
     }
@@ -323,9 +327,9 @@ public class AdDetailsActivity extends AppCompatActivity {
         likeDetailMap.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
 
         Map<String,Object> likeDetail =new HashMap<>();
-        // Each user gets one key made of their id and name. Writing again for the same user
-        // replaces that entry instead of adding a second one.
-        likeDetail.put(app.getSessionManager().getUserMobileNumber() + " - " + app.getSessionManager().getLoggedInUser().getFullName(), likeDetailMap);
+        // Each user gets one key "<name> - <mobile>", as the list writes it. Writing again for the
+        // same user replaces that entry instead of adding a second one.
+        likeDetail.put(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber(), likeDetailMap);
 
         Map<String,Object> likes = new HashMap<>();
         likes.put("Likes", likeDetail);
@@ -345,8 +349,11 @@ public class AdDetailsActivity extends AppCompatActivity {
                             int Like = Integer.parseInt(totalLikes);
                             Like += 1;
                             // Singular words are used only when a count is exactly one. Likes and
-                            // comments are chosen separately.
-                            if (commentCount == 1 && Like == 1) {
+                            // comments are chosen separately; with no comments the comment part is
+                            // left out.
+                            if (commentCount == 0) {
+                                tvCommentLike.setText(Like + " " + getResources().getString(Like == 1 ? R.string.like : R.string.likes));
+                            } else if (commentCount == 1 && Like == 1) {
                                 tvCommentLike.setText(Like + " " + getResources().getString(R.string.like) + " • " + commentCount + " " + getResources().getString(R.string.comment));
                             } else if (commentCount != 1 && Like == 1) {
                                 tvCommentLike.setText(Like + " " + getResources().getString(R.string.like) + " • " + commentCount + " " + getResources().getString(R.string.comments));
@@ -413,17 +420,17 @@ public class AdDetailsActivity extends AppCompatActivity {
                                             // the share link go to the document that was just
                                             // read.
                                             adKey = "" + adLinkParts[1] + " " + adLinkParts[2] + " " + adLinkParts[3];
-                                            postedOn = (String) commentSnapshot.get("Posted On");
+                                            postedOn = commentSnapshot.get("Posted On") != null ? (String) commentSnapshot.get("Posted On") : "";
                                             adPrice = commentSnapshot.get("AD Price") != null ? (String) (commentSnapshot.get("AD Price")) : "";
                                             adImage = commentSnapshot.get("AD Image") != null ? (String) (commentSnapshot.get("AD Image")) : "";
                                             category = commentSnapshot.get("Category Type") != null ? (String) (commentSnapshot.get("Category Type")) : "";
-                                            // Any "Likes" map on the document marks the ad as
-                                            // liked, whoever wrote it. Its size becomes the like
-                                            // total, with one entry per user key.
+                                            // The ad is liked when this user's "<name> - <mobile>"
+                                            // key is in its "Likes" map. The map's size becomes the
+                                            // like total, with one entry per user key.
                                             if (commentSnapshot.get("Likes") != null) {
 
-                                                isLiked = "true";
                                                 likesMap = (HashMap<String, String>) commentSnapshot.get("Likes");
+                                                isLiked = likesMap.containsKey(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber()) ? "true" : "";
                                                 totalLikes = String.valueOf(likesMap.size());
                                             } else {
                                                 isLiked = "";
@@ -589,9 +596,9 @@ public class AdDetailsActivity extends AppCompatActivity {
             showAdImage(adDetail, adImage);
             showDescription(adDetail);
         } else {
-            // post_key is read only on this path. The later loads all use the key from the dynamic
+            // ad_key is read only on this path. The later loads all use the key from the dynamic
             // link.
-            adKey = getIntent().getStringExtra("post_key");
+            adKey = getIntent().getStringExtra("ad_key");
         }
     }
 

@@ -182,10 +182,11 @@ public class PostAdActivity extends AppCompatActivity {
     private void saveAd(String imageUrl) {
         String city = app.getSessionManager().getCity();
         String state = app.getSessionManager().getState();
+        // The "/sell" prefix path sends a shared ad link to AdDetailsActivity (its intent filter).
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US " + adId))
-                .setDomainUriPrefix("https://share-links.example")
+                .setDomainUriPrefix("https://share-links.example/sell")
                 .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build())
                 .buildDynamicLink();
 

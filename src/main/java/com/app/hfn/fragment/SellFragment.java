@@ -152,7 +152,7 @@ public class SellFragment extends Fragment {
                 .setQuery(adsRef, config, new SnapshotParser<PostDraft>() {
                     @Override
                     public PostDraft parseSnapshot(DocumentSnapshot snapshot) {
-                        if (((snapshot.get("Comments")) != null) && (!snapshot.get("Comments").equals("{}"))) {//comments
+                        if (((snapshot.get("Comments")) != null) && (!((Map) snapshot.get("Comments")).isEmpty())) {//comments
                             HashMap<String, Object> comment = new HashMap<>();
                             comment.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
                             // One array element per map value, so a Comments map with 3 entries
@@ -175,9 +175,11 @@ public class SellFragment extends Fragment {
                             adCity = (snapshot.get("AD City") != null) ? snapshot.get("AD City").toString() : "";
                             categoryType = (snapshot.get("Category Type") != null) ? snapshot.get("Category Type").toString() : "";
 
-                            if ((snapshot.get("Likes") != null) && (!snapshot.get("Likes").equals("{}"))) {//likes
+                            if ((snapshot.get("Likes") != null) && (!((Map) snapshot.get("Likes")).isEmpty())) {//likes
                                 HashMap<String, Object> like = new HashMap<>();
                                 like.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                                // Liked when this user's "<name> - <mobile>" key is among the likes.
+                                isLiked = like.containsKey(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber()) ? "true" : "";
                                 JSONArray likesJsonArray = new JSONArray(new ArrayList<>(like.values()));
                                 likes = likesJsonArray;
                                 ArrayList<String> list2 = new ArrayList<String>();
@@ -202,9 +204,11 @@ public class SellFragment extends Fragment {
                             }
                         } else {
                             //no comments
-                            if ((snapshot.get("Likes") != null) && (!snapshot.get("Likes").equals("{}"))) {//likes
+                            if ((snapshot.get("Likes") != null) && (!((Map) snapshot.get("Likes")).isEmpty())) {//likes
                                 HashMap<String, Object> like = new HashMap<>();
                                 like.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                                // Liked when this user's "<name> - <mobile>" key is among the likes.
+                                isLiked = like.containsKey(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber()) ? "true" : "";
                                 JSONArray likesJsonArray = new JSONArray(new ArrayList<>(like.values()));
                                 likes = likesJsonArray;
                                 ArrayList<String> list2 = new ArrayList<String>();
@@ -292,9 +296,10 @@ public class SellFragment extends Fragment {
                 // the player.
                 if (post.getFarmerName().contains("https://youtu.be/")) {
                     String splitStr = post.getFarmerName();
-                    // The video id is everything after the first ".be/", trimmed. An empty id
-                    // leaves the video view's visibility untouched.
-                    final String videoId = splitStr.split(".be/")[1].trim();
+                    // The video id is the first 11 characters after ".be/", as the text cutting
+                    // below takes. An empty id leaves the video view's visibility untouched.
+                    String videoIdText = splitStr.split(".be/")[1].trim();
+                    final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
 
                     if (!videoId.equalsIgnoreCase("")) {
                         holder.rlVideoView.setVisibility(View.VISIBLE);
@@ -351,7 +356,7 @@ public class SellFragment extends Fragment {
                                 holder.tvCommentLike.setText("• " + comments + " " + getResources().getString(R.string.comments));
                             }
                         } else if (!post.getPostId().equalsIgnoreCase("0")) {
-                            if (isLiked.equalsIgnoreCase("true")) {
+                            if (post.getPostOwnerId().equalsIgnoreCase("true")) {
                                 holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                                 holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                             } else {
@@ -385,7 +390,7 @@ public class SellFragment extends Fragment {
                 } else if (!post.getPostId().equalsIgnoreCase("0")) {
 
                     holder.tvCommentLike.setVisibility(View.VISIBLE);
-                    if (isLiked.equalsIgnoreCase("true")) {
+                    if (post.getPostOwnerId().equalsIgnoreCase("true")) {
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                         holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } else {
@@ -637,10 +642,13 @@ public class SellFragment extends Fragment {
                         ivLikePost.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                         tvLikePost.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         // The shown count is the old count plus one. For example, "4" becomes "5"
-                        // with R.string.likes, and an empty old count is shown as 1 like.
+                        // with R.string.likes, and an empty old count is shown as 1 like. With no
+                        // comments the line has no comment part, as the card shows it.
                         if (totalLikes != null && !totalLikes.equalsIgnoreCase("")) {
                             final int likes = Integer.parseInt(totalLikes) + 1;
-                            if (finalCount == 1 && likes == 1) {
+                            if (finalCount == 0) {
+                                tvCommentLike.setText(likes + " " + getResources().getString(likes == 1 ? R.string.like : R.string.likes));
+                            } else if (finalCount == 1 && likes == 1) {
                                 tvCommentLike.setText(likes + " " + getResources().getString(R.string.like) + " • " + finalCount + " " + getResources().getString(R.string.comment));
                             } else if (finalCount != 1 && likes == 1) {
                                 tvCommentLike.setText(likes + " " + getResources().getString(R.string.like) + " • " + finalCount + " " + getResources().getString(R.string.comments));

@@ -311,7 +311,9 @@ public class UserSellFragment extends Fragment {
         final String key = docSnapshot.getId();
         if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
           String[] video = feedDraft.getFarmerName().split(".be/");
-          String videoId = video[1].trim();
+          // The video id is the first 11 characters after ".be/", as the text cutting below takes.
+          String videoIdText = video[1].trim();
+          String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
           if (!videoId.equalsIgnoreCase("")) {
             viewHolder.rlVideoView.setVisibility(View.VISIBLE);
 
