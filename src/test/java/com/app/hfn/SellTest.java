@@ -20,6 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.hfn.activities.AdDetailsActivity;
@@ -28,6 +30,7 @@ import com.app.hfn.activities.ImagePickerActivity;
 import com.app.hfn.activities.MyProfileActivity;
 import com.app.hfn.activities.PostAdActivity;
 import com.app.hfn.activities.UserProfileActivity;
+import com.app.hfn.fragment.UserSellFragment;
 import com.app.hfn.model.UserInfo;
 import com.app.hfn.prefs.AppPreferences;
 import com.flipkart.youtubeview.activity.YouTubeActivity;
@@ -98,6 +101,10 @@ public class SellTest {
     }
 
     private static RecyclerView.ViewHolder card(Activity screen, int list, String text) {
+        return card(screen.getWindow().getDecorView(), list, text);
+    }
+
+    private static RecyclerView.ViewHolder card(View screen, int list, String text) {
         Screens.idle();
         RecyclerView cards = screen.findViewById(list);
         for (int p = 0; p < cards.getAdapter().getItemCount(); p++) {
@@ -246,7 +253,13 @@ public class SellTest {
         Screens.click(card.itemView.findViewById(R.id.iv_farmer_pic));
         UserProfileActivity profile = started(home, UserProfileActivity.class);
         Screens.wait(Duration.ofSeconds(1));
-        Screens.click(card(profile, R.id.rv_feeed, "Cotton bales").itemView.findViewById(R.id.iv_no_feed));
+        ((ViewPager) profile.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Screens.wait(Duration.ofSeconds(1));
+        View ads = null;
+        for (Fragment tab : profile.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof UserSellFragment) ads = tab.getView();
+        }
+        Screens.click(card(ads, R.id.rv_feeed, "Cotton bales").itemView.findViewById(R.id.iv_no_feed));
         assertEquals("zyxwvutsrqp", started(profile, YouTubeActivity.class).getIntent().getStringExtra("videoId"));
     }
 
