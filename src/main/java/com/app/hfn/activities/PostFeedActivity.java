@@ -164,9 +164,10 @@ public class PostFeedActivity extends AppCompatActivity {
 
     private void createFeedWithoutImage() {
         String City = !app.getSessionManager().getCity().isEmpty() && !app.getSessionManager().getState().isEmpty() ? app.getSessionManager().getCity()+", "+app.getSessionManager().getState() : "";
+        postedOn = WeatherUtils.getCurrentTimestamp();
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
-                .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US "+ app.getSessionManager().getUserMobileNumber()+" "+ WeatherUtils.getCurrentTimestamp()))
+                .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US "+ app.getSessionManager().getUserMobileNumber()+" "+ postedOn))
                 .setDomainUriPrefix("https://share-links.example")
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder()
@@ -175,7 +176,7 @@ public class PostFeedActivity extends AppCompatActivity {
         shareLink = dynamicLink.getUri();
         Log.d("Link",shareLink.toString());
         postData.put("Link", ""+shareLink.toString());
-        postData.put("Posted On", ""+WeatherUtils.getCurrentTimestamp());
+        postData.put("Posted On", ""+postedOn);
         postData.put("Post Detail", ""+postDetail);
         postData.put("Post Image", "");
         postData.put("Post City", ""+City);
@@ -183,7 +184,6 @@ public class PostFeedActivity extends AppCompatActivity {
         postData.put("Farmer Name", ""+app.getSessionManager().getLoggedInUser().getFullName());
         if (cropType != 0) postData.put("cropType", String.valueOf(cropType));
 
-        postedOn = WeatherUtils.getCurrentTimestamp();
         firestore.collection("feeds").document(app.getSessionManager().getUserMobileNumber() + " " + postedOn)
                 .set(postData, SetOptions.merge())
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -214,9 +214,10 @@ public class PostFeedActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Uri uri) {
                 String City = !app.getSessionManager().getCity().isEmpty() && !app.getSessionManager().getState().isEmpty() ? app.getSessionManager().getCity()+", "+app.getSessionManager().getState() : "";
+                postedOn = WeatherUtils.getCurrentTimestamp();
                 final DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance()
                         .createDynamicLink()
-                        .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US "+ app.getSessionManager().getUserMobileNumber()+" "+ WeatherUtils.getCurrentTimestamp()))
+                        .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US "+ app.getSessionManager().getUserMobileNumber()+" "+ postedOn))
                         .setDomainUriPrefix("https://share-links.example")
                         .setAndroidParameters(
                                 new DynamicLink.AndroidParameters.Builder()
@@ -225,7 +226,7 @@ public class PostFeedActivity extends AppCompatActivity {
                 shareLink = dynamicLink.getUri();
                 Log.d("Link",shareLink.toString());
                 postData.put("Link", ""+shareLink.toString());
-                postData.put("Posted On", ""+WeatherUtils.getCurrentTimestamp());
+                postData.put("Posted On", ""+postedOn);
                 postData.put("Post Detail", ""+postDetail);
                 postData.put("Post City", ""+City);
                 postData.put("Post Image", ""+uri);
@@ -233,8 +234,7 @@ public class PostFeedActivity extends AppCompatActivity {
                 postData.put("Farmer Name", ""+app.getSessionManager().getLoggedInUser().getFullName());
                 if (cropType != 0) postData.put("cropType", String.valueOf(cropType));
 
-                postedOn = WeatherUtils.getCurrentTimestamp();
-                firestore.collection("feeds").document(app.getSessionManager().getUserMobileNumber() + " " + WeatherUtils.getCurrentTimestamp())
+                firestore.collection("feeds").document(app.getSessionManager().getUserMobileNumber() + " " + postedOn)
                         .set(postData, SetOptions.merge())
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
@@ -429,7 +429,6 @@ public class PostFeedActivity extends AppCompatActivity {
         Uri inputUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 
         Intent intent1 = getIntent();
-        intent1.setType("text/plain");
         textMimeType = intent1.getType();
         String sharedTxt = intent1.getStringExtra(Intent.EXTRA_TEXT);
 

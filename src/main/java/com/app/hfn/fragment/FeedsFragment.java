@@ -1012,7 +1012,7 @@ public class FeedsFragment extends Fragment {
 
     /**
      * The card shows the second forecast entry, index 1, not the first. Units are "metric", hence
-     * the °C suffix. The forecast is saved to the session only when the list is non-empty, and a
+     * the °C suffix. The forecast is saved to the session only when the list has that entry, and a
      * failed request leaves the loader text as it was.
      */
     private void loadWeather(String city) {
@@ -1024,7 +1024,7 @@ public class FeedsFragment extends Fragment {
                     @Override
                     public void onSuccess(ForecastResponse forecastResponse) {
                         if (FeedsFragment.this.isAdded()) {
-                            if (forecastResponse.getForecastList().size() > 0) {
+                            if (forecastResponse.getForecastList().size() > 1) {
                                 rlTop.setVisibility(View.VISIBLE);
                                 tvTextLoaderWeather.setVisibility(View.GONE);
                                 String localname = WeatherUtils.getDayName(context, (forecastResponse.getForecastList().get(1).getDtTxt()) + "", "yyyy-MM-dd HH:mm:ss");

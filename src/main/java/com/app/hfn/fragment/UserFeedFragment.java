@@ -233,6 +233,7 @@ public class UserFeedFragment extends Fragment {
                                     // Like keys are matched case-insensitively against "<name> -
                                     // <userId>". For example, name N and id 42 give "N - 42".
                                     String currentUser = app.getSessionManager().getLoggedInUser().getFullName() +" - "+ app.getSessionManager().getUserMobileNumber();
+                                    isLikedByMe = null;
                                     for (String key : likesMap.keySet()) {
                                         if (key.equalsIgnoreCase(currentUser)) {
                                             // currentUser liked the feed
@@ -281,6 +282,7 @@ public class UserFeedFragment extends Fragment {
                                     Map<String, Object> likesMap = new HashMap<>();
                                     likesMap.putAll((Map) snapshot.get("Likes"));
                                     String currentUser = app.getSessionManager().getLoggedInUser().getFullName() +" - "+ app.getSessionManager().getUserMobileNumber();
+                                    isLikedByMe = null;
                                     for (String key : likesMap.keySet()) {
                                         if (key.equalsIgnoreCase(currentUser)) {
                                             // currentUser liked the feed
@@ -354,7 +356,7 @@ public class UserFeedFragment extends Fragment {
         adapter = new FirestorePagingAdapter<FarmerPost, FeedsViewHolder>(options) {
             @Override
             public FeedsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return createViewHolder(parent,viewType);
+                return UserFeedFragment.this.createViewHolder(parent,viewType);
             }
 
             @Override
