@@ -208,6 +208,7 @@ public class CropDetailsActivity extends AppCompatActivity {
                 // handlers clear first. Both orders end with the same state.
                 highlightFirstCard();
                 clearForm();
+                labelPrefix = tvFirstCrop.getText().toString();
             }
         });
 
@@ -215,6 +216,7 @@ public class CropDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clearForm();
+                labelPrefix = tvSecondCrop.getText().toString();
                 cvFirst.setCardBackgroundColor(context.getResources().getColor(R.color.white));
                 cvSecond.setCardBackgroundColor(context.getResources().getColor(R.color.colorAccent));
                 cvThird.setCardBackgroundColor(context.getResources().getColor(R.color.white));
@@ -226,6 +228,7 @@ public class CropDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clearForm();
+                labelPrefix = tvThirdCrop.getText().toString();
                 cvFirst.setCardBackgroundColor(context.getResources().getColor(R.color.white));
                 cvSecond.setCardBackgroundColor(context.getResources().getColor(R.color.white));
                 cvThird.setCardBackgroundColor(context.getResources().getColor(R.color.colorAccent));
@@ -243,6 +246,7 @@ public class CropDetailsActivity extends AppCompatActivity {
                     startActivity(new Intent(context, ManageCropsActivity.class));
                 } else {
                     clearForm();
+                    labelPrefix = tvFourthCrop.getText().toString();
                     cvFirst.setCardBackgroundColor(context.getResources().getColor(R.color.white));
                     cvSecond.setCardBackgroundColor(context.getResources().getColor(R.color.white));
                     cvThird.setCardBackgroundColor(context.getResources().getColor(R.color.white));
@@ -577,6 +581,7 @@ public class CropDetailsActivity extends AppCompatActivity {
                     highlightFirstCard();
                     Glide.with(context).load(selectedCrops.get(i).getCropImg()).apply(new RequestOptions().placeholder(R.drawable.ic_no_crop)).into(ivFirst);
                     tvFirstCrop.setText(selectedCrops.get(i).getCropName());
+                    labelPrefix = selectedCrops.get(i).getCropName();
                     tvEdit.setVisibility(View.GONE);
                 } else if (i == 1) {
                     cvSecond.setVisibility(View.VISIBLE);
@@ -779,10 +784,11 @@ public class CropDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets only the views. The stored image paths, URIs and bitmaps keep their values, so a slot
-     * filled for one card still counts as filled after switching cards.
+     * Resets the views and the first picture's path, so the newly chosen card needs its own first
+     * picture before Save or slots two to four.
      */
     private void clearForm() {
+        firstImagePath = "";
         etCropVariety.setText("");
         etHarvestDate.setText("");
         etExpectedQty.setText("");
@@ -846,13 +852,14 @@ public class CropDetailsActivity extends AppCompatActivity {
                 cropDetailsMap.put("Total Acres", "" + etTotalAcres.getText().toString());
                 cropDetailsMap.put("Crop Image", "" + uri);
                 HashMap<String, HashMap<String, String>> map = new HashMap<>();
-                // All fields go under a single key made from labelPrefix followed by " Crop
-                // Details". Writing again with the same prefix replaces that entry's values.
+                // All fields go under a single key made from the chosen crop's name (labelPrefix)
+                // followed by " Crop Details", the key the profile's crop share reads. Writing
+                // again with the same prefix replaces that entry's values.
                 map.put(labelPrefix + " Crop Details", cropDetailsMap);
 
-                // The document id joins the user id and the user name with " - ". cropDetailsMap
-                // is a field, so each save overwrites the same keys.
-                firestore.collection("users").document(hfnApp.getSessionManager().getUserMobileNumber() + " - " + hfnApp.getSessionManager().getLoggedInUser().getFullName()).set(map, SetOptions.merge())
+                // The document id joins the user name and the mobile number with " - ".
+                // cropDetailsMap is a field, so each save overwrites the same keys.
+                firestore.collection("users").document(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber()).set(map, SetOptions.merge())
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {

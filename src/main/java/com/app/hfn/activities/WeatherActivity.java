@@ -17,11 +17,19 @@ import butterknife.ButterKnife;
 
 import com.app.hfn.HFNApp;
 import com.app.hfn.R;
+import com.app.hfn.adapter.WeatherDaysAdapter;
+import com.app.hfn.adapter.WeatherHourAdapter;
+import com.app.hfn.model.ForecastEntry;
+import com.app.hfn.model.ForecastResponse;
+import com.app.hfn.model.WeatherSlot;
 import com.app.hfn.widget.CustomTextViewRegular;
+
+import java.util.ArrayList;
 
 /**
  * Shows the weather card only when the preferences report weather data. Otherwise it shows a
- * no-data message. Both lists get layout managers here but no adapter.
+ * no-data message. The card shows the first entry of the stored forecast and the days list all of
+ * its entries; the hourly list stays empty, since no request in the app fetches hourly entries.
  */
 public class WeatherActivity extends AppCompatActivity {
     @BindView(R.id.toolbar)
@@ -75,6 +83,18 @@ public class WeatherActivity extends AppCompatActivity {
         if (app.getSessionManager().hasWeatherModel()) {
             cv.setVisibility(View.VISIBLE);
             tvNoWeatherText.setVisibility(View.GONE);
+            ForecastResponse forecast = app.getSessionManager().getWeatherModel();
+            WeatherSlot current = forecast.getForecastList().get(0);
+            tvWeatherText.setText(current.getWeather().get(0).getDescription() + "");
+            tvTemparature.setText(current.getMain().getTemp() + "\u00B0C");
+            tvMinMax.setText(current.getMain().getTempMin() + "/" + current.getMain().getTempMax());
+            if (current.getRain() != null) {
+                tvRain.setText(getResources().getString(R.string.rain));
+            } else {
+                tvRain.setText(getResources().getString(R.string.no_rain));
+            }
+            rvDays.setAdapter(new WeatherDaysAdapter(context, forecast));
+            rvHourly.setAdapter(new WeatherHourAdapter(context, new ArrayList<ForecastEntry>()));
         } else {
             cv.setVisibility(View.GONE);
             tvNoWeatherText.setVisibility(View.VISIBLE);

@@ -63,7 +63,9 @@ public class MarketRatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // "1500".
         holder.tvMinPrice.setText(rates.get(position).getMinPrice() + " - ");
         holder.tvMaxPrice.setText(rates.get(position).getMaxPrice() + "");
-        // Show the image of the crop whose name matches the commodity
+        // Show the image of the crop whose name matches the commodity; a recycled row first drops
+        // the picture of the crop it showed before
+        Glide.with(context).clear(holder.ivCrop);
         for (int i = 0; i < cropList.size(); i++) {
             if (cropList.get(i).getCropName().equalsIgnoreCase(rates.get(position).getCommodity() + "")) {
                 Glide.with(context).load(cropList.get(i).getCropImg()).into(holder.ivCrop);

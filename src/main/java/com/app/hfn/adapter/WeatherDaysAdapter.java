@@ -26,6 +26,11 @@ public class WeatherDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     ForecastResponse forecast;
 
+    public WeatherDaysAdapter(Context context, ForecastResponse forecast) {
+        this.context = context;
+        this.forecast = forecast;
+    }
+
     @Override
     public int getItemCount() {
         // forecast and its list must be set before the list is laid out.

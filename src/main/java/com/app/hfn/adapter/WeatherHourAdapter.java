@@ -19,12 +19,17 @@ import com.app.hfn.widget.CustomTextViewRegular;
 import java.util.List;
 
 /**
- * Shows one row per forecast entry. forecasts and context must be set before the list is attached,
- * because getItemCount and onCreateViewHolder read them with no null check.
+ * Shows one row per forecast entry. The constructor sets forecasts and context, which getItemCount
+ * and onCreateViewHolder read with no null check.
  */
 public class WeatherHourAdapter extends RecyclerView.Adapter<WeatherHourAdapter.MyViewHolder> {
     List<ForecastEntry> forecasts;
     Context context;
+
+    public WeatherHourAdapter(Context context, List<ForecastEntry> forecasts) {
+        this.context = context;
+        this.forecasts = forecasts;
+    }
 
     @Override
     public int getItemCount() {

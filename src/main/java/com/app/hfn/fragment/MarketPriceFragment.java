@@ -198,10 +198,12 @@ public class MarketPriceFragment extends Fragment {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                         selectedState = stateItems.get(i).getState().toString();
-                                        // The state is saved at once, before a district is chosen.
-                                        // The saved district and market name are left as they
-                                        // were.
+                                        // The state is saved at once, before a district is chosen,
+                                        // and the saved district and market name of the previous
+                                        // state are cleared with it.
                                         hfnApp.getSessionManager().setSelectedState(selectedState);
+                                        hfnApp.getSessionManager().setSelectedDistrict("");
+                                        hfnApp.getSessionManager().setSelectedMarket("");
                                         // District, market and rates belonged to the previous
                                         // state, so they are cleared before the new state's
                                         // districts load.
@@ -262,12 +264,13 @@ public class MarketPriceFragment extends Fragment {
                                 spDistrict.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        // Unlike a state pick, a district pick does not clear the
-                                        // saved market name.
+                                        // Like a state pick, a district pick clears the saved
+                                        // market name of the previous district.
                                         selectedDistrict = districtItems.get(i).getDistrict().toString();
                                         spMarket.setText("");
                                         rvMarketRates.setAdapter(null);
                                         hfnApp.getSessionManager().setSelectedDistrict(selectedDistrict);
+                                        hfnApp.getSessionManager().setSelectedMarket("");
                                         WeatherUtils.showAccentSnackbar(context, getResources().getString(R.string.select_market));
                                         // The method parameter selectedState shadows the field.
                                         // The field is named explicitly so the current pick is
