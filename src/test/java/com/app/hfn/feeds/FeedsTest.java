@@ -181,13 +181,15 @@ public class FeedsTest {
 
         // Listed newest first once their second has passed; the shared link opens the post.
         Thread.sleep(1000);
-        RecyclerView list = feedsTab(home).findViewById(R.id.rv_feeeds);
+        feeds = feedsTab(home);
+        RecyclerView list = feeds.findViewById(R.id.rv_feeeds);
         assertTrue(Screens.text(list.getChildAt(0)).matches("Ravi Kumar \\| .* \\| Spots on leaves \\| like .*"));
         list.scrollToPosition(1);
         Screens.idle();
         assertTrue(Screens.text(list).contains("Beetroot | Leaves turn yellow"));
         Activity shared = Screens.open(FeedDetailsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse((String) asked.get("Link"))));
         assertTrue(Screens.text(shared).matches("(?s).*Ravi Kumar .* Leaves turn yellow .*"));
+        while (shadowOf(home).getNextStartedActivity() != null) ;
         Screens.click(feeds.findViewById(R.id.iv_coin));
         assertEquals(MyCoinsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
