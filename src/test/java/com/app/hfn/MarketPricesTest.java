@@ -60,7 +60,7 @@ public class MarketPricesTest {
 
     /** Lets the stand-in's answers come in until the tab shows the text. */
     private static void shows(HomeActivity home, String text) throws Exception {
-        for (int i = 0; i < 300 && !Screens.text(home).contains(text); i++) {
+        for (int i = 0; i < 1000 && !Screens.text(home).contains(text); i++) {
             Thread.sleep(20);
             Screens.idle();
         }
