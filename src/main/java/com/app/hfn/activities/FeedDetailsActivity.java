@@ -189,7 +189,8 @@ public class FeedDetailsActivity extends AppCompatActivity {
                 tvFeedDescription.setText("" + posDetail);
             }
             if (posDetail.contains("https://youtu.be/")) {
-                final String videoId = posDetail.split(".be/")[1].trim();
+                String videoIdText = posDetail.split(".be/")[1].trim();
+                final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                 if (!videoId.equalsIgnoreCase("")) {
                     rlVideoView.setVisibility(View.VISIBLE);
                     Glide.with(context).load("https://img.youtube.com/vi/" + videoId + "/0.jpg").into(ivNoFeed);

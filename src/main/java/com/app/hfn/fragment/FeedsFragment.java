@@ -740,13 +740,14 @@ public class FeedsFragment extends Fragment {
                 String local = "";
                 final String postKey = getItem(position).getId();
                 String videoId;
-                // For a youtu.be link the video id is the text after ".be/", trimmed. Its
+                // For a youtu.be link the video id is the first 11 characters after ".be/". Its
                 // thumbnail from img.youtube.com fills the video area, and tapping it opens the
                 // player with that id.
                 if (model.getFarmerName().contains("https://youtu.be/")) {
                     String substr = model.getFarmerName();
                     String[] arrSplit = substr.split(".be/");
                     videoId = arrSplit[1].trim();
+                    videoId = videoId.length() > 11 ? videoId.substring(0, 11) : videoId;
                     if (!videoId.equalsIgnoreCase("")) {
                         holder.rlVideoView.setVisibility(View.VISIBLE);
                         Glide.with(context)

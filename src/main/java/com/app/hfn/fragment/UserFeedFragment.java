@@ -396,7 +396,8 @@ public class UserFeedFragment extends Fragment {
     private void bindFeed(FeedsViewHolder holder, final String key, final FarmerPost post) {
 
         if (post.getFarmerName().contains("https://youtu.be/")) {
-                final String videoId = post.getFarmerName().split(".be/")[1].trim();
+                String videoIdText = post.getFarmerName().split(".be/")[1].trim();
+                final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                 if (!videoId.equalsIgnoreCase("")) {
                     holder.rlVideoView.setVisibility(View.VISIBLE);
                     Glide.with(context).load("https://img.youtube.com/vi/" + videoId + "/0.jpg").into(holder.ivPostNoImage);

@@ -292,7 +292,7 @@ public class FeedsTest {
         Date posted = new Date(new Date().getTime() - 2000);
         String on = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(posted);
         String postKey = "9000000012 " + on;
-        Map<String, Object> post = post("Watch this https://youtu.be/ABCDEFGHIJK");
+        Map<String, Object> post = post("Watch this https://youtu.be/ABCDEFGHIJK today");
         post.put("Posted On", on);
         post.put("Link", "https://share-links.example?link=meena");
         post.put("Comments", Map.of("9000000013 " + on, Map.of("Comment Text", "Use neem oil", "Farmer Name", "Asha", "Commented At", on)));
@@ -318,6 +318,8 @@ public class FeedsTest {
         Screens.click(card);
         Activity details = Screens.next(home);
         waitFor(() -> Screens.text(details).contains("Asha | " + on + " | Use neem oil"));
+        Screens.click(details.findViewById(R.id.iv_no_feed));
+        assertEquals("ABCDEFGHIJK", shadowOf(details).getNextStartedActivity().getStringExtra("videoId"));
         // The first-time tour: three items, then never again.
         for (int i = 0; i < 3; i++) {
             Screens.wait(Duration.ofSeconds(1));
