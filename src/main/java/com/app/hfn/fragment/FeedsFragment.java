@@ -746,8 +746,8 @@ public class FeedsFragment extends Fragment {
                 if (model.getFarmerName().contains("https://youtu.be/")) {
                     String substr = model.getFarmerName();
                     String[] arrSplit = substr.split(".be/");
-                    videoId = arrSplit[1].trim();
-                    videoId = videoId.length() > 11 ? videoId.substring(0, 11) : videoId;
+                    String videoIdText = arrSplit[1].trim();
+                    videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                     if (!videoId.equalsIgnoreCase("")) {
                         holder.rlVideoView.setVisibility(View.VISIBLE);
                         Glide.with(context)

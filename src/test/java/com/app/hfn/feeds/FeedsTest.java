@@ -304,7 +304,7 @@ public class FeedsTest {
         waitFor(() -> list.getChildCount() > 0);
         View card = list.getChildAt(0);
         assertEquals("Meena Devi | " + new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(posted)
-                + " | Pune, MH | Brinjal | Watch this  | • 1 comment | like | comment | Share", Screens.text(card));
+                + " | Pune, MH | Brinjal | Watch this  today | • 1 comment | like | comment | Share", Screens.text(card));
         Screens.click(card.findViewById(R.id.iv_no_feed));
         assertEquals("ABCDEFGHIJK", shadowOf(home).getNextStartedActivity().getStringExtra("videoId"));
         Screens.click(card.findViewById(R.id.iv_farmer_pic));
