@@ -1,6 +1,7 @@
 // Stands in for the app's outside servers, on 127.0.0.1 in this process: the weather service
 // (/data/2.5/forecast), the SMS gateway (/api/sendhttp.php), the app backend (/api/hfn/*), the
-// market rates service (/cropPricing/*, answered from market_rates.json) and an SMTP mail server.
+// market rates service (/cropPricing/*, answered from market_rates.json) and an SMTP mail server;
+// it also loads the shop's catalogue (production.json) into the Firestore stand-in.
 package standin;
 
 import com.google.android.gms.tasks.Tasks;
@@ -136,11 +137,11 @@ public class StandInServers {
     }
 
     private static void startAll() throws IOException {
-        try (java.io.InputStream in = StandInServers.class.getResourceAsStream("market_rates.json")) {
-            if (in == null) {
-                throw new IOException("market_rates.json is not on the class path");
-            }
-            marketRates = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        marketRates = readJson("market_rates.json");
+        // The shop's catalogue, which the seller keeps on the server: each entry one Production document.
+        for (Map.Entry<String, JsonElement> product : readJson("production.json").entrySet()) {
+            FirebaseFirestore.getInstance().collection("Production").document(product.getKey())
+                    .set(GSON.fromJson(product.getValue(), Map.class));
         }
         ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
@@ -195,6 +196,15 @@ public class StandInServers {
         }, "standin-smtp").start();
         System.setProperty("hfn.smtp.host", "127.0.0.1");
         System.setProperty("hfn.smtp.port", String.valueOf(smtp.getLocalPort()));
+    }
+
+    private static JsonObject readJson(String name) throws IOException {
+        try (java.io.InputStream in = StandInServers.class.getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IOException(name + " is not on the class path");
+            }
+            return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
     }
 
     private static String serve(ExecutorService executor, HttpHandler handler) throws IOException {

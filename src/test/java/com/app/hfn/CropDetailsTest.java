@@ -63,13 +63,24 @@ public class CropDetailsTest {
         return error == null ? null : error.toString();
     }
 
-    @Test
-    public void theChosenCropsDetailsAreCheckedAndSavedWithItsOwnPicture() throws Exception {
+    private static void logIn(String crops) {
         AppPreferences prefs = ((HFNApp) RuntimeEnvironment.getApplication()).getSessionManager();
         prefs.setLoggedInUser(new UserInfo("Crop Tester", "Female", "38"));
         prefs.setUserMobileNumber("9000000021");
         prefs.setLocale("en");
-        prefs.setCropTypes("47,32");
+        prefs.setCropTypes(crops);
+    }
+
+    @Test
+    public void everyCropFromManageCropsHasItsCard() {
+        logIn("24,23,22");
+        assertEquals("Crop Details | Your crops | Garlic | Gherkins | Grapes | Add crop | Crop pictures | Save",
+                Screens.text(Screens.open(CropDetailsActivity.class)));
+    }
+
+    @Test
+    public void theChosenCropsDetailsAreCheckedAndSavedWithItsOwnPicture() throws Exception {
+        logIn("47,32");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CropDetailsActivity crop = Screens.open(CropDetailsActivity.class);
         assertEquals("Crop Details | Your crops | Onion | Tomato | Add crop | Crop pictures | Save", Screens.text(crop));

@@ -2,25 +2,22 @@ package com.app.hfn;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.app.hfn.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: FirstFragment and SecondFragment move to each other through res/xml/nav_graph.xml. */
+/** J25: FirstFragment and SecondFragment move to each other through res/xml/nav_graph.xml, hosted by MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NavGraphTest {
 
     @Test
     public void firstAndSecondNavigateToEachOther() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavHostFragment nav = NavHostFragment.create(R.xml.nav_graph);
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, nav)
-                .setPrimaryNavigationFragment(nav).commitNow();
-        Screens.idle();
+        MainActivity host = Screens.open(MainActivity.class);
+        NavHostFragment nav = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertEquals("First fragment | Next", Screens.text(host.findViewById(android.R.id.content)));
 
         Screens.click(host.findViewById(R.id.button_first));

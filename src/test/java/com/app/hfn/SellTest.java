@@ -71,6 +71,8 @@ public class SellTest {
         session.setProfileCompleted(true);
         session.setLocale("en");
         session.setCropTypes("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
     /** Stores an ad of Ravi Grower under "<mobile> <Posted On>"; then pairs of field, value (null drops it). */

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** J23: coin splash -> shop -> product details -> place order -> thank you -> Home. */
@@ -52,13 +51,9 @@ public class ShopTest {
         prefs.setProfileCompleted(true);
         prefs.setLocale("en");
         prefs.setEarnedCoins(35);
-        Map<String, Object> product = new HashMap<>();
-        product.put("Product Name", "Sickle");
-        product.put("Product Manufacturer Name", "Agro Tools");
-        product.put("SKU", "SK-23");
-        FirebaseFirestore.getInstance().collection("Production").document("j23-sickle").set(product);
     }
 
+    /** The shop lists the stand-in's catalogue (stubs/standin/production.json). */
     @Test
     public void coinSplashToThankYouAndBackHome() {
         CoinSplashActivity splash = Screens.open(CoinSplashActivity.class);

@@ -66,6 +66,11 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.onesignal.OneSignal;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -74,6 +79,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -167,6 +173,7 @@ public class HomeActivity extends AppCompatActivity
             googleApiClient.connect();
             startLocationUpdates();
         }
+        requestLocationPermission();
 
         checkLocationSettings();
         if (app.getSessionManager().isProfileCompleted()) {
@@ -234,6 +241,31 @@ public class HomeActivity extends AppCompatActivity
 
     }
 
+    /**
+     * Asks for the location permission; once either location permission is granted, the location
+     * work that returned early without it starts.
+     */
+    private void requestLocationPermission() {
+        Dexter.withActivity(this)
+                .withPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .withListener(new MultiplePermissionsListener() {
+                    @Override
+                    public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        if (!report.getGrantedPermissionResponses().isEmpty()) {
+                            startLocationUpdates();
+                            if (googleApiClient.isConnected())
+                                onConnected(null);
+                        }
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        // No rationale is shown. The system request simply goes ahead.
+                        token.continuePermissionRequest();
+                    }
+                }).check();
+    }
+
     @Override
     public void onLocationChanged(Location location) {
         latitude = location.getLatitude();
@@ -266,16 +298,18 @@ public class HomeActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         if (app.getSessionManager().isProfileCompleted()) {
-            if (app.getSessionManager().getSellRedirection().equalsIgnoreCase("true")) {
-                Fragment currentFragment = null;
-                if (bottomNavigation.getSelectedItemId() == R.id.navigation_sell)
-                    currentFragment = getSupportFragmentManager().findFragmentByTag("sellFragment");
-                if (currentFragment != null) {
-                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.detach(currentFragment);
-                    fragmentTransaction.attach(currentFragment);
-                    fragmentTransaction.commit();
-                }
+            Fragment currentFragment = null;
+            if (app.getSessionManager().getSellRedirection().equalsIgnoreCase("true")
+                    && bottomNavigation.getSelectedItemId() == R.id.navigation_sell)
+                currentFragment = getSupportFragmentManager().findFragmentByTag("sellFragment");
+            if (app.getSessionManager().getFeedRedirection().equalsIgnoreCase("true")
+                    && bottomNavigation.getSelectedItemId() == R.id.navigation_feeds)
+                currentFragment = getSupportFragmentManager().findFragmentByTag("feedsFragment");
+            if (currentFragment != null) {
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.detach(currentFragment);
+                fragmentTransaction.attach(currentFragment);
+                fragmentTransaction.commit();
             }
         }
     }

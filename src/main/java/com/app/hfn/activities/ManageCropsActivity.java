@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * Grid of the crops (codes "1" to "50"); the user taps the ones they grow and submits. The
- * choice is stored as comma-separated crop ids and shown selected next time.
+ * choice is stored as comma-separated crop ids and shown selected next time, and the user's
+ * profile, crops included, is merged into their document for other farmers to read.
  */
 public class ManageCropsActivity extends AppCompatActivity {
 
@@ -79,6 +80,7 @@ public class ManageCropsActivity extends AppCompatActivity {
             return;
         }
         app.getSessionManager().setCropTypes(ids.toString());
+        MyProfileActivity.saveProfile(app.getSessionManager(), app.getSessionManager().getProfileUrl());
         finish();
     }
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.storage.FirebaseStorage;
@@ -168,7 +169,22 @@ public class MyProfileActivity extends AppCompatActivity {
     }
 
     private void saveProfile(String url) {
-        AppPreferences session = app.getSessionManager();
+        saveProfile(app.getSessionManager(), url)
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
+                    @Override
+                    public void onSuccess(Void aVoid) {
+                        progressDialog.dismiss();
+                        Toast.makeText(context, "Profile picture updated", Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .addOnFailureListener(failure);
+    }
+
+    /**
+     * Merges the session's details into the "Profile" map of the user's document, the map another
+     * farmer's profile screen reads. Manage crops writes it too, with the stored picture address.
+     */
+    public static Task<Void> saveProfile(AppPreferences session, String url) {
         UserInfo user = session.getLoggedInUser();
         HashMap<String, Object> profile = new HashMap<>();
         profile.put("Farmer Name", user.getFullName());
@@ -182,17 +198,9 @@ public class MyProfileActivity extends AppCompatActivity {
         profile.put("Farmer Mobile", session.getUserMobileNumber());
         HashMap<String, Object> map = new HashMap<>();
         map.put("Profile", profile);
-        FirebaseFirestore.getInstance().collection("users")
+        return FirebaseFirestore.getInstance().collection("users")
                 .document(user.getFullName() + " - " + session.getUserMobileNumber())
-                .set(map, SetOptions.merge())
-                .addOnSuccessListener(new OnSuccessListener<Void>() {
-                    @Override
-                    public void onSuccess(Void aVoid) {
-                        progressDialog.dismiss();
-                        Toast.makeText(context, "Profile picture updated", Toast.LENGTH_SHORT).show();
-                    }
-                })
-                .addOnFailureListener(failure);
+                .set(map, SetOptions.merge());
     }
 
     private final OnFailureListener failure = new OnFailureListener() {

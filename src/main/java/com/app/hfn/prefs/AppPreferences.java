@@ -306,6 +306,10 @@ public class AppPreferences {
         putString("FEED_REDIRECTION", path);
     }
 
+    public String getFeedRedirection() {
+        return getString("FEED_REDIRECTION", "");
+    }
+
     public String getSelectedDistrict() {
         return getString("SELECTED_DISTRICT", "");
     }

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -84,7 +85,8 @@ public class FeedsTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.app.hfn/" + R.raw.add_coin_sound), new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -129,7 +131,8 @@ public class FeedsTest {
 
     @Test
     public void askWithAndWithoutPictureThenSeeBothListed() throws Exception {
-        HomeActivity home = Screens.open(HomeActivity.class);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         View feeds = feedsTab(home);
         assertTrue(Screens.text(feeds).contains("°C"));
         assertTrue(prefs.hasWeatherModel());
@@ -179,10 +182,12 @@ public class FeedsTest {
         assertEquals("9000000007 " + pictured.get("Posted On"), pictured.getId());
         assertTrue(new File(Uri.parse((String) pictured.get("Post Image")).getPath()).isFile());
 
-        // Listed newest first once their second has passed; the shared link opens the post.
+        // Back on Home, the tab lists them newest first once their second has passed; the shared link opens the post.
         Thread.sleep(1000);
-        feeds = feedsTab(home);
+        controller.pause().resume();
+        feeds = home.getSupportFragmentManager().findFragmentByTag("feedsFragment").getView();
         RecyclerView list = feeds.findViewById(R.id.rv_feeeds);
+        waitFor(() -> list.getChildCount() > 0);
         assertTrue(Screens.text(list.getChildAt(0)).matches("Ravi Kumar \\| .* \\| Spots on leaves \\| like .*"));
         list.scrollToPosition(1);
         Screens.idle();

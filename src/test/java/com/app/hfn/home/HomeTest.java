@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -33,6 +34,7 @@ import com.app.hfn.prefs.AppPreferences;
 import com.app.hfn.utils.DefaultValues;
 import com.app.hfn.widget.CustomMaterialSpinner;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.karumi.dexter.DexterActivity;
 import com.onesignal.OneSignal;
 
 import org.junit.Test;
@@ -44,12 +46,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -62,6 +67,7 @@ public class HomeTest {
     static AppPreferences session() {
         HFNApp app = (HFNApp) RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         app.getSessionManager().setLocale("en");
         return app.getSessionManager();
     }
@@ -200,9 +206,23 @@ public class HomeTest {
 
     @Test
     @Config(shadows = ShadowFixedGeocoder.class)
-    public void locationIsStoredOnlyWhileNoLocalityIsStored() {
+    public void locationIsAskedForThenStoredOnlyWhileNoLocalityIsStored() {
         AppPreferences session = login("Ganesh Shinde", "9000000013");
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
         HomeActivity home = Screens.open(HomeActivity.class);
+        Intent asking = shadowOf(home).getNextStartedActivity();
+        while (!asking.getComponent().getClassName().equals(DexterActivity.class.getName())) {
+            asking = shadowOf(home).getNextStartedActivity();
+        }
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, asking).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertEquals(new HashSet<>(Arrays.asList(permissions)), new HashSet<>(Arrays.asList(request.requestedPermissions)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        Screens.idle();
+        assertTrue(dexter.isFinishing());
+
         Address pune = new Address(Locale.US);
         pune.setAddressLine(0, "Shivaji Nagar, Pune");
         pune.setSubLocality("Shivaji Nagar");

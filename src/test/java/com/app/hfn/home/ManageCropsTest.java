@@ -12,10 +12,13 @@ import com.app.hfn.Screens;
 import com.app.hfn.activities.HomeActivity;
 import com.app.hfn.activities.ManageCropsActivity;
 import com.app.hfn.prefs.AppPreferences;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageCropsTest {
@@ -43,6 +46,11 @@ public class ManageCropsTest {
         Screens.click(crops.findViewById(R.id.btn_submit));
         assertEquals("1,5", session.getCropTypes());
         assertTrue(crops.isFinishing());
+        // Her profile, crops included, is in her document for other farmers to open.
+        Map<?, ?> profile = (Map<?, ?>) FirebaseFirestore.getInstance().collection("users")
+                .document("Anil Pawar - 9000000031").get().getResult().get("Profile");
+        assertEquals("Anil Pawar Male 40 1,5 9000000031", profile.get("Farmer Name") + " " + profile.get("Farmer Gender") + " "
+                + profile.get("Farmer Age") + " " + profile.get("Crop Type") + " " + profile.get("Farmer Mobile"));
 
         ManageCropsActivity again = Screens.open(ManageCropsActivity.class);
         int accent = again.getResources().getColor(R.color.colorAccent);
