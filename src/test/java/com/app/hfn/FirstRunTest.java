@@ -108,6 +108,14 @@ public class FirstRunTest {
     }
 
     @Test
+    public void noFixedNumberAndCodeSkipTheSentCode() {
+        Activity otp = send(Screens.open(SignupActivity.class), "5550100100");
+        verify(otp, "0000");
+        assertEquals(otp.getString(R.string.otp_doesnt_matched), pin(otp).getError());
+        assertNull(shadowOf(otp).getNextStartedActivity());
+    }
+
+    @Test
     public void retrievedSmsFillsThePinAndVerifiesOnce() {
         Activity otp = send(Screens.open(SignupActivity.class), "9876500003");
         String message = StandInServers.lastSms("9876500003");

@@ -118,7 +118,7 @@ public class ProfileTest {
         assertTrue(tabs.get(0) instanceof UserFeedFragment);
         assertTrue(tabs.get(1) instanceof UserSellFragment);
 
-        // the crop share: nothing for this viewer, the crop's details for the one the code lets through
+        // the crop share: nothing for another farmer, the crop's details for the farmer herself
         Map<String, Object> details = new HashMap<>();
         details.put("Crop Variety", "Hybrid");
         details.put("Expected Harvesting Date", "12/03/2025");
@@ -133,7 +133,9 @@ public class ProfileTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(view.findViewById(R.id.cv_first));
         assertNull(shadowOf(view).getNextStartedActivity());
-        logIn("Vikram", "5550100333");
+        logIn("Asha Patil", "5550100111");
+        Screens.click(view.findViewById(R.id.cv_second)); // Corn: no details saved, nothing to share
+        assertNull(shadowOf(view).getNextStartedActivity());
         Screens.click(view.findViewById(R.id.cv_first));
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {

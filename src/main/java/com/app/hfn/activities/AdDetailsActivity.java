@@ -162,18 +162,18 @@ public class AdDetailsActivity extends AppCompatActivity {
             if (adDetail.contains("https://youtu.be/")) {
                 // Splitting on the full link gives the text before it at index 0 and everything
                 // after it at index 1.
-                String[] stringSet = adDetail.split("https://youtu.be/");
+                String[] stringSet = adDetail.split("https://youtu.be/", -1);
                 String linkTextBeforeVideo = stringSet[0].trim();
 
                 String linkTextAfterVideo = stringSet[1];
-                int startRemovingVideoUrl = 11;
+                int startRemovingVideoUrl = Math.min(11, linkTextAfterVideo.length());
                 int endRemovingVideoUrl = linkTextAfterVideo.length();
                 String linkTextAfterVideoRemoved = linkTextAfterVideo.substring(startRemovingVideoUrl, endRemovingVideoUrl);
 
-                // Every newline after the id is removed, not only the first, so the remaining
-                // lines run together. For example, "\nCall\nnow" becomes "Callnow".
+                // Only the line break that ends the link's line is removed; later lines keep theirs.
+                // For example, "\nCall\nnow" becomes "Call\nnow".
                 if (linkTextAfterVideoRemoved.contains("\n")) {
-                    linkTextAfterVideoRemoved = linkTextAfterVideoRemoved.replace("\n", "");
+                    linkTextAfterVideoRemoved = linkTextAfterVideoRemoved.replaceFirst("\n", "");
                 }
                 String finalDescription = linkTextBeforeVideo + " " + linkTextAfterVideoRemoved;
                 tvAdDescription.setText(finalDescription);
@@ -186,7 +186,7 @@ public class AdDetailsActivity extends AppCompatActivity {
             if (adDetail.contains("https://youtu.be/")) {
                 // Splits on the ".be/" part of the link alone, so index 1 again starts with the
                 // video id.
-                final String[] stringSet = adDetail.split(".be/");
+                final String[] stringSet = adDetail.split(".be/", -1);
                 String videoIdText = stringSet[1].trim();
                 // The video id is the first 11 characters after the link; text after it is description
                 final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
@@ -493,6 +493,8 @@ public class AdDetailsActivity extends AppCompatActivity {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // This is a plain file Uri. Other apps can receive it only because onCreate relaxes the VM

@@ -883,6 +883,7 @@ public class CropDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Exception e) {
                 // On failure here the message is shown and the screen stays open.
+                progressDialog.dismiss();
                 Toast.makeText(context, "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -181,15 +181,15 @@ public class FeedDetailsActivity extends AppCompatActivity {
     private void showDescription(String posDetail) {
         if (posDetail != null) {
             if (posDetail.contains("https://youtu.be/")) {
-                String str1 = posDetail.split("https://youtu.be/")[0];
-                String str2 = posDetail.split("https://youtu.be/")[1];
-                String str3 = str2.substring(11, (str2.length())).replace("\n", "");
+                String str1 = posDetail.split("https://youtu.be/", -1)[0];
+                String str2 = posDetail.split("https://youtu.be/", -1)[1];
+                String str3 = str2.substring(Math.min(11, str2.length()), (str2.length())).replaceFirst("\n", "");
                 tvFeedDescription.setText(str1.trim() + " " + str3);
             } else {
                 tvFeedDescription.setText("" + posDetail);
             }
             if (posDetail.contains("https://youtu.be/")) {
-                String videoIdText = posDetail.split(".be/")[1].trim();
+                String videoIdText = posDetail.split(".be/", -1)[1].trim();
                 final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                 if (!videoId.equalsIgnoreCase("")) {
                     rlVideoView.setVisibility(View.VISIBLE);
@@ -338,6 +338,10 @@ public class FeedDetailsActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // A date in another form shows no date.
+        if (dateSplit == null) {
+            return "";
+        }
         return dateSplit[1] + " " + dateSplit[2] + ", " + dateSplit[5];
     }
 
@@ -426,6 +430,12 @@ public class FeedDetailsActivity extends AppCompatActivity {
                                             + hfnApp.getSessionManager().getUserMobileNumber()).update("Coins", coinFields);
                                     hfnApp.getSessionManager().setCommentedFirstTime(false);
                                     final MediaPlayer mp = MediaPlayer.create(FeedDetailsActivity.this, R.raw.add_coin_sound);
+                                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                        @Override
+                                        public void onCompletion(MediaPlayer player) {
+                                            player.release();
+                                        }
+                                    });
                                     mp.start();
                                 }
                                 // Reloads from the API so the new comment appears. The
@@ -438,6 +448,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Exception e) {
                         progressDialog.dismiss();
+                        WeatherUtils.showErrorSnackbar(context, "" + e.getMessage());
                     }
 
                 });
@@ -536,8 +547,11 @@ public class FeedDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Exception e) {
                 progressDialog.dismiss();
-                // A failed write hides the count label.
+                // A failed write hides the count label and leaves the post unliked, so it can be tried again.
                 tvCommentLike.setVisibility(View.GONE);
+                liked = false;
+                ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
+                tvLike.setTextColor(getResources().getColor(R.color.font_black_5));
                 Log.wtf("Like", "Error writing document", e);
             }
 
@@ -615,11 +629,12 @@ public class FeedDetailsActivity extends AppCompatActivity {
                                             postKey = dynamicLinkParts[1] + " " + dynamicLinkParts[2] + " " + dynamicLinkParts[3];
                                             postedOn = (String) document.get("Posted On");
                                             cropType = document.get("cropType") != null ? (String) document.get("cropType") : "";
-                                            // Any stored Likes map marks the post as liked here.
-                                            // Its size becomes totalLikes, used later for the
-                                            // label.
+                                            // The post is liked when this user's "<name> - <mobile>"
+                                            // key is in its Likes map. The map's size becomes
+                                            // totalLikes, used later for the label.
                                             if (document.get("Likes") != null) {
-                                                isLiked = "true";
+                                                isLiked = ((Map) document.get("Likes")).containsKey(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
+                                                        + hfnApp.getSessionManager().getUserMobileNumber()) ? "true" : "";
                                                 likesMap = (HashMap<String, String>) document.get("Likes");
                                                 totalLikes = String.valueOf(likesMap.size());
                                             } else {
@@ -686,6 +701,8 @@ public class FeedDetailsActivity extends AppCompatActivity {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
         Uri uri = Uri.fromFile(imageFile);
         final Intent emailIntent = new Intent();
@@ -812,8 +829,11 @@ public class FeedDetailsActivity extends AppCompatActivity {
             loadComments(postKey);
         } else {
             // Other sources provide only the key here. Their header is filled by the dynamic-link
-            // or notification path.
+            // path, or for a notification by the post-details response.
             postKey = getIntent().getStringExtra("post_key");
+            if (fromScreen.equalsIgnoreCase("notification")) {
+                loadComments(postKey);
+            }
         }
         showTutorial();
     }

@@ -97,6 +97,16 @@ public class HomeActivity extends AppCompatActivity
     protected GoogleApiClient googleApiClient;
     Location lastLocation;
     public LocationRequest locationRequest;
+    // One callback for every request, so a repeated request replaces the last and onStop can remove it.
+    LocationCallback locationCallback = new LocationCallback() {
+        @Override
+        public void onLocationResult(LocationResult locationResult) {
+
+            if (googleApiClient.isConnected())
+                onLocationChanged(locationResult.getLastLocation());
+        }
+
+    };
     private ContextHolder prefsHelper;
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -318,6 +328,8 @@ public class HomeActivity extends AppCompatActivity
     protected void onStop() {
         super.onStop();
 
+        // onStart requests the updates again.
+        LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
         if (googleApiClient.isConnected())
             googleApiClient.disconnect();
     }
@@ -343,15 +355,7 @@ public class HomeActivity extends AppCompatActivity
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, new LocationCallback() {
-            @Override
-            public void onLocationResult(LocationResult locationResult) {
-
-                if (googleApiClient.isConnected())
-                    onLocationChanged(locationResult.getLastLocation());
-            }
-
-        }, Looper.myLooper());
+        LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
 
     }
 

@@ -165,7 +165,8 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
 
                 String otp = txt_pin_entry.getText().toString();
 
-                if (mobileNumber.equalsIgnoreCase("5550100100") && otp.equalsIgnoreCase("0000")) {
+                // The review account is a setting (hfn.review.mobile); without it no number skips the code.
+                if (mobileNumber.equalsIgnoreCase(System.getProperty("hfn.review.mobile")) && otp.equalsIgnoreCase("0000")) {
 
                     WeatherUtils.showAccentSnackbar(context, getString(R.string.otp_verified_successfully));
                     app.getSessionManager().setUserMobileNumber(mobileNumber);

@@ -151,6 +151,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
                     public void onFailure(Exception e) {
                         Log.w("Order", "Error writing document", e);
                         progressDialog.dismiss();
+                        WeatherUtils.showErrorSnackbar(context, "" + e.getMessage());
                     }
                 });
 

@@ -196,6 +196,12 @@ public class PostFeedActivity extends AppCompatActivity {
                         coinsData.put("Total Coins", ""+app.getSessionManager().getEarnedCoins());
                         firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber()).update("Coins", coinsData);
                         MediaPlayer mp = MediaPlayer.create(PostFeedActivity.this, R.raw.add_coin_sound);
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         mp.start();
                     }
                 })
@@ -246,6 +252,12 @@ public class PostFeedActivity extends AppCompatActivity {
                                 coinsData.put("Total Coins", ""+app.getSessionManager().getEarnedCoins());
                                 firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber()).update("Coins", coinsData);
                                 MediaPlayer mp = MediaPlayer.create(PostFeedActivity.this, R.raw.add_coin_sound);
+                                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    @Override
+                                    public void onCompletion(MediaPlayer player) {
+                                        player.release();
+                                    }
+                                });
                                 mp.start();
                             }
                         })
@@ -261,6 +273,7 @@ public class PostFeedActivity extends AppCompatActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                progressDialog.dismiss();
                 Toast.makeText(context, "Failed "+e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -385,6 +398,7 @@ public class PostFeedActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Failed "+e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -451,6 +465,7 @@ public class PostFeedActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Failed "+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -32,6 +32,9 @@ public class SplashActivity extends AppCompatActivity {
     HFNApp app;
     Context context;
     ContextHolder prefs;
+    // The handler posts on the thread that created it (here the main thread), so startActivity
+    // and finish run on the UI thread.
+    final Handler handler = new Handler();
 
     /**
      * Changes the default locale and the base context's resource configuration, so resources
@@ -48,9 +51,6 @@ public class SplashActivity extends AppCompatActivity {
 
     private void navigateAfterDelay() {
 
-        // The handler posts on the thread that created it (here the main thread), so startActivity
-        // and finish run on the UI thread.
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -93,5 +93,14 @@ public class SplashActivity extends AppCompatActivity {
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         navigateAfterDelay();
+    }
+
+    /**
+     * Leaving the splash before the delay ends drops the pending navigation.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

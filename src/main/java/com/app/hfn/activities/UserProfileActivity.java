@@ -146,7 +146,9 @@ public class UserProfileActivity extends AppCompatActivity {
                         // read by the labels used in shareCropDetails, such as "Crop Image" and
                         // "Total Acres".
                         hashMap = (HashMap<String, String>) document.getData().get(cropName + " Crop Details");
-                        shareCropDetails(hashMap);
+                        // A crop whose details were never saved has no field: nothing to share.
+                        if (hashMap != null)
+                            shareCropDetails(hashMap);
                     } else {
                         Log.e("DATAP", "No such document");
                     }
@@ -442,6 +444,8 @@ public class UserProfileActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
         Uri uri = Uri.fromFile(file);
         Intent shareIntent = new Intent();
@@ -550,21 +554,22 @@ public class UserProfileActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cv_first:
-                // Crop details load only when the signed-in user's name equals one fixed name,
-                // ignoring case. For anyone else, tapping a card does nothing.
-                if (app.getSessionManager().getLoggedInUser().getFullName().equalsIgnoreCase("Vikram"))
+                // Crop details load only for the farmer whose profile this is: the signed-in user's
+                // document id ("<name> - <mobile>") equals farmerId. For anyone else, tapping a card
+                // does nothing.
+                if (farmerId.equals(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber()))
                     loadCropDetails(tvFirstCrop.getText().toString());
                 break;
             case R.id.cv_second:
-                if (app.getSessionManager().getLoggedInUser().getFullName().equalsIgnoreCase("Vikram"))
+                if (farmerId.equals(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber()))
                     loadCropDetails(tvSecondCrop.getText().toString());
                 break;
             case R.id.cv_third:
-                if (app.getSessionManager().getLoggedInUser().getFullName().equalsIgnoreCase("Vikram"))
+                if (farmerId.equals(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber()))
                     loadCropDetails(tvThirdCrop.getText().toString());
                 break;
             case R.id.cv_fourth:
-                if (app.getSessionManager().getLoggedInUser().getFullName().equalsIgnoreCase("Vikram"))
+                if (farmerId.equals(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber()))
                     loadCropDetails(tvFourthCrop.getText().toString());
                 break;
         }

@@ -33,6 +33,7 @@ import com.app.hfn.fragment.UserFeedFragment;
 import com.app.hfn.model.UserInfo;
 import com.app.hfn.prefs.AppPreferences;
 import com.app.hfn.network.RetrofitClient;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
@@ -354,6 +355,27 @@ public class FeedsTest {
         Screens.open(FeedDetailsActivity.class, details.getIntent());
         Screens.wait(Duration.ofSeconds(2));
         assertEquals(tours, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog).count());
+    }
+
+    /** A post opened from a notification or a link, liked by someone else, with a short link and a date in another form. */
+    @Test
+    public void detailsFromANotificationOrALinkShowThePostNotYetLikedByThisUser() throws Exception {
+        String id = "9000000012 2026-01-03 10:00:00";
+        Map<String, Object> post = post("Rust on wheat https://youtu.be/abc", "Asha - 9000000013");
+        post.put("Posted On", "last week");
+        FirebaseFirestore.getInstance().collection("feeds").document(id).set(post);
+
+        Activity noticed = Screens.open(FeedDetailsActivity.class, new Intent(app, FeedDetailsActivity.class)
+                .putExtra("from", "notification").putExtra("post_key", id));
+        waitFor(() -> Screens.text(noticed).contains("Meena Devi | last week"));
+        assertTrue(Screens.text(noticed).contains("Pune, MH | Rust on wheat"));
+
+        Uri link = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.app.hfn&hl=en_US " + id))
+                .setDomainUriPrefix("https://share-links.example").buildDynamicLink().getUri();
+        Activity linked = Screens.open(FeedDetailsActivity.class, new Intent(Intent.ACTION_VIEW, link));
+        Screens.click(linked.findViewById(R.id.rl_like));
+        assertTrue(((Map<?, ?>) doc("feeds", id).get("Likes")).containsKey("Ravi Kumar - 9000000007"));
     }
 
     private static void comment(Activity details, String text) {
