@@ -39,6 +39,11 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
     List<PostComments.Comment> comments;
     String currentVideoId;
 
+    public AdCommentsAdapter(Context context, List<PostComments.Comment> comments) {
+        this.context = context;
+        this.comments = comments;
+    }
+
     @Override
     public int getItemCount() {
         return comments.size();
@@ -60,10 +65,10 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
         holder.cvNormal.setVisibility(View.VISIBLE);
         holder.tvFarmerName.setText(comments.get(position).getFarmerName());
         if (comments.get(position).getCommentText().contains("https://youtu.be/")) {
-            String[] url = comments.get(position).getCommentText().split("https://youtu.be/");
+            String[] url = comments.get(position).getCommentText().split("https://youtu.be/", -1);
             String desc = url[0].trim();
             String message = url[1];
-            String vidMsg = message.substring(11, message.length());
+            String vidMsg = message.substring(Math.min(11, message.length()), message.length());
             String feedMsg = vidMsg.replace("\n", "");
             holder.tvFeedDescription.setText(desc + " " + feedMsg);
         } else {
@@ -77,10 +82,10 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
 
         Glide.with(context).load(comments.get(position).getFarmerImage()).apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic)).into(holder.ivFarmerPic);
         if (comments.get(position).getCommentText().contains("https://youtu.be/")) {
-            // The id is the first 11 characters after ".be/", trimmed. It relies on the same
-            // 11-character rule as above.
-            currentVideoId = comments.get(position).getCommentText().split(".be/")[1];
-            currentVideoId = currentVideoId.substring(0, 11).trim();
+            // The id is at most the first 11 characters after ".be/", trimmed. It relies on the
+            // same 11-character rule as above.
+            currentVideoId = comments.get(position).getCommentText().split(".be/", -1)[1];
+            currentVideoId = currentVideoId.substring(0, Math.min(11, currentVideoId.length())).trim();
             // When the trimmed id is empty, rlVideoView's visibility is left as the recycled
             // holder had it.
             if (!currentVideoId.equalsIgnoreCase("")) {

@@ -79,11 +79,11 @@ public class FeedsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.tvFarmerName.setText(comments.get(position).getFarmerName());
         if (comments.get(position).getCommentText().contains("https://youtu.be/")) {
             // The text before the link, trimmed.
-            String feedDesc = comments.get(position).getCommentText().split("https://youtu.be/")[0].trim();
+            String feedDesc = comments.get(position).getCommentText().split("https://youtu.be/", -1)[0].trim();
 
-            // Text after the link, without the 11-character video id
-            String youtubeUrl = comments.get(position).getCommentText().split("https://youtu.be/")[1];
-            String url = youtubeUrl.substring(11, youtubeUrl.length()).replace("\n", "");
+            // Text after the link, without the video id of up to 11 characters
+            String youtubeUrl = comments.get(position).getCommentText().split("https://youtu.be/", -1)[1];
+            String url = youtubeUrl.substring(Math.min(11, youtubeUrl.length()), youtubeUrl.length()).replace("\n", "");
             holder.tvFeedDescription.setText((feedDesc + " " + url));
         } else {
             holder.tvFeedDescription.setText(comments.get(position).getCommentText());
@@ -103,9 +103,9 @@ public class FeedsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .into(holder.ivFarmerPic);
 
         if (comments.get(position).getCommentText().contains("https://youtu.be/")) {
-            videoId = comments.get(position).getCommentText().split(".be/")[1];
-            // The first 11 characters after "be/" are taken as the video id.
-            videoId = videoId.substring(0, 11).trim();
+            videoId = comments.get(position).getCommentText().split(".be/", -1)[1];
+            // At most the first 11 characters after "be/" are taken as the video id.
+            videoId = videoId.substring(0, Math.min(11, videoId.length())).trim();
             if (!videoId.equalsIgnoreCase("")) {
                 holder.rlVideoView.setVisibility(View.VISIBLE);
                 Glide.with(context)

@@ -349,6 +349,9 @@ public class FeedsTest {
         waitFor(() -> Screens.text(details).contains("Worked well"));
         assertEquals(coins + 1, prefs.getEarnedCoins());
         assertEquals(1, sounds.size());
+        // A link with a short id in a comment: the row still shows the text before it.
+        comment(details, "Like this https://youtu.be/abc");
+        waitFor(() -> Screens.text(details).contains("Like this "));
 
         long tours = shown.stream().filter(d -> d instanceof android.app.AlertDialog).count();
         Screens.open(FeedDetailsActivity.class, details.getIntent());
