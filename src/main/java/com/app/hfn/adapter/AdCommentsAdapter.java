@@ -39,11 +39,6 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
     List<PostComments.Comment> comments;
     String currentVideoId;
 
-    public AdCommentsAdapter(Context context, List<PostComments.Comment> comments) {
-        this.context = context;
-        this.comments = comments;
-    }
-
     @Override
     public int getItemCount() {
         return comments.size();
