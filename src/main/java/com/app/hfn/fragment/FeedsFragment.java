@@ -443,8 +443,8 @@ public class FeedsFragment extends Fragment {
 
     /**
      * Writes the image as a PNG under Screenshots on external storage, replacing any earlier file
-     * of the same name, then offers it through a chooser. PNG is lossless, so the quality value 85
-     * has no effect.
+     * of the same name, then offers it through a chooser; nothing is offered when the write fails.
+     * PNG is lossless, so the quality value 85 has no effect.
      */
     public void shareBitmap(Bitmap bitmap, String fileName) {
         String mPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
@@ -453,14 +453,12 @@ public class FeedsFragment extends Fragment {
             dir.mkdirs();
         }
         File file = new File(mPath, fileName);
-        FileOutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent();
@@ -772,14 +770,14 @@ public class FeedsFragment extends Fragment {
 
                 // The visible text drops the 11-character video id that follows the link. Example:
                 // the title "Rain today", then the link, then "ABCDEFGHIJK\nsee" gives the parts
-                // "Rain today" and "\nsee", shown as "Rain today see". Fewer than 11 characters
-                // after the link throws StringIndexOutOfBoundsException.
+                // "Rain today" and "\nsee", shown as "Rain today see". With fewer than 11 characters
+                // after the link, they are all taken as the id.
                 if (model.getFarmerName().contains("https://youtu.be/")) {
                     String url = model.getFarmerName();
                     String[] arrSplit = url.split("https://youtu.be/");
                     String title = arrSplit[0].trim();
                     String videoIdtext = arrSplit[1];
-                    String videoIdTrim = videoIdtext.substring(11, videoIdtext.length());
+                    String videoIdTrim = videoIdtext.substring(Math.min(11, videoIdtext.length()));
                     String finalPost = title + " " + videoIdTrim.replace("\n", "");
 
                     holder.post.setText(finalPost);
@@ -789,8 +787,8 @@ public class FeedsFragment extends Fragment {
                 holder.postedOn.setText(formatPostDate(model.getCreatedAt()));
 
                 // "" means the document had no "Comments" map. "0" means the map exists but is
-                // empty, and none of the branches below touch the label then.
-                if (!model.getPostImage().equalsIgnoreCase("")) {
+                // empty, and is shown like "": likes only.
+                if (!model.getPostImage().equalsIgnoreCase("") && !model.getPostImage().equalsIgnoreCase("0")) {
                     if (!model.getPostImage().equalsIgnoreCase("0")) {
                         holder.tvCommentLike.setVisibility(View.VISIBLE);
                         local = model.getPostImage();
@@ -1074,12 +1072,13 @@ public class FeedsFragment extends Fragment {
     }
 
     /**
-     * Releases the ButterKnife bindings of the fragment's views; the bound fields are unusable
-     * afterwards.
+     * Drops a pending forecast request, which a new view asks again, and releases the ButterKnife
+     * bindings of the fragment's views; the bound fields are unusable afterwards.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 
@@ -1096,6 +1095,12 @@ public class FeedsFragment extends Fragment {
     @OnClick(R.id.iv_coin)
     public void onCoinClick() {
         MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.add_coin_sound);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start(); // no need to call prepare(); create() does that for you
         app.getSessionManager().setFeedRedirection("false");
         startActivity(new Intent(context, MyCoinsActivity.class));

@@ -74,6 +74,8 @@ public class UserFeedFragment extends Fragment {
     private JSONArray commentsJson;
     private String postCity;
     private String cropType;
+    // Made with the fragment on the main thread, so its runnables may touch views.
+    private Handler handler = new Handler();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -151,9 +153,8 @@ public class UserFeedFragment extends Fragment {
 
     // After a short delay, show the post button instead of the list when no feeds were loaded.
     private void updateEmptyState() {
-        // new Handler() binds to the calling thread's looper, which is the main thread here, so
-        // the runnable may touch views. The check runs once, one second after loading starts.
-        Handler handler = new Handler();
+        // The check runs one second after loading starts, and again one second after each page
+        // arrives, so a first page slower than that still brings the list back.
         handler.postDelayed(new Runnable() {
             public void run() {
 
@@ -369,18 +370,21 @@ public class UserFeedFragment extends Fragment {
             @Override
             protected void onLoadingStateChanged(LoadingState state) {
                 super.onLoadingStateChanged(state);
-                // Only the loading label and an error message react to loading state. List versus
-                // button visibility is decided solely by updateEmptyState.
+                // Only the loading label and an error message react to loading state, and a loaded
+                // page asks for a new check. List versus button visibility is decided solely by
+                // updateEmptyState.
                 switch (state) {
                     case LOADING_INITIAL:
                         tvLoading.setVisibility(View.VISIBLE);
                         break;
                     case LOADED:
                         tvLoading.setVisibility(View.GONE);
+                        updateEmptyState();
                         break;
                     case FINISHED:
                         //Reached end of Data set
                         tvLoading.setVisibility(View.GONE);
+                        updateEmptyState();
                         break;
                     case ERROR:
                         tvLoading.setVisibility(View.GONE);
@@ -422,8 +426,8 @@ public class UserFeedFragment extends Fragment {
             String[] arr = str1.split("https://youtu.be/");
             String startingStr = arr[0];
             String link = arr[1];
-            // skip the 11-character video id that follows the link
-            String videoId = link.substring(11,link.length()).replace("\n","");
+            // skip the video id, at most 11 characters, that follows the link
+            String videoId = link.substring(Math.min(11,link.length())).replace("\n","");
             String desc = startingStr.trim() + " " + videoId;
             holder.post.setText(desc); // post description.
         } else {
@@ -434,13 +438,13 @@ public class UserFeedFragment extends Fragment {
         // comments only. An empty comment count gives likes only, and the label is hidden when
         // likes are also empty. Singular strings are used only for exactly "1". For example, likes
         // "1" and comments "3" use like and comments.
-        if(!post.getPostImage().equalsIgnoreCase("")) {
+        if(!post.getPostImage().equalsIgnoreCase("") && !post.getPostImage().equalsIgnoreCase("0")) {
             if(!post.getPostImage().equalsIgnoreCase("0")){
                 holder.tvCommentLike.setVisibility(View.VISIBLE);
                 String comments = post.getPostImage();
                 if(!post.getPostDetail().equalsIgnoreCase("")) {
                     if (!post.getPostDetail().equalsIgnoreCase("0")) {
-                        if("true".equalsIgnoreCase(isLikedByMe)){
+                        if("true".equalsIgnoreCase(post.getPostCity())){
                             holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                             holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         } else {
@@ -479,7 +483,7 @@ public class UserFeedFragment extends Fragment {
             } else {
                 if(!post.getPostDetail().equalsIgnoreCase("0")) {
                     holder.tvCommentLike.setVisibility(View.VISIBLE);
-                    if("true".equalsIgnoreCase(isLikedByMe)){
+                    if("true".equalsIgnoreCase(post.getPostCity())){
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                         holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } else {
@@ -576,7 +580,9 @@ public class UserFeedFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the ButterKnife-bound views. They must not be touched after this point.
+        // Drops pending empty-state checks, then clears the ButterKnife-bound views. They must
+        // not be touched after this point.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

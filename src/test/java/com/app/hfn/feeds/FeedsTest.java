@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -256,6 +257,41 @@ public class FeedsTest {
         return post;
     }
 
+    static UserFeedFragment userFeed(AppCompatActivity host, String name) {
+        UserFeedFragment fragment = new UserFeedFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", name);
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /**
+     * A post whose video link is cut short shows in a farmer's feed whose first page came after its
+     * one-second check, and in the Feeds tab; leaving a farmer's feed before that check is safe.
+     */
+    @Test
+    public void shortVideoLinkPostShowsInALateFarmerFeedAndInFeeds() throws Exception {
+        String on = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(new Date().getTime() - 2000));
+        Map<String, Object> post = post("Hail today https://youtu.be/abc");
+        post.put("Farmer Name", "Kiran Rao");
+        post.put("Posted On", on);
+        FirebaseFirestore.getInstance().collection("feeds").document("9000000014 a").set(post);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View late = userFeed(host, "Kiran Rao").getView();
+        // The clock passes the one-second check before the first page is handled.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Screens.wait(Duration.ofSeconds(2));
+        assertEquals(View.GONE, late.findViewById(R.id.mrl_button).getVisibility());
+        assertTrue(Screens.text(late).contains("Kiran Rao | " + on + " | Pune, MH | Brinjal | Hail today"));
+        host.getSupportFragmentManager().beginTransaction().remove(userFeed(host, "Kiran Rao")).commitNow();
+        Screens.wait(Duration.ofSeconds(1));
+
+        RecyclerView list = feedsTab(Screens.open(HomeActivity.class)).findViewById(R.id.rv_feeeds);
+        waitFor(() -> list.getChildCount() > 0);
+        assertTrue(Screens.text(list.getChildAt(0)).matches("Kiran Rao \\| .* \\| Hail today .*"));
+    }
+
     /** Each card of one farmer's feed shows its own post, liked only where this user liked it. */
     @Test
     @Config(qualifiers = "h900dp")
@@ -267,11 +303,7 @@ public class FeedsTest {
         store.collection("feeds").document("9000000012 b").set(liked);
         store.collection("feeds").document("9000000012 c").set(post("Best okra seed", "Asha - 9000000013"));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        UserFeedFragment fragment = new UserFeedFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("name", "Meena Devi");
-        fragment.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        UserFeedFragment fragment = userFeed(host, "Meena Devi");
         Screens.wait(Duration.ofSeconds(1));
 
         RecyclerView list = fragment.getView().findViewById(R.id.rv_feeed);
