@@ -1,6 +1,7 @@
 package com.app.hfn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,11 +24,14 @@ import com.app.hfn.prefs.AppPreferences;
 import com.app.hfn.widget.CustomMaterialSpinner;
 import com.google.gson.Gson;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,6 +116,27 @@ public class MarketPricesTest {
         shows(home, "No data found");
         pick(home, R.id.sp_market, "Indore");
         shows(home, "Indore | Wheat (Sharbati)");
+    }
+
+    @Test
+    public void leavingTheTabWhileItsRequestsAreOutClosesTheProgressAndKeepsTheAppRunning() throws Exception {
+        prefs.setSelectedState("Madhya Pradesh");
+        prefs.setSelectedDistrict("Indore"); // no market: the prices come back empty
+        Throwable[] crash = {null};
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e); // where a reply's exception goes
+        try {
+            HomeActivity home = Screens.open(HomeActivity.class);
+            home.findViewById(R.id.navigation_market).performClick();
+            home.getSupportFragmentManager().executePendingTransactions();
+            home.findViewById(R.id.navigation_menu).performClick();
+            home.getSupportFragmentManager().executePendingTransactions();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Screens.click(home.findViewById(R.id.navigation_market));
+            shows(home, "No data found");
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertNull(crash[0]);
     }
 
     @Test

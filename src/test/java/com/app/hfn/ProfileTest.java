@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.hfn.activities.ImagePickerActivity;
 import com.app.hfn.activities.MyProfileActivity;
@@ -31,10 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -144,5 +149,52 @@ public class ProfileTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Crop Variety - Hybrid, Expected Harvesting Date - 12/03/2025, Expected Quantity - 20(Quintal), "
                 + "Organic Crop - Yes, Acres - 3", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A farmer's ads tab as the profile's pager makes it, added to the screen on its own. */
+    private static UserSellFragment adsTab(UserProfileActivity screen) {
+        UserSellFragment ads = new UserSellFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("name", "Kavita Seller");
+        ads.setArguments(arguments);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ads).commitNow();
+        return ads;
+    }
+
+    @Test
+    public void theAdsTabShowsAdsThatComeLateAndOnlyTheCountsOfEachAd() {
+        logIn("Ravi Kumar", "5550100222");
+        Map<String, Object> ad = new HashMap<>(Map.of("AD Detail", "Lemons", "AD Price", "90", "Farmer Name", "Kavita Seller",
+                "Comments", Map.of("c", Map.of()), "Likes", Map.of("Ravi Kumar - 5550100222", Map.of())));
+        FirebaseFirestore.getInstance().collection("sell").document("5550100444 2020-02-01 10:00:00").set(ad);
+        ad.putAll(Map.of("AD Detail", "Limes", "Comments", Map.of(), "Likes", Map.of()));
+        FirebaseFirestore.getInstance().collection("sell").document("5550100444 2020-02-02 10:00:00").set(ad);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class);
+        for (String extra : new String[]{"from", "name", "picture", "gender", "age", "crops", "city", "state", "country", "farmer_id", "phone"}) {
+            intent.putExtra(extra, "");
+        }
+        UserProfileActivity screen = Screens.open(UserProfileActivity.class, intent);
+
+        // The first page comes after the one-second check, which found nothing yet.
+        View tab = adsTab(screen).getView();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        Screens.idle();
+        Screens.wait(Duration.ofSeconds(1));
+        RecyclerView list = tab.findViewById(R.id.rv_feeed);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.mrl_button).getVisibility());
+
+        // The card of the ad with counts, bound again for the ad with empty maps, shows none.
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
+        int other = Screens.text(card.itemView).contains("Lemons") ? 1 : 0;
+        card = list.findViewHolderForAdapterPosition(1 - other);
+        assertEquals("1 like • 1 comment", ((TextView) card.itemView.findViewById(R.id.tv_comment_like)).getText().toString());
+        list.getAdapter().onBindViewHolder(card, other);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.tv_comment_like).getVisibility());
+
+        // A tab left within the second is let go without a late check on its views.
+        UserSellFragment left = adsTab(screen);
+        screen.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        Screens.wait(Duration.ofSeconds(1));
     }
 }

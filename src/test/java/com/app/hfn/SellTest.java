@@ -218,6 +218,17 @@ public class SellTest {
     }
 
     @Test
+    public void leavingTheTabBeforeThePosterIsReadKeepsTheAppRunning() {
+        ad("5550106002 2020-01-09 10:00:00", "Maize, 5 quintals");
+        FirebaseFirestore.getInstance().collection("users").document(RAVI).set(Map.of("Profile", Map.of("Farmer Name", "Ravi Grower")));
+        HomeActivity home = Screens.open(HomeActivity.class);
+        card(home, R.id.rv_sell, "Maize, 5 quintals").itemView.findViewById(R.id.iv_farmer_pic).performClick();
+        home.findViewById(R.id.navigation_menu).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Screens.idle();
+    }
+
+    @Test
     public void anAdOpenedFromASharedLinkIsShownThenLikedAndBackGoesHome() {
         String id = "5550106003 2020-01-04 10:00:00"; // liked by another user, and without a "Posted On"
         ad(id, "Drip pipes", "Posted On", null, "Likes", likedBy(RAVI));
@@ -241,6 +252,7 @@ public class SellTest {
     @Test
     public void aVideoLinkWithTextAfterItPlaysItsIdFromTheListDetailsAndPostersProfile() {
         ad("5550106004 2020-01-08 10:00:00", "Cotton bales https://youtu.be/zyxwvutsrqp today", "Farmer Name", "Meena Cotton");
+        ad("5550106004 2020-01-10 10:00:00", "Cotton seed https://youtu.be/", "Farmer Name", "Meena Cotton"); // no id after the link
         FirebaseFirestore.getInstance().collection("users").document("Meena Cotton - 5550106004").set(Map.of("Profile", Map.of(
                 "Farmer Name", "Meena Cotton", "Crop Type", "", "Farmer City", "Nagpur", "Farmer Mobile", "5550106004")));
         HomeActivity home = Screens.open(HomeActivity.class);
@@ -263,6 +275,8 @@ public class SellTest {
         }
         Screens.click(card(ads, R.id.rv_feeed, "Cotton bales").itemView.findViewById(R.id.iv_no_feed));
         assertEquals("zyxwvutsrqp", started(profile, YouTubeActivity.class).getIntent().getStringExtra("videoId"));
+        assertEquals("Cotton seed ", text(card(ads, R.id.rv_feeed, "Cotton seed"), R.id.tv_ad_description));
+        assertEquals("Cotton seed ", text(card(home, R.id.rv_sell, "Cotton seed"), R.id.tv_ad_description));
     }
 
     @Test

@@ -29,8 +29,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -132,6 +134,16 @@ public class ShopTest {
         Screens.click(splash.findViewById(R.id.iv_close));
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void closingTheShopBeforeItsCatalogueComesKeepsTheAppRunning() {
+        ActivityController<CoinSplashActivity> splash = Robolectric.buildActivity(CoinSplashActivity.class).setup();
+        splash.get().findViewById(R.id.cart_gif).performClick();
+        splash.get().getSupportFragmentManager().executePendingTransactions();
+        splash.get().findViewById(R.id.iv_close).performClick();
+        splash.pause().stop().destroy();
+        Screens.idle();
     }
 
     private static String text(Activity activity, int id) {

@@ -411,10 +411,11 @@ public class MarketPriceFragment extends Fragment {
 
     /**
      * Fixed crop catalogue handed to the rates adapter. Ids are strings, each name comes from a
-     * string resource, and the last argument is false for every entry. Entries are appended to the
-     * existing list, never replacing it.
+     * string resource, and the last argument is false for every entry. The list is emptied first,
+     * so a view created again on this fragment does not list each crop twice.
      */
     private void loadCrops() {
+        cropItems.clear();
         cropItems.add(new Crop("1", getString(R.string.bajra), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_bajra.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
         cropItems.add(new Crop("2", getString(R.string.beans), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_beans.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
         cropItems.add(new Crop("3", getString(R.string.beetroot), "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/crop_images%2Fic_beetroot.png?alt=media&token=YOUR_DOWNLOAD_TOKEN", false));
@@ -470,6 +471,10 @@ public class MarketPriceFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Requests still in flight are dropped with the view, so no reply reaches its widgets,
+        // and a progress dialog they left showing is closed. A new view sends them again.
+        disposables.clear();
+        progressDialog.dismiss();
         // Undoing the binding sets the @BindView fields to null, which is why the reply handlers
         // test the dropdowns and the list for null before using them.
         unbinder.unbind();

@@ -145,6 +145,13 @@ public class MenuFragment extends Fragment {
     public void onCoinClick() {
         // The sound is started and navigation goes ahead without waiting for it to finish.
         MediaPlayer mp = MediaPlayer.create(context, R.raw.add_coin_sound);
+        // Each tap makes its own player, so each lets go of its resources once it has played.
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
         // The flag is stored as the string "false", not as a boolean.
         app.getSessionManager().setFeedRedirection("false");

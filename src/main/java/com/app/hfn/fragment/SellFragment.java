@@ -298,7 +298,7 @@ public class SellFragment extends Fragment {
                     String splitStr = post.getFarmerName();
                     // The video id is the first 11 characters after ".be/", as the text cutting
                     // below takes. An empty id leaves the video view's visibility untouched.
-                    String videoIdText = splitStr.split(".be/")[1].trim();
+                    String videoIdText = splitStr.split(".be/", -1)[1].trim();
                     final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
 
                     if (!videoId.equalsIgnoreCase("")) {
@@ -326,10 +326,10 @@ public class SellFragment extends Fragment {
                     String splitStr = post.getFarmerName();
                     // The text before the link is kept and the link itself is dropped from the
                     // shown description.
-                    String arr[] = splitStr.split("https://youtu.be/");
+                    String arr[] = splitStr.split("https://youtu.be/", -1);
                     String add_val = arr[0].trim();
                     String val = arr[1];
-                    val = val.substring(11, val.length());
+                    val = val.length() > 11 ? val.substring(11, val.length()) : "";
                     val = val.replace("\n", "");
                     holder.ad.setText(add_val + " " + val);
                 } else {
@@ -717,7 +717,8 @@ public class SellFragment extends Fragment {
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(Task<DocumentSnapshot> task) {
-                        if (task.isSuccessful()) {
+                        // Nothing is opened once the tab was left before the read came back.
+                        if (task.isSuccessful() && isAdded()) {
                             DocumentSnapshot document = task.getResult();
                             if (document.exists()) {
                                 Log.e("DATA", "DocumentSnapshot data: " + document.getData().get("Profile"));
@@ -859,7 +860,9 @@ public class SellFragment extends Fragment {
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
+            // A picture that could not be written is not shared, rather than a missing or stale one.
             e.printStackTrace();
+            return;
         }
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent();
@@ -945,7 +948,15 @@ public class SellFragment extends Fragment {
 
     @OnClick(R.id.iv_coin)
     public void onCoinClick() {
-        MediaPlayer.create(context, R.raw.add_coin_sound).start();
+        MediaPlayer mp = MediaPlayer.create(context, R.raw.add_coin_sound);
+        // Each tap makes its own player, so each lets go of its resources once it has played.
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+        mp.start();
         hfnApp.getSessionManager().setNavigationFlag("false");
         startActivity(new Intent(context, MyCoinsActivity.class));
     }

@@ -77,7 +77,9 @@ public class ShopFragment extends Fragment {
                             Log.d("Feed", document.getId());
                             items.add(document);
                         }
-                        rvItems.setAdapter(new ShopProductsAdapter(context, items));
+                        // The grid is unbound when the shop was closed before the answer came.
+                        if (rvItems != null)
+                            rvItems.setAdapter(new ShopProductsAdapter(context, items));
                     }
                 }
             }).addOnFailureListener(new OnFailureListener() {
@@ -144,6 +146,13 @@ public class ShopFragment extends Fragment {
     public void onCoinClick() {
         MediaPlayer mp;
         mp = MediaPlayer.create(context, R.raw.add_coin_sound);
+        // Each tap makes its own player, so each lets go of its resources once it has played.
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
         // The coin status is set to the string "false" before the coin screen opens.
         app.getSessionManager().setCoinStatus("false");

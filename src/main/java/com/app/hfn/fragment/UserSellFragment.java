@@ -81,6 +81,7 @@ public class UserSellFragment extends Fragment {
   private String categoryType = "";
   private String farmerName = "";
   private String source = "";
+  private Handler handler = new Handler();
   private YouTubeEventListener playerListener = new YouTubeEventListener() {
   };
 
@@ -130,11 +131,11 @@ public class UserSellFragment extends Fragment {
         new FirestorePagingOptions.Builder<PostDraft>()
             .setQuery(query, config, new SnapshotParser<PostDraft>() {
               // Turns one snapshot into a PostDraft. There are four branches, one for each mix of
-              // a present or absent Comments map and Likes map. A missing map gives "" for its
-              // count, never "0", and the binder treats those two values differently.
+              // a present or absent Comments map and Likes map. A missing or empty map gives ""
+              // for its count, never "0", and the binder treats those two values differently.
               @Override
               public PostDraft parseSnapshot(DocumentSnapshot snapshot) {
-                if (snapshot.get("Comments") != null) {
+                if (snapshot.get("Comments") != null && !((Map) snapshot.get("Comments")).isEmpty()) {
                   HashMap<String, Object> userMap = new HashMap<>();
                   // The Comments value must be a map with string keys, or this cast throws
                   // ClassCastException. Only its values are counted.
@@ -169,7 +170,7 @@ public class UserSellFragment extends Fragment {
                     categoryType = "";
                   }
 
-                  if (snapshot.get("Likes") != null) {
+                  if (snapshot.get("Likes") != null && !((Map) snapshot.get("Likes")).isEmpty()) {
                     HashMap<String, Object> userMap1 = new HashMap<>();
                     userMap1.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
                     // Likes are keyed by "<user name> - <user id>"
@@ -222,7 +223,7 @@ public class UserSellFragment extends Fragment {
                 } else {
                   // With no Comments map, the comment count is passed as "" in both branches
                   // below.
-                  if (snapshot.get("Likes") != null) {
+                  if (snapshot.get("Likes") != null && !((Map) snapshot.get("Likes")).isEmpty()) {
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
                     String userDetails = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
@@ -310,7 +311,7 @@ public class UserSellFragment extends Fragment {
         DocumentSnapshot docSnapshot = this.getItem(position);
         final String key = docSnapshot.getId();
         if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
-          String[] video = feedDraft.getFarmerName().split(".be/");
+          String[] video = feedDraft.getFarmerName().split(".be/", -1);
           // The video id is the first 11 characters after ".be/", as the text cutting below takes.
           String videoIdText = video[1].trim();
           String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
@@ -341,10 +342,10 @@ public class UserSellFragment extends Fragment {
 
         // The text before the link is kept as the description.
         if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
-          String[] video = feedDraft.getFarmerName().split("https://youtu.be/");
+          String[] video = feedDraft.getFarmerName().split("https://youtu.be/", -1);
           String description = video[0].trim();
           String video_link = video[1];
-          video_link = video_link.substring(11, video_link.length()).replace("\n", "");
+          video_link = (video_link.length() > 11 ? video_link.substring(11, video_link.length()) : "").replace("\n", "");
           viewHolder.ad.setText(description + " " + video_link);
         } else {
           viewHolder.ad.setText(feedDraft.getFarmerName());
@@ -530,9 +531,11 @@ public class UserSellFragment extends Fragment {
             break;
           case LOADED:
             tvLoading.setVisibility(View.GONE);
+            updateEmptyState();
             break;
           case FINISHED:
             tvLoading.setVisibility(View.GONE);
+            updateEmptyState();
             break;
           case ERROR:
             tvLoading.setVisibility(View.GONE);
@@ -549,9 +552,9 @@ public class UserSellFragment extends Fragment {
 
   // After a short delay, shows the sell button instead of the list when nothing was loaded
   private void updateEmptyState() {
-    // The check runs once, 1000 ms after setup, using the item count at that moment. Later page
-    // loads do not revisit it.
-    new Handler().postDelayed(new Runnable() {
+    // The check runs 1000 ms after setup and again after each page load, using the item count at
+    // that moment, so a first page slower than that still brings the list back.
+    handler.postDelayed(new Runnable() {
       public void run() {
         int count = adapter.getItemCount();
         if (count == 0) {
@@ -624,6 +627,8 @@ public class UserSellFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // A check still pending would touch the views released below.
+    handler.removeCallbacksAndMessages(null);
     // This releases the views bound at creation. The fields hold no views after it.
     unbinder.unbind();
   }
