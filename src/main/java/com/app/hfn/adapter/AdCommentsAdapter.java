@@ -64,7 +64,7 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
             String desc = url[0].trim();
             String message = url[1];
             String vidMsg = message.substring(Math.min(11, message.length()), message.length());
-            String feedMsg = vidMsg.replace("\n", "");
+            String feedMsg = vidMsg.replaceFirst("\n", "");
             holder.tvFeedDescription.setText(desc + " " + feedMsg);
         } else {
             holder.tvFeedDescription.setText(comments.get(position).getCommentText());

@@ -83,7 +83,7 @@ public class FeedsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Text after the link, without the video id of up to 11 characters
             String youtubeUrl = comments.get(position).getCommentText().split("https://youtu.be/", -1)[1];
-            String url = youtubeUrl.substring(Math.min(11, youtubeUrl.length()), youtubeUrl.length()).replace("\n", "");
+            String url = youtubeUrl.substring(Math.min(11, youtubeUrl.length()), youtubeUrl.length()).replaceFirst("\n", "");
             holder.tvFeedDescription.setText((feedDesc + " " + url));
         } else {
             holder.tvFeedDescription.setText(comments.get(position).getCommentText());

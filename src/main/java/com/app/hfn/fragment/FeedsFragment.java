@@ -743,7 +743,7 @@ public class FeedsFragment extends Fragment {
                 // player with that id.
                 if (model.getFarmerName().contains("https://youtu.be/")) {
                     String substr = model.getFarmerName();
-                    String[] arrSplit = substr.split(".be/");
+                    String[] arrSplit = substr.split(".be/", -1);
                     String videoIdText = arrSplit[1].trim();
                     videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                     if (!videoId.equalsIgnoreCase("")) {
@@ -774,11 +774,11 @@ public class FeedsFragment extends Fragment {
                 // after the link, they are all taken as the id.
                 if (model.getFarmerName().contains("https://youtu.be/")) {
                     String url = model.getFarmerName();
-                    String[] arrSplit = url.split("https://youtu.be/");
+                    String[] arrSplit = url.split("https://youtu.be/", -1);
                     String title = arrSplit[0].trim();
                     String videoIdtext = arrSplit[1];
                     String videoIdTrim = videoIdtext.substring(Math.min(11, videoIdtext.length()));
-                    String finalPost = title + " " + videoIdTrim.replace("\n", "");
+                    String finalPost = title + " " + videoIdTrim.replaceFirst("\n", "");
 
                     holder.post.setText(finalPost);
                 } else {

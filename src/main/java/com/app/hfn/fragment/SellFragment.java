@@ -330,7 +330,7 @@ public class SellFragment extends Fragment {
                     String add_val = arr[0].trim();
                     String val = arr[1];
                     val = val.length() > 11 ? val.substring(11, val.length()) : "";
-                    val = val.replace("\n", "");
+                    val = val.replaceFirst("\n", "");
                     holder.ad.setText(add_val + " " + val);
                 } else {
                     holder.ad.setText(post.getFarmerName());

@@ -400,7 +400,7 @@ public class UserFeedFragment extends Fragment {
     private void bindFeed(FeedsViewHolder holder, final String key, final FarmerPost post) {
 
         if (post.getFarmerName().contains("https://youtu.be/")) {
-                String videoIdText = post.getFarmerName().split(".be/")[1].trim();
+                String videoIdText = post.getFarmerName().split(".be/", -1)[1].trim();
                 final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                 if (!videoId.equalsIgnoreCase("")) {
                     holder.rlVideoView.setVisibility(View.VISIBLE);
@@ -423,11 +423,11 @@ public class UserFeedFragment extends Fragment {
 
         if (post.getFarmerName().contains("https://youtu.be/")) {
             String str1 = post.getFarmerName();
-            String[] arr = str1.split("https://youtu.be/");
+            String[] arr = str1.split("https://youtu.be/", -1);
             String startingStr = arr[0];
             String link = arr[1];
             // skip the video id, at most 11 characters, that follows the link
-            String videoId = link.substring(Math.min(11,link.length())).replace("\n","");
+            String videoId = link.substring(Math.min(11,link.length())).replaceFirst("\n","");
             String desc = startingStr.trim() + " " + videoId;
             holder.post.setText(desc); // post description.
         } else {
