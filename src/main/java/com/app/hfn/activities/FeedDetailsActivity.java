@@ -430,12 +430,7 @@ public class FeedDetailsActivity extends AppCompatActivity {
                                             + hfnApp.getSessionManager().getUserMobileNumber()).update("Coins", coinFields);
                                     hfnApp.getSessionManager().setCommentedFirstTime(false);
                                     final MediaPlayer mp = MediaPlayer.create(FeedDetailsActivity.this, R.raw.add_coin_sound);
-                                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                        @Override
-                                        public void onCompletion(MediaPlayer player) {
-                                            player.release();
-                                        }
-                                    });
+                                    mp.setOnCompletionListener(WeatherUtils.releaseOnCompletion);
                                     mp.start();
                                 }
                                 // Reloads from the API so the new comment appears. The

@@ -196,12 +196,7 @@ public class PostFeedActivity extends AppCompatActivity {
                         coinsData.put("Total Coins", ""+app.getSessionManager().getEarnedCoins());
                         firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber()).update("Coins", coinsData);
                         MediaPlayer mp = MediaPlayer.create(PostFeedActivity.this, R.raw.add_coin_sound);
-                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer player) {
-                                player.release();
-                            }
-                        });
+                        mp.setOnCompletionListener(WeatherUtils.releaseOnCompletion);
                         mp.start();
                     }
                 })
@@ -252,12 +247,7 @@ public class PostFeedActivity extends AppCompatActivity {
                                 coinsData.put("Total Coins", ""+app.getSessionManager().getEarnedCoins());
                                 firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber()).update("Coins", coinsData);
                                 MediaPlayer mp = MediaPlayer.create(PostFeedActivity.this, R.raw.add_coin_sound);
-                                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                    @Override
-                                    public void onCompletion(MediaPlayer player) {
-                                        player.release();
-                                    }
-                                });
+                                mp.setOnCompletionListener(WeatherUtils.releaseOnCompletion);
                                 mp.start();
                             }
                         })

@@ -1095,12 +1095,7 @@ public class FeedsFragment extends Fragment {
     @OnClick(R.id.iv_coin)
     public void onCoinClick() {
         MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.add_coin_sound);
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                mp.release();
-            }
-        });
+        mediaPlayer.setOnCompletionListener(WeatherUtils.releaseOnCompletion);
         mediaPlayer.start(); // no need to call prepare(); create() does that for you
         app.getSessionManager().setFeedRedirection("false");
         startActivity(new Intent(context, MyCoinsActivity.class));

@@ -31,6 +31,7 @@ import com.app.hfn.activities.MyProfileActivity;
 import com.app.hfn.activities.SettingsActivity;
 import com.app.hfn.activities.SplashActivity;
 import com.app.hfn.activities.WeatherActivity;
+import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomTextViewRegular;
 
 import java.net.URLEncoder;
@@ -146,12 +147,7 @@ public class MenuFragment extends Fragment {
         // The sound is started and navigation goes ahead without waiting for it to finish.
         MediaPlayer mp = MediaPlayer.create(context, R.raw.add_coin_sound);
         // Each tap makes its own player, so each lets go of its resources once it has played.
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
+        mp.setOnCompletionListener(WeatherUtils.releaseOnCompletion);
         mp.start();
         // The flag is stored as the string "false", not as a boolean.
         app.getSessionManager().setFeedRedirection("false");

@@ -950,12 +950,7 @@ public class SellFragment extends Fragment {
     public void onCoinClick() {
         MediaPlayer mp = MediaPlayer.create(context, R.raw.add_coin_sound);
         // Each tap makes its own player, so each lets go of its resources once it has played.
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
+        mp.setOnCompletionListener(WeatherUtils.releaseOnCompletion);
         mp.start();
         hfnApp.getSessionManager().setNavigationFlag("false");
         startActivity(new Intent(context, MyCoinsActivity.class));

@@ -25,6 +25,7 @@ import com.app.hfn.HFNApp;
 import com.app.hfn.R;
 import com.app.hfn.activities.MyCoinsActivity;
 import com.app.hfn.adapter.ShopProductsAdapter;
+import com.app.hfn.utils.WeatherUtils;
 import com.app.hfn.widget.CustomTextViewRegular;
 import com.app.hfn.widget.materialprogressbar.MaterialProgressDialog;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -147,12 +148,7 @@ public class ShopFragment extends Fragment {
         MediaPlayer mp;
         mp = MediaPlayer.create(context, R.raw.add_coin_sound);
         // Each tap makes its own player, so each lets go of its resources once it has played.
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
+        mp.setOnCompletionListener(WeatherUtils.releaseOnCompletion);
         mp.start();
         // The coin status is set to the string "false" before the coin screen opens.
         app.getSessionManager().setCoinStatus("false");

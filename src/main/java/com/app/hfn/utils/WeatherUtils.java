@@ -3,6 +3,7 @@ package com.app.hfn.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
@@ -42,6 +43,17 @@ public class WeatherUtils {
     public static String emailPattern = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
 
     public static String serverErrorMessage = "Unable to get proper response from server. Please, Try Again.";
+
+    /**
+     * Releases a player once its sound has played, so a player made for each coin sound lets go of
+     * its resources.
+     */
+    public static MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer player) {
+            player.release();
+        }
+    };
 
     private static int storedValue;
 
