@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Collections;
 
 /** J22: Home's Market tab on the market-rates stand-in. */
@@ -47,7 +48,7 @@ public class MarketPricesTest {
     private AppPreferences prefs;
 
     @Before
-    public void farmerOfPune() {
+    public void farmerOfPune() throws Exception {
         prefs = ((HFNApp) RuntimeEnvironment.getApplication()).getSessionManager();
         prefs.setLoggedInUser(new UserInfo("Mandi Tester", "Male", "40"));
         prefs.setUserMobileNumber("9000000022");
@@ -57,9 +58,24 @@ public class MarketPricesTest {
         prefs.setDistrict("Pune");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        // One snackbar manager serves the whole process: one left showing by an earlier test, whose
+        // timeout went with that test's looper, would hold back every snackbar here.
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    /**
+     * The messages here are snackbars, which material queues one at a time and holds only weakly while
+     * queued: the clock moves on first, so the snackbar already showing times out and the next one is
+     * shown at once instead of waiting in that queue.
+     */
+    private static void letSnackbarGo() {
+        Screens.wait(Duration.ofSeconds(3));
     }
 
     private static HomeActivity marketTab() {
+        letSnackbarGo();
         HomeActivity home = Screens.open(HomeActivity.class);
         Screens.click(home.findViewById(R.id.navigation_market));
         return home;
@@ -76,6 +92,7 @@ public class MarketPricesTest {
 
     /** Picks the item from the spinner's list once the answer offering it is in. */
     private static void pick(HomeActivity home, int spinner, String item) throws Exception {
+        letSnackbarGo();
         CustomMaterialSpinner sp = home.findViewById(spinner);
         for (int tries = 0; tries < 300; tries++, Thread.sleep(20), Screens.idle()) {
             ListAdapter list = sp.getAdapter();
