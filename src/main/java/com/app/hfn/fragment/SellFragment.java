@@ -329,7 +329,7 @@ public class SellFragment extends Fragment {
                     String arr[] = splitStr.split("https://youtu.be/", -1);
                     String add_val = arr[0].trim();
                     String val = arr[1];
-                    val = val.length() > 11 ? val.substring(11, val.length()) : "";
+                    val = val.substring(Math.min(11, val.length()), val.length());
                     val = val.replaceFirst("\n", "");
                     holder.ad.setText(add_val + " " + val);
                 } else {

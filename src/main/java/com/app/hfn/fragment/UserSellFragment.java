@@ -345,7 +345,7 @@ public class UserSellFragment extends Fragment {
           String[] video = feedDraft.getFarmerName().split("https://youtu.be/", -1);
           String description = video[0].trim();
           String video_link = video[1];
-          video_link = (video_link.length() > 11 ? video_link.substring(11, video_link.length()) : "").replaceFirst("\n", "");
+          video_link = video_link.substring(Math.min(11, video_link.length()), video_link.length()).replaceFirst("\n", "");
           viewHolder.ad.setText(description + " " + video_link);
         } else {
           viewHolder.ad.setText(feedDraft.getFarmerName());
