@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     LinearLayout llMain;
     HFNApp app;
     Context context;
-    ContextHolder prefs;
+    ContextHolder contextHolder;
     // The handler posts on the thread that created it (here the main thread), so startActivity
     // and finish run on the UI thread.
     final Handler handler = new Handler();
@@ -77,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
 
         app = (HFNApp) getApplicationContext();
         context = this;
-        prefs = new ContextHolder(context);
+        contextHolder = new ContextHolder(context);
 
         // The locale is set before the delay ends, so the next activity already starts in this
         // language.
