@@ -142,7 +142,7 @@ public class AdDetailsActivity extends AppCompatActivity {
     HFNApp app;
     Context context;
 
-    private CompositeDisposable serializer = new CompositeDisposable();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private String sourceScreen = "", unusedText = "";
     private String farmerName = "", farmerImage = "", adDetail = "", adPrice = "", adImage = "",
             postedOn = "", adKey = "", cityState = "", category = "";
@@ -162,10 +162,10 @@ public class AdDetailsActivity extends AppCompatActivity {
             if (adDetail.contains("https://youtu.be/")) {
                 // Splitting on the full link gives the text before it at index 0 and everything
                 // after it at index 1.
-                String[] stringSet = adDetail.split("https://youtu.be/", -1);
-                String linkTextBeforeVideo = stringSet[0].trim();
+                String[] descriptionParts = adDetail.split("https://youtu.be/", -1);
+                String linkTextBeforeVideo = descriptionParts[0].trim();
 
-                String linkTextAfterVideo = stringSet[1];
+                String linkTextAfterVideo = descriptionParts[1];
                 int startRemovingVideoUrl = Math.min(11, linkTextAfterVideo.length());
                 int endRemovingVideoUrl = linkTextAfterVideo.length();
                 String linkTextAfterVideoRemoved = linkTextAfterVideo.substring(startRemovingVideoUrl, endRemovingVideoUrl);
@@ -186,8 +186,8 @@ public class AdDetailsActivity extends AppCompatActivity {
             if (adDetail.contains("https://youtu.be/")) {
                 // Splits on the ".be/" part of the link alone, so index 1 again starts with the
                 // video id.
-                final String[] stringSet = adDetail.split(".be/", -1);
-                String videoIdText = stringSet[1].trim();
+                final String[] descriptionParts = adDetail.split(".be/", -1);
+                String videoIdText = descriptionParts[1].trim();
                 // The video id is the first 11 characters after the link; text after it is description
                 final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                 // The video row and its click handler are set up only when an id was found.
@@ -241,23 +241,23 @@ public class AdDetailsActivity extends AppCompatActivity {
      * Turns a stored "year-month-day" post date into "MMM dd, yyyy" text for the card.
      */
     private String formatDate(String strDate) {
-        String[] strArray = null;
+        String[] dateParts = null;
         // The single "M" accepts months written with one or two digits.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd");
         try {
             Date date = dateFormat.parse(strDate);
             // Date.toString() gives day name, month, day, time, zone and year separated by spaces.
             // Indexes 1, 2 and 5 are the month, day and year.
-            strArray = date.toString().split(" ");
+            dateParts = date.toString().split(" ");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // A missing "Posted On" (or the text "null" from a card) shows no date.
-        if (strArray == null) {
+        if (dateParts == null) {
             return "";
         }
 
-        return strArray[1] + " " + strArray[2] + ", " + strArray[5];
+        return dateParts[1] + " " + dateParts[2] + ", " + dateParts[5];
     }
 
     /**
@@ -271,11 +271,11 @@ public class AdDetailsActivity extends AppCompatActivity {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
-                    DocumentSnapshot commentSnapshot = task.getResult();
-                    if (commentSnapshot.exists()) {
+                    DocumentSnapshot adSnapshot = task.getResult();
+                    if (adSnapshot.exists()) {
                         // Until this completes, shareLink keeps its initial single space, and that
                         // space is what goes into the share text.
-                        shareLink = (String) (commentSnapshot.get("Link"));
+                        shareLink = (String) (adSnapshot.get("Link"));
                     }
                 }
             }
@@ -346,21 +346,21 @@ public class AdDetailsActivity extends AppCompatActivity {
                         if (totalLikes != null && !totalLikes.equalsIgnoreCase("")) {
                             // The count shown is the total loaded with the ad plus one. For
                             // example, "4" becomes "5 likes".
-                            int Like = Integer.parseInt(totalLikes);
-                            Like += 1;
+                            int likeCount = Integer.parseInt(totalLikes);
+                            likeCount += 1;
                             // Singular words are used only when a count is exactly one. Likes and
                             // comments are chosen separately; with no comments the comment part is
                             // left out.
                             if (commentCount == 0) {
-                                tvCommentLike.setText(Like + " " + getResources().getString(Like == 1 ? R.string.like : R.string.likes));
-                            } else if (commentCount == 1 && Like == 1) {
-                                tvCommentLike.setText(Like + " " + getResources().getString(R.string.like) + " • " + commentCount + " " + getResources().getString(R.string.comment));
-                            } else if (commentCount != 1 && Like == 1) {
-                                tvCommentLike.setText(Like + " " + getResources().getString(R.string.like) + " • " + commentCount + " " + getResources().getString(R.string.comments));
-                            } else if (commentCount == 1 && Like != 1) {
-                                tvCommentLike.setText(Like + " " + getResources().getString(R.string.likes) + " • " + commentCount + " " + getResources().getString(R.string.comment));
+                                tvCommentLike.setText(likeCount + " " + getResources().getString(likeCount == 1 ? R.string.like : R.string.likes));
+                            } else if (commentCount == 1 && likeCount == 1) {
+                                tvCommentLike.setText(likeCount + " " + getResources().getString(R.string.like) + " • " + commentCount + " " + getResources().getString(R.string.comment));
+                            } else if (commentCount != 1 && likeCount == 1) {
+                                tvCommentLike.setText(likeCount + " " + getResources().getString(R.string.like) + " • " + commentCount + " " + getResources().getString(R.string.comments));
+                            } else if (commentCount == 1 && likeCount != 1) {
+                                tvCommentLike.setText(likeCount + " " + getResources().getString(R.string.likes) + " • " + commentCount + " " + getResources().getString(R.string.comment));
                             } else {
-                                tvCommentLike.setText(Like + " " + getResources().getString(R.string.likes) + " • " + commentCount + " " + getResources().getString(R.string.comments));
+                                tvCommentLike.setText(likeCount + " " + getResources().getString(R.string.likes) + " • " + commentCount + " " + getResources().getString(R.string.comments));
                             }
                         } else {
                             // With no stored total, this like is the first. With no comments, the
@@ -410,26 +410,26 @@ public class AdDetailsActivity extends AppCompatActivity {
                                 @Override
                                 public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                                     if (task.isSuccessful()) {
-                                        DocumentSnapshot commentSnapshot = task.getResult();
-                                        if (commentSnapshot.exists()) {
-                                            farmerName = (String) (commentSnapshot.get("Farmer Name"));
-                                            farmerImage = (String) (commentSnapshot.get("Farmer Image"));
-                                            cityState = (String) (commentSnapshot.get("AD City"));
-                                            adDetail = (String) (commentSnapshot.get("AD Detail"));
+                                        DocumentSnapshot adSnapshot = task.getResult();
+                                        if (adSnapshot.exists()) {
+                                            farmerName = (String) (adSnapshot.get("Farmer Name"));
+                                            farmerImage = (String) (adSnapshot.get("Farmer Image"));
+                                            cityState = (String) (adSnapshot.get("AD City"));
+                                            adDetail = (String) (adSnapshot.get("AD Detail"));
                                             // adKey is built from the same parts, so the like and
                                             // the share link go to the document that was just
                                             // read.
                                             adKey = "" + adLinkParts[1] + " " + adLinkParts[2] + " " + adLinkParts[3];
-                                            postedOn = commentSnapshot.get("Posted On") != null ? (String) commentSnapshot.get("Posted On") : "";
-                                            adPrice = commentSnapshot.get("AD Price") != null ? (String) (commentSnapshot.get("AD Price")) : "";
-                                            adImage = commentSnapshot.get("AD Image") != null ? (String) (commentSnapshot.get("AD Image")) : "";
-                                            category = commentSnapshot.get("Category Type") != null ? (String) (commentSnapshot.get("Category Type")) : "";
+                                            postedOn = adSnapshot.get("Posted On") != null ? (String) adSnapshot.get("Posted On") : "";
+                                            adPrice = adSnapshot.get("AD Price") != null ? (String) (adSnapshot.get("AD Price")) : "";
+                                            adImage = adSnapshot.get("AD Image") != null ? (String) (adSnapshot.get("AD Image")) : "";
+                                            category = adSnapshot.get("Category Type") != null ? (String) (adSnapshot.get("Category Type")) : "";
                                             // The ad is liked when this user's "<name> - <mobile>"
                                             // key is in its "Likes" map. The map's size becomes the
                                             // like total, with one entry per user key.
-                                            if (commentSnapshot.get("Likes") != null) {
+                                            if (adSnapshot.get("Likes") != null) {
 
-                                                likesMap = (HashMap<String, String>) commentSnapshot.get("Likes");
+                                                likesMap = (HashMap<String, String>) adSnapshot.get("Likes");
                                                 isLiked = likesMap.containsKey(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber()) ? "true" : "";
                                                 totalLikes = String.valueOf(likesMap.size());
                                             } else {
