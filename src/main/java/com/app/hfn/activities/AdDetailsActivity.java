@@ -275,7 +275,7 @@ public class AdDetailsActivity extends AppCompatActivity {
                     if (adSnapshot.exists()) {
                         // Until this completes, shareLink keeps its initial single space, and that
                         // space is what goes into the share text.
-                        shareLink = (String) (adSnapshot.get("Link"));
+                        shareLink = (String) adSnapshot.get("Link");
                     }
                 }
             }
@@ -412,18 +412,18 @@ public class AdDetailsActivity extends AppCompatActivity {
                                     if (task.isSuccessful()) {
                                         DocumentSnapshot adSnapshot = task.getResult();
                                         if (adSnapshot.exists()) {
-                                            farmerName = (String) (adSnapshot.get("Farmer Name"));
-                                            farmerImage = (String) (adSnapshot.get("Farmer Image"));
-                                            cityState = (String) (adSnapshot.get("AD City"));
-                                            adDetail = (String) (adSnapshot.get("AD Detail"));
+                                            farmerName = (String) adSnapshot.get("Farmer Name");
+                                            farmerImage = (String) adSnapshot.get("Farmer Image");
+                                            cityState = (String) adSnapshot.get("AD City");
+                                            adDetail = (String) adSnapshot.get("AD Detail");
                                             // adKey is built from the same parts, so the like and
                                             // the share link go to the document that was just
                                             // read.
                                             adKey = "" + adLinkParts[1] + " " + adLinkParts[2] + " " + adLinkParts[3];
                                             postedOn = adSnapshot.get("Posted On") != null ? (String) adSnapshot.get("Posted On") : "";
-                                            adPrice = adSnapshot.get("AD Price") != null ? (String) (adSnapshot.get("AD Price")) : "";
-                                            adImage = adSnapshot.get("AD Image") != null ? (String) (adSnapshot.get("AD Image")) : "";
-                                            category = adSnapshot.get("Category Type") != null ? (String) (adSnapshot.get("Category Type")) : "";
+                                            adPrice = adSnapshot.get("AD Price") != null ? (String) adSnapshot.get("AD Price") : "";
+                                            adImage = adSnapshot.get("AD Image") != null ? (String) adSnapshot.get("AD Image") : "";
+                                            category = adSnapshot.get("Category Type") != null ? (String) adSnapshot.get("Category Type") : "";
                                             // The ad is liked when this user's "<name> - <mobile>"
                                             // key is in its "Likes" map. The map's size becomes the
                                             // like total, with one entry per user key.
