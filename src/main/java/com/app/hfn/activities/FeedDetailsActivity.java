@@ -178,18 +178,18 @@ public class FeedDetailsActivity extends AppCompatActivity {
     private String shareLink = " ";
     private HashMap<String, String> coinFields = new HashMap<>();
 
-    private void showDescription(String posDetail) {
-        if (posDetail != null) {
-            if (posDetail.contains("https://youtu.be/")) {
-                String str1 = posDetail.split("https://youtu.be/", -1)[0];
-                String str2 = posDetail.split("https://youtu.be/", -1)[1];
-                String str3 = str2.substring(Math.min(11, str2.length()), (str2.length())).replaceFirst("\n", "");
-                tvFeedDescription.setText(str1.trim() + " " + str3);
+    private void showDescription(String postDetail) {
+        if (postDetail != null) {
+            if (postDetail.contains("https://youtu.be/")) {
+                String textBeforeLink = postDetail.split("https://youtu.be/", -1)[0];
+                String textAfterLink = postDetail.split("https://youtu.be/", -1)[1];
+                String textAfterVideoId = textAfterLink.substring(Math.min(11, textAfterLink.length()), (textAfterLink.length())).replaceFirst("\n", "");
+                tvFeedDescription.setText(textBeforeLink.trim() + " " + textAfterVideoId);
             } else {
-                tvFeedDescription.setText("" + posDetail);
+                tvFeedDescription.setText("" + postDetail);
             }
-            if (posDetail.contains("https://youtu.be/")) {
-                String videoIdText = posDetail.split(".be/", -1)[1].trim();
+            if (postDetail.contains("https://youtu.be/")) {
+                String videoIdText = postDetail.split(".be/", -1)[1].trim();
                 final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                 if (!videoId.equalsIgnoreCase("")) {
                     rlVideoView.setVisibility(View.VISIBLE);
@@ -197,10 +197,10 @@ public class FeedDetailsActivity extends AppCompatActivity {
                     ivNoFeed.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent ippIntent = new Intent(FeedDetailsActivity.this, YouTubeActivity.class);
-                            ippIntent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
-                            ippIntent.putExtra("videoId", videoId);
-                            startActivity(ippIntent);
+                            Intent youTubeIntent = new Intent(FeedDetailsActivity.this, YouTubeActivity.class);
+                            youTubeIntent.putExtra("apiKey", "YOUR_YOUTUBE_API_KEY");
+                            youTubeIntent.putExtra("videoId", videoId);
+                            startActivity(youTubeIntent);
                         }
                     });
                 }
