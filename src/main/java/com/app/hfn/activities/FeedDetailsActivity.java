@@ -231,9 +231,9 @@ public class FeedDetailsActivity extends AppCompatActivity {
         // comments rather than appending.
         comments = new ArrayList<>();
         progressDialog.show();
-        Map<String, String> logParams = new HashMap<>();
-        logParams.put("postId", keyPost + "");
-        compositeDisposable.add(feedsApi.getFarmerPostDetails(logParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("postId", keyPost + "");
+        compositeDisposable.add(feedsApi.getFarmerPostDetails(requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<PostDetailsResponse>() {
                     @Override
                     public void onSuccess(PostDetailsResponse response) {
@@ -333,8 +333,8 @@ public class FeedDetailsActivity extends AppCompatActivity {
         // yyyy", so parts 1, 2 and 5 give "MMM dd, yyyy".
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd");
         try {
-            String str = dateFormat.parse(postedDate).toString();
-            dateSplit = str.split(" ");
+            String dateText = dateFormat.parse(postedDate).toString();
+            dateSplit = dateText.split(" ");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -365,9 +365,9 @@ public class FeedDetailsActivity extends AppCompatActivity {
 
     private void showCommentDialog() {
         LayoutInflater factory = LayoutInflater.from(context);
-        final View deleteDialogView = factory.inflate(R.layout.dialog_add_comment, null);
+        final View commentDialogView = factory.inflate(R.layout.dialog_add_comment, null);
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
-        dialog.setView(deleteDialogView);
+        dialog.setView(commentDialogView);
         dialog.setCancelable(false);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.dimAmount = 0.9f;
@@ -375,10 +375,10 @@ public class FeedDetailsActivity extends AppCompatActivity {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final CustomButtonRegular btnSubmit = deleteDialogView.findViewById(R.id.btn_submit);
-        final CircleImageView ivProfileImage = deleteDialogView.findViewById(R.id.iv_farmer_pic);
-        final ImageView ivClose = deleteDialogView.findViewById(R.id.iv_close);
-        final MaterialEditText etMessage = deleteDialogView.findViewById(R.id.et_message);
+        final CustomButtonRegular btnSubmit = commentDialogView.findViewById(R.id.btn_submit);
+        final CircleImageView ivProfileImage = commentDialogView.findViewById(R.id.iv_farmer_pic);
+        final ImageView ivClose = commentDialogView.findViewById(R.id.iv_close);
+        final MaterialEditText etMessage = commentDialogView.findViewById(R.id.et_message);
         if (!hfnApp.getSessionManager().getProfileUri().isEmpty()) {
             ivProfileImage.setImageURI(Uri.parse(hfnApp.getSessionManager().getProfileUri()));
         }
@@ -460,11 +460,11 @@ public class FeedDetailsActivity extends AppCompatActivity {
      * leaves the comment stored.
      */
     private void notifyCommentPosted() {
-        Map<String, String> logParams = new HashMap<>();
-        logParams.put("postId", "" + postKey);
-        logParams.put("commentedId", "" + hfnApp.getSessionManager().getUserMobileNumber());
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("postId", "" + postKey);
+        requestParams.put("commentedId", "" + hfnApp.getSessionManager().getUserMobileNumber());
 
-        compositeDisposable.add(feedsApi.notifyUserOnCommented(logParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(feedsApi.notifyUserOnCommented(requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<StatusResponse>() {
                     @Override
                     public void onSuccess(StatusResponse response) {
@@ -497,11 +497,11 @@ public class FeedDetailsActivity extends AppCompatActivity {
      * The merge keeps other users' likes.
      */
     private void submitLike() {
-        HashMap<String, String> likesMap = new HashMap<>();
-        likesMap.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
+        HashMap<String, String> likeDetail = new HashMap<>();
+        likeDetail.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
         Map<String, HashMap<String, String>> likesField = new HashMap<>();
         likesField.put(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
-                + hfnApp.getSessionManager().getUserMobileNumber(), likesMap);
+                + hfnApp.getSessionManager().getUserMobileNumber(), likeDetail);
         Map<String, Map<String, HashMap<String, String>>> docData = new HashMap<>();
         docData.put("Likes", likesField);
         progressDialog.show();
@@ -681,9 +681,9 @@ public class FeedDetailsActivity extends AppCompatActivity {
     public void saveAndShareBitmap(Bitmap bitmap, String imageName) {
         // Every share writes "hfn_post.png" into the same Screenshots folder, so each one
         // overwrites the last.
-        String mPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
-        File imageFile = new File(mPath, imageName);
-        File folder = new File(mPath);
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
+        File imageFile = new File(path, imageName);
+        File folder = new File(path);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -700,14 +700,14 @@ public class FeedDetailsActivity extends AppCompatActivity {
             return;
         }
         Uri uri = Uri.fromFile(imageFile);
-        final Intent emailIntent = new Intent();
-        emailIntent.setAction(Intent.ACTION_SEND);
-        emailIntent.setType("image/*");
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.harvesting_farmer_network_app));
-        emailIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.shared_post_social_media) + " - Download app - " + shareLink);
-        emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        final Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.harvesting_farmer_network_app));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.shared_post_social_media) + " - Download app - " + shareLink);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         try {
-            startActivity(Intent.createChooser(emailIntent, getString(R.string.share_hfn_post)));
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_hfn_post)));
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(context, R.string.no_app_available, Toast.LENGTH_SHORT).show();
         }
