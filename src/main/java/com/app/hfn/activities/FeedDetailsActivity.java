@@ -555,8 +555,8 @@ public class FeedDetailsActivity extends AppCompatActivity {
 
     private void showPermissionDeniedDialog() {
         new InfoDialog(context)
-                .setTitle((CharSequence) getString(R.string.dialog_permission_title))
-                .setMessage((CharSequence) getString(R.string.dialog_permission_message))
+                .setTitle(getString(R.string.dialog_permission_title))
+                .setMessage(getString(R.string.dialog_permission_message))
                 .setCircleColor(R.color.colorPrimaryDark)
                 .setIcon(R.drawable.ic_dialog_info, R.color.white)
                 .setCancelable(true)
