@@ -39,7 +39,7 @@ public class CoinSplashActivity extends AppCompatActivity {
     HFNApp app;
 
 
-    ContextHolder sessionManager;
+    ContextHolder contextHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +51,9 @@ public class CoinSplashActivity extends AppCompatActivity {
 
         context = this;
 
-        sessionManager = new ContextHolder(context);
-        cartGif = (GifImageView) findViewById(R.id.cart_gif);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
+        contextHolder = new ContextHolder(context);
+        cartGif = findViewById(R.id.cart_gif);
+        closeButton = findViewById(R.id.iv_close);
 
 
         // This is set after ButterKnife.bind, so it replaces the listener bound to
@@ -95,10 +95,10 @@ public class CoinSplashActivity extends AppCompatActivity {
 
     }
 
-    private void changeLanguage(String string) {
+    private void changeLanguage(String languageCode) {
         // new Locale throws on a null language code. setDefault changes the default locale for the
         // whole process, not just this screen.
-        Locale myLocale = new Locale(string);
+        Locale myLocale = new Locale(languageCode);
         Locale.setDefault(myLocale);
         Configuration config = new Configuration();
         config.locale = myLocale;
