@@ -47,7 +47,7 @@ public class MyCoinsActivity extends AppCompatActivity {
 
     Context context;
     HFNApp app;
-    ContextHolder helper;
+    ContextHolder contextHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class MyCoinsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         context = this;
         app = (HFNApp) getApplicationContext();
-        helper = new ContextHolder(context);
+        contextHolder = new ContextHolder(context);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         // Appending "" passes text to setText, so a numeric total is never treated as a string
