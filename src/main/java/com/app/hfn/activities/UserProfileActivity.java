@@ -385,10 +385,9 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     private void showPermissionRationale() {
-        // The CharSequence casts select the title and message setters rather than the button text ones.
         new InfoDialog(context)
-                .setTitle((CharSequence) getString(R.string.dialog_permission_title))
-                .setMessage((CharSequence) getString(R.string.dialog_permission_message))
+                .setTitle(getString(R.string.dialog_permission_title))
+                .setMessage(getString(R.string.dialog_permission_message))
                 .setCircleColor(R.color.colorPrimaryDark)
                 .setIcon(R.drawable.ic_dialog_info, R.color.white)
                 .setCancelable(true)
