@@ -140,15 +140,15 @@ public class UserProfileActivity extends AppCompatActivity {
                     DocumentSnapshot document = task.getResult();
                     if (document.exists()) {
                         Log.e("DATAP", "DocumentSnapshot data: " + document.getData());
-                        HashMap<String, String> hashMap = new HashMap<>();
+                        HashMap<String, String> cropDetails = new HashMap<>();
                         // Builds the field key from the card text. For example, a card reading
                         // "Wheat" reads the field "Wheat Crop Details". The map's values are then
                         // read by the labels used in shareCropDetails, such as "Crop Image" and
                         // "Total Acres".
-                        hashMap = (HashMap<String, String>) document.getData().get(cropName + " Crop Details");
+                        cropDetails = (HashMap<String, String>) document.getData().get(cropName + " Crop Details");
                         // A crop whose details were never saved has no field: nothing to share.
-                        if (hashMap != null)
-                            shareCropDetails(hashMap);
+                        if (cropDetails != null)
+                            shareCropDetails(cropDetails);
                     } else {
                         Log.e("DATAP", "No such document");
                     }
@@ -159,7 +159,7 @@ public class UserProfileActivity extends AppCompatActivity {
         });
     }
 
-    private void shareCropDetails(final HashMap<String, String> hashMap) {
+    private void shareCropDetails(final HashMap<String, String> cropDetails) {
         // External storage permissions are needed before saveAndShareImage writes the image file.
         // If only some are granted and none is permanently denied, nothing happens and no message
         // is shown.
@@ -182,15 +182,15 @@ public class UserProfileActivity extends AppCompatActivity {
                     // bitmap arrives, and saving and sharing happen inside that callback.
                     Glide.with(context)
                             .asBitmap()
-                            .load(hashMap.get("Crop Image"))
+                            .load(cropDetails.get("Crop Image"))
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                                     saveAndShareImage(resource, "hfn_crop.png",
-                                            hashMap.get("Crop Variety"), hashMap.get("Expected Harvesting Date"),
-                                            hashMap.get("Expected Quantity"), hashMap.get("Organic Crop"),
-                                            hashMap.get("Total Acres"));
+                                            cropDetails.get("Crop Variety"), cropDetails.get("Expected Harvesting Date"),
+                                            cropDetails.get("Expected Quantity"), cropDetails.get("Organic Crop"),
+                                            cropDetails.get("Total Acres"));
 
                                 }
                             });
@@ -209,14 +209,14 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Entry i of crops fills card slot i, so size must not exceed 4; showCrops caps it. Each entry
+     * Entry i of cropIds fills card slot i, so size must not exceed 4; showCrops caps it. Each entry
      * is compared case-insensitively with crop ids. An entry with no matching id leaves its slot
      * hidden while later entries keep their own slots, so gaps can appear between shown cards.
      */
-    private void showCropCards(List<String> crops, int size) {
+    private void showCropCards(List<String> cropIds, int size) {
         for (int i = 0; i < size; i++) {
             for (int j = 0; j < cropList.size(); j++) {
-                if (crops.get(i).equalsIgnoreCase(cropList.get(j).getCropId())) {
+                if (cropIds.get(i).equalsIgnoreCase(cropList.get(j).getCropId())) {
                     CustomTextViewRegular tvCrop = null;
                     if (i == 0) {
                         cvFirst.setVisibility(View.VISIBLE);
@@ -304,25 +304,25 @@ public class UserProfileActivity extends AppCompatActivity {
 
     /* Function use for to load crop images in card view. */
     private void showCrops() {
-        List<String> cropLists = new ArrayList<>();
+        List<String> firstFourCropIds = new ArrayList<>();
         // Splits on commas and drops the spaces around them. For example, "1, 16 ,47" gives ["1",
         // "16", "47"] and shows three cards. An empty string gives [""], which matches no id, so
         // no card is shown. crops must be non-null, and getStringExtra returns null when the
         // "crops" extra is absent.
-        List<String> result = Arrays.asList(crops.split("\\s*,\\s*"));
-        if (result.size() == 4) {
-            showCropCards(result, 4);
-        } else if (result.size() == 3) {
-            showCropCards(result, 3);
-        } else if (result.size() == 2) {
-            showCropCards(result, 2);
-        } else if (result.size() == 1) {
-            showCropCards(result, 1);
-        } else if (result.size() > 4) {
+        List<String> cropIds = Arrays.asList(crops.split("\\s*,\\s*"));
+        if (cropIds.size() == 4) {
+            showCropCards(cropIds, 4);
+        } else if (cropIds.size() == 3) {
+            showCropCards(cropIds, 3);
+        } else if (cropIds.size() == 2) {
+            showCropCards(cropIds, 2);
+        } else if (cropIds.size() == 1) {
+            showCropCards(cropIds, 1);
+        } else if (cropIds.size() > 4) {
             for (int i = 0; i < 4; i++) {
-                cropLists.add(result.get(i));
+                firstFourCropIds.add(cropIds.get(i));
             }
-            showCropCards(cropLists, 4);
+            showCropCards(firstFourCropIds, 4);
         }
     }
 
@@ -425,14 +425,14 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     /* This function share post in to other user end. */
-    public void saveAndShareImage(Bitmap finalBitmap, String image_name, String variety, String harvesting, String quantity,
+    public void saveAndShareImage(Bitmap finalBitmap, String imageName, String variety, String harvesting, String quantity,
                                   String organic, String acres) {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The file name is fixed, so each share overwrites the previous image in the Screenshots
         // folder. mkdirs leaves an existing folder as it is.
         File myDir = new File(root + "/Screenshots");
         myDir.mkdirs();
-        String fname = image_name;
+        String fname = imageName;
         File file = new File(myDir, fname);
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -453,19 +453,19 @@ public class UserProfileActivity extends AppCompatActivity {
         // Builds the share text. For example: "Crop Variety - X, Expected Harvesting Date - Y,
         // Expected Quantity - 20(Quintal), Organic Crop - Yes, Acres - 3". Any value missing from
         // the map appears as the text "null".
-        String url = "Crop Variety - " + variety + ", "
+        String shareText = "Crop Variety - " + variety + ", "
                 + "Expected Harvesting Date - " + harvesting + ", "
                 + "Expected Quantity - " + quantity + "(Quintal), "
                 + "Organic Crop - " + organic + ", "
                 + "Acres - " + acres;
-        shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        String shareBody = getString(R.string.share_hfn_post);
+        String chooserTitle = getString(R.string.share_hfn_post);
         try {
             // The share status is set before the chooser starts, so it stays "false" even when no
             // app can handle the share.
             app.getSessionManager().setShareStatus("false");
-            startActivity(Intent.createChooser(shareIntent, shareBody));
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, R.string.no_app_available, Toast.LENGTH_SHORT).show();
         }
