@@ -432,8 +432,7 @@ public class UserProfileActivity extends AppCompatActivity {
         // folder. mkdirs leaves an existing folder as it is.
         File myDir = new File(root + "/Screenshots");
         myDir.mkdirs();
-        String fname = imageName;
-        File file = new File(myDir, fname);
+        File file = new File(myDir, imageName);
         try {
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so Android ignores the quality value of 85 for this format.
