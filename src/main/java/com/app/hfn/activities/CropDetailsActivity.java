@@ -318,7 +318,7 @@ public class CropDetailsActivity extends AppCompatActivity {
      * This uses multiple permission model from dexter
      * On permanent denial opens settings dialog
      */
-    private void requestImagePermissions(final int imageRequestBack) {
+    private void requestImagePermissions(final int requestCode) {
         // Both permissions must be granted before the chooser opens. If a permission is denied but
         // not permanently, nothing happens and the user can tap again.
         Dexter.withActivity(this).withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
@@ -326,7 +326,7 @@ public class CropDetailsActivity extends AppCompatActivity {
             public void onPermissionsChecked(MultiplePermissionsReport report) {
                 // check if all permissions are granted
                 if (report.areAllPermissionsGranted()) {
-                    showImageSourceChooser(imageRequestBack);
+                    showImageSourceChooser(requestCode);
                 }
 
                 // check for permanent denial of any permission
@@ -387,16 +387,16 @@ public class CropDetailsActivity extends AppCompatActivity {
     /**
      * Lets the user choose between camera and gallery as image source
      */
-    private void showImageSourceChooser(int imageRequestBack) {
+    private void showImageSourceChooser(int requestCode) {
         ImagePickerActivity.showImagePickerOptions(this, new ImagePickerActivity.ImagePickerListener() {
             @Override
             public void onCameraSelected() {
-                launchCameraCrop(imageRequestBack);
+                launchCameraCrop(requestCode);
             }
 
             @Override
             public void onGallerySelected() {
-                launchGalleryCrop(imageRequestBack);
+                launchGalleryCrop(requestCode);
             }
         });
     }
@@ -404,7 +404,7 @@ public class CropDetailsActivity extends AppCompatActivity {
     /**
      * Launching camera app to request image capture
      */
-    private void launchCameraCrop(int imageRequestBack) {
+    private void launchCameraCrop(int requestCode) {
         // Option 0 is the camera. Unlike the gallery path, it also caps the bitmap at 1000 by
         // 1000, and both paths crop to a 1:1 square. The extra keys are passed as spelled here.
         Intent intent = new Intent(CropDetailsActivity.this, ImagePickerActivity.class);
@@ -418,13 +418,13 @@ public class CropDetailsActivity extends AppCompatActivity {
         intent.putExtra("max_width", 1000);
         intent.putExtra("max_height", 1000);
         returningFromPicker = true;
-        startActivityForResult(intent, imageRequestBack);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
      * Option 1 is the gallery. It uses the same 1:1 crop but sets no size cap.
      */
-    private void launchGalleryCrop(int imageRequestBack) {
+    private void launchGalleryCrop(int requestCode) {
         Intent intent = new Intent(CropDetailsActivity.this, ImagePickerActivity.class);
         intent.putExtra("image_picker_option", 1);
         // setting aspect ratio
@@ -432,7 +432,7 @@ public class CropDetailsActivity extends AppCompatActivity {
         intent.putExtra("aspect_ratio_x", 1);
         intent.putExtra("aspect_ratio_Y", 1);
         returningFromPicker = true;
-        startActivityForResult(intent, imageRequestBack);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -689,12 +689,12 @@ public class CropDetailsActivity extends AppCompatActivity {
         // The session holds crop ids separated by commas, e.g. "12,1". Parts are not trimmed, so
         // "1, 5" would not match id "5". A repeated id only sets the same flag again.
         if (!hfnApp.getSessionManager().getCropTypes().isEmpty()) {
-            List<String> selectedCrops = Arrays.asList(hfnApp.getSessionManager().getCropTypes().split(","));
-            for (int i = 0; i < selectedCrops.size(); i++) {
+            List<String> selectedCropIds = Arrays.asList(hfnApp.getSessionManager().getCropTypes().split(","));
+            for (int i = 0; i < selectedCropIds.size(); i++) {
                 for (int j = 0; j < allCrops.size(); j++) {
                     // Cards follow the order of allCrops, not the session order. "12,1" still
                     // shows the crop with id "1" first.
-                    if (allCrops.get(j).getCropId().equalsIgnoreCase(selectedCrops.get(i))) {
+                    if (allCrops.get(j).getCropId().equalsIgnoreCase(selectedCropIds.get(i))) {
                         allCrops.get(j).setSelected(true);
                     }
                 }
