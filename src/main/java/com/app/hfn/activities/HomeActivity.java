@@ -107,7 +107,7 @@ public class HomeActivity extends AppCompatActivity
         }
 
     };
-    private ContextHolder prefsHelper;
+    private ContextHolder contextHolder;
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -163,7 +163,7 @@ public class HomeActivity extends AppCompatActivity
         ButterKnife.bind(this);
         context = this;
         app = (HFNApp) getApplicationContext();
-        prefsHelper = new ContextHolder(context);
+        contextHolder = new ContextHolder(context);
         firestore = FirebaseFirestore.getInstance();
         coinsFirestore = FirebaseFirestore.getInstance();
 
