@@ -167,7 +167,7 @@ public class HomeActivity extends AppCompatActivity
         firestore = FirebaseFirestore.getInstance();
         coinsFirestore = FirebaseFirestore.getInstance();
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
         if (!app.getSessionManager().isProfileCompleted())
             showProfileDialog();
@@ -401,16 +401,16 @@ public class HomeActivity extends AppCompatActivity
         dialog.setCancelable(false);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.dimAmount = 0.9f;
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().addFlags(2);
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        final CustomButtonRegular tvSubmit = (CustomButtonRegular) view.findViewById(R.id.btn_submit);
-        final ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        final MaterialEditText etAge = (MaterialEditText) view.findViewById(R.id.et_age);
-        final MaterialEditText etName = (MaterialEditText) view.findViewById(R.id.et_name);
-        final CustomMaterialSpinner sGender = (CustomMaterialSpinner) view.findViewById(R.id.sp_gender);
+        final CustomButtonRegular tvSubmit = view.findViewById(R.id.btn_submit);
+        final ImageView ivClose = view.findViewById(R.id.iv_close);
+        final MaterialEditText etAge = view.findViewById(R.id.et_age);
+        final MaterialEditText etName = view.findViewById(R.id.et_name);
+        final CustomMaterialSpinner sGender = view.findViewById(R.id.sp_gender);
         genderOptions = new String[]{getResources().getString(R.string.male), getResources().getString(R.string.female)};
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, genderOptions);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -269,13 +269,13 @@ public class InstantLoanActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.dimAmount = 0.9f;
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().addFlags(2);
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        final CustomButtonRegular tvSubmit = (CustomButtonRegular) view.findViewById(R.id.btn_submit);
-        final ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        final CustomButtonRegular tvSubmit = view.findViewById(R.id.btn_submit);
+        final ImageView ivClose = view.findViewById(R.id.iv_close);
         ivClose.setVisibility(View.GONE);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
