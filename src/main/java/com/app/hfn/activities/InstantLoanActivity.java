@@ -137,9 +137,9 @@ public class InstantLoanActivity extends AppCompatActivity {
 
     private void requestCameraPermission() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            int e = checkSelfPermission(Manifest.permission.CAMERA);
+            int cameraPermissionState = checkSelfPermission(Manifest.permission.CAMERA);
             List<String> permissionsList = new ArrayList<String>();
-            if (e != PackageManager.PERMISSION_GRANTED)
+            if (cameraPermissionState != PackageManager.PERMISSION_GRANTED)
                 permissionsList.add(Manifest.permission.CAMERA);
 
             if (!permissionsList.isEmpty()) {
@@ -300,14 +300,14 @@ public class InstantLoanActivity extends AppCompatActivity {
     }
 
     private String getTimestamp() {
-        String mTS = null;
+        String timestamp = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            mTS = sdf.format(new Date());
+            timestamp = sdf.format(new Date());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mTS;
+        return timestamp;
     }
 
     private void claimCoins() {
