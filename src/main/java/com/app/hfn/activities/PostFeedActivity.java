@@ -406,7 +406,7 @@ public class PostFeedActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.iv_camera)
-    public void onClickImg(View root) {
+    public void onClickImg(View view) {
         checkPermissions();
     }
 
