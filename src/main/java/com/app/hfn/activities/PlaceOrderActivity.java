@@ -85,8 +85,8 @@ public class PlaceOrderActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomButtonRegular btnYes = (CustomButtonRegular) view.findViewById(R.id.btn_yes);
-        CustomButtonRegular btnNo = (CustomButtonRegular) view.findViewById(R.id.btn_no);
+        CustomButtonRegular btnYes = view.findViewById(R.id.btn_yes);
+        CustomButtonRegular btnNo = view.findViewById(R.id.btn_no);
         ImageView ivCross = view.findViewById(R.id.iv_close);
 
         ivCross.setOnClickListener(new View.OnClickListener() {
