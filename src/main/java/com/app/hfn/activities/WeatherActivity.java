@@ -72,12 +72,12 @@ public class WeatherActivity extends AppCompatActivity {
         // instead of taking the activity label.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        rvDays.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager daysLayoutManager = new LinearLayoutManager(context);
+        rvDays.setLayoutManager(daysLayoutManager);
         rvDays.setItemAnimator(new DefaultItemAnimator());
         // The hourly list scrolls horizontally. Passing false keeps items in start-to-end order.
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        rvHourly.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager hourlyLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        rvHourly.setLayoutManager(hourlyLayoutManager);
         rvHourly.setItemAnimator(new DefaultItemAnimator());
         // Exactly one of cv and tvNoWeatherText is visible after this branch.
         if (app.getSessionManager().hasWeatherModel()) {
