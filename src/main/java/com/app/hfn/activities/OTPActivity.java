@@ -212,7 +212,7 @@ public class OTPActivity extends AppCompatActivity implements SMSReceiver.OtpLis
 
                 txt_pin_entry.setText("");
                 generateOtp();
-                signupActivity = (SignupActivity) SignupActivity.appContext;
+                signupActivity = (SignupActivity) SignupActivity.instance;
                 signupActivity.sendOtp(mobileNumber, generatedOtp, "otp_act");
                 Toast.makeText(context, R.string.otp_sent_please_wait, Toast.LENGTH_LONG).show();
                 break;

@@ -35,12 +35,12 @@ import java.util.Map;
 
 /**
  * Sign up: mobile number and country code. The code is sent by SMS and checked on OTPActivity,
- * which reaches this screen through appContext to send a new code.
+ * which reaches this screen through instance to send a new code.
  */
 public class SignupActivity extends AppCompatActivity {
 
     /** The running sign up screen; OTPActivity calls sendOtp on it to resend. */
-    public static Context appContext;
+    public static Context instance;
 
     @BindView(R.id.et_mobile)
     MaterialEditText etMobile;
@@ -63,7 +63,7 @@ public class SignupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_signup);
         ButterKnife.bind(this);
         context = this;
-        appContext = this;
+        instance = this;
 
         String[] isoCodes = getResources().getStringArray(R.array.country_iso_codes);
         dialCodes = getResources().getStringArray(R.array.country_dial_codes);
