@@ -223,18 +223,18 @@ public class FeedsFragment extends Fragment {
 
     /**
      * Records the current user's like on the post, then updates the card in place without
-     * re-reading the document. isAlreadyLiked carries the current like count, since the caller
-     * passes getPostDetail(), and comment carries the comment count. Null or empty counts as zero;
+     * re-reading the document. likeCount carries the current like count, since the caller
+     * passes getPostDetail(), and commentCount carries the comment count. Null or empty counts as zero;
      * other non-numeric text throws NumberFormatException. The like sits under the user's "name -
      * id" key inside "Likes", so liking twice rewrites the same entry rather than adding a second
      * one.
      */
-    private void updateLikes(final String key, final TextView tvCommentLike, final String isAlreadyLiked, final String comment, final ImageView ivLike, final TextView tvLike) {
-        int i = 0;
-        if (comment != null && !comment.equalsIgnoreCase("")) {
-            i = Integer.parseInt(comment);
+    private void updateLikes(final String key, final TextView tvCommentLike, final String likeCount, final String commentCount, final ImageView ivLike, final TextView tvLike) {
+        int commentTotal = 0;
+        if (commentCount != null && !commentCount.equalsIgnoreCase("")) {
+            commentTotal = Integer.parseInt(commentCount);
         }
-        final int finalI = i;
+        final int finalCommentTotal = commentTotal;
         HashMap<String, Object> like = new HashMap<>();
         like.put("Liked on", "" + WeatherUtils.getCurrentTimestamp());
 
@@ -253,27 +253,27 @@ public class FeedsFragment extends Fragment {
                         tvCommentLike.setVisibility(View.VISIBLE);
                         ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                         tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                        if (isAlreadyLiked != null && !isAlreadyLiked.equalsIgnoreCase("")) {
+                        if (likeCount != null && !likeCount.equalsIgnoreCase("")) {
                             // Example: 2 existing likes and 1 comment give "3 likes • 1 comment".
-                            int newTotalLikes = Integer.parseInt(isAlreadyLiked) + 1;
-                            if (finalI == 1 && newTotalLikes == 1) {
-                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.like) + " • " + finalI + " " + getResources().getString(R.string.comment));
-                            } else if (finalI != 1 && newTotalLikes == 1) {
-                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.like) + " • " + finalI + " " + getResources().getString(R.string.comments));
-                            } else if (finalI == 1 && newTotalLikes != 1) {
-                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.likes) + " • " + finalI + " " + getResources().getString(R.string.comment));
+                            int newTotalLikes = Integer.parseInt(likeCount) + 1;
+                            if (finalCommentTotal == 1 && newTotalLikes == 1) {
+                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.like) + " • " + finalCommentTotal + " " + getResources().getString(R.string.comment));
+                            } else if (finalCommentTotal != 1 && newTotalLikes == 1) {
+                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.like) + " • " + finalCommentTotal + " " + getResources().getString(R.string.comments));
+                            } else if (finalCommentTotal == 1 && newTotalLikes != 1) {
+                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.likes) + " • " + finalCommentTotal + " " + getResources().getString(R.string.comment));
                             } else {
-                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.likes) + " • " + finalI + " " + getResources().getString(R.string.comments));
+                                tvCommentLike.setText(newTotalLikes + " " + getResources().getString(R.string.likes) + " • " + finalCommentTotal + " " + getResources().getString(R.string.comments));
                             }
                         } else {
                             // No earlier like count means this is the first like; with zero
                             // comments only "1 like" is shown.
-                            if (finalI == 0) {
+                            if (finalCommentTotal == 0) {
                                 tvCommentLike.setText("1 " + getResources().getString(R.string.like));
-                            } else if (finalI == 1) {
-                                tvCommentLike.setText("1 " + getResources().getString(R.string.like) + " • " + finalI + " " + getResources().getString(R.string.comment));
-                            } else if (finalI != 1) {
-                                tvCommentLike.setText("1 " + getResources().getString(R.string.like) + " • " + finalI + " " + getResources().getString(R.string.comments));
+                            } else if (finalCommentTotal == 1) {
+                                tvCommentLike.setText("1 " + getResources().getString(R.string.like) + " • " + finalCommentTotal + " " + getResources().getString(R.string.comment));
+                            } else if (finalCommentTotal != 1) {
+                                tvCommentLike.setText("1 " + getResources().getString(R.string.like) + " • " + finalCommentTotal + " " + getResources().getString(R.string.comments));
                             }
                         }
                     }
@@ -311,12 +311,12 @@ public class FeedsFragment extends Fragment {
     }
 
     /**
-     * The users document id is "farmerName - farmerImage". The avatar click passes the first word
-     * of the post key as farmerImage, so the lookup only finds a profile when post keys start with
+     * The users document id is "farmerName - farmerId". The avatar click passes the first word
+     * of the post key as farmerId, so the lookup only finds a profile when post keys start with
      * the poster's user id.
      */
-    private void openUserProfile(String farmerName, String farmerImage) {
-        String key = farmerName + " - " + farmerImage;
+    private void openUserProfile(String farmerName, String farmerId) {
+        String key = farmerName + " - " + farmerId;
         firestore.collection("users").document(key).get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
