@@ -411,10 +411,10 @@ public class FeedsFragment extends Fragment {
         city = app.getSessionManager().getCity();
         country = app.getSessionManager().getCountry();
         updateCurrentDate();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        linearLayoutManager2.setReverseLayout(false);
-        linearLayoutManager2.setStackFromEnd(false);
-        rvFeeeds.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setReverseLayout(false);
+        linearLayoutManager.setStackFromEnd(false);
+        rvFeeeds.setLayoutManager(linearLayoutManager);
         rvFeeeds.setItemAnimator(new DefaultItemAnimator());
         setupFeedsAdapter();
         rlTop.setOnClickListener(new View.OnClickListener() {
@@ -516,12 +516,12 @@ public class FeedsFragment extends Fragment {
      * The drawing-cache bitmap is copied before the cache is disabled, because disabling it
      * discards the cached bitmap. Only the copy is passed on to be shared.
      */
-    public void captureView(View v_screen) {
-        v_screen.setDrawingCacheEnabled(true);
-        Bitmap bm = v_screen.getDrawingCache();
-        Bitmap b = Bitmap.createBitmap(bm);
-        v_screen.setDrawingCacheEnabled(false);
-        shareBitmap(b, "hfn_post.png");
+    public void captureView(View view) {
+        view.setDrawingCacheEnabled(true);
+        Bitmap drawingCache = view.getDrawingCache();
+        Bitmap copy = Bitmap.createBitmap(drawingCache);
+        view.setDrawingCacheEnabled(false);
+        shareBitmap(copy, "hfn_post.png");
     }
 
     private void showPermissionDeniedDialog() {
@@ -579,8 +579,8 @@ public class FeedsFragment extends Fragment {
                         if (snapshot.get("Comments") != null) {
                             HashMap<String, Object> commentsKeyValuePairs = new HashMap<>();
                             commentsKeyValuePairs.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
-                            ArrayList<Object> commentKeys = new ArrayList<>(commentsKeyValuePairs.values());
-                            comments = new JSONArray(commentKeys);
+                            ArrayList<Object> commentValues = new ArrayList<>(commentsKeyValuePairs.values());
+                            comments = new JSONArray(commentValues);
                             ArrayList<String> commentsArrayList = new ArrayList<>();
                             if (comments != null) {
                                 for (int j = 0; j < comments.length(); j++) {
@@ -631,8 +631,8 @@ public class FeedsFragment extends Fragment {
                                 }
                             }
 
-                            ArrayList<Object> likeKeys = new ArrayList<>(likeKeyValuePairsLoggedIn.values());
-                            likes = new JSONArray(likeKeys);
+                            ArrayList<Object> likeValues = new ArrayList<>(likeKeyValuePairsLoggedIn.values());
+                            likes = new JSONArray(likeValues);
 
                             ArrayList<String> likesArrayList = new ArrayList<>();
                             if (likes != null) {
@@ -686,8 +686,8 @@ public class FeedsFragment extends Fragment {
                                         liked = "true";
                                     }
                                 }
-                                ArrayList<Object> likeKeys = new ArrayList<>(likeKeyValuePairs.values());
-                                likes = new JSONArray(likeKeys);
+                                ArrayList<Object> likeValues = new ArrayList<>(likeKeyValuePairs.values());
+                                likes = new JSONArray(likeValues);
 
                                 ArrayList<String> likesArrayList = new ArrayList<>();
                                 if (likes != null) {
@@ -735,15 +735,15 @@ public class FeedsFragment extends Fragment {
 
             @Override
             public void onBindViewHolder(final FeedsViewHolder holder, int position, final FarmerPost model) {
-                String local = "";
+                String commentCountText = "";
                 final String postKey = getItem(position).getId();
                 String videoId;
                 // For a youtu.be link the video id is the first 11 characters after ".be/". Its
                 // thumbnail from img.youtube.com fills the video area, and tapping it opens the
                 // player with that id.
                 if (model.getFarmerName().contains("https://youtu.be/")) {
-                    String substr = model.getFarmerName();
-                    String[] arrSplit = substr.split(".be/", -1);
+                    String postText = model.getFarmerName();
+                    String[] arrSplit = postText.split(".be/", -1);
                     String videoIdText = arrSplit[1].trim();
                     videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                     if (!videoId.equalsIgnoreCase("")) {
@@ -773,8 +773,8 @@ public class FeedsFragment extends Fragment {
                 // "Rain today" and "\nsee", shown as "Rain today see". With fewer than 11 characters
                 // after the link, they are all taken as the id.
                 if (model.getFarmerName().contains("https://youtu.be/")) {
-                    String url = model.getFarmerName();
-                    String[] arrSplit = url.split("https://youtu.be/", -1);
+                    String postText = model.getFarmerName();
+                    String[] arrSplit = postText.split("https://youtu.be/", -1);
                     String title = arrSplit[0].trim();
                     String videoIdtext = arrSplit[1];
                     String videoIdTrim = videoIdtext.substring(Math.min(11, videoIdtext.length()));
@@ -791,15 +791,15 @@ public class FeedsFragment extends Fragment {
                 if (!model.getPostImage().equalsIgnoreCase("") && !model.getPostImage().equalsIgnoreCase("0")) {
                     if (!model.getPostImage().equalsIgnoreCase("0")) {
                         holder.tvCommentLike.setVisibility(View.VISIBLE);
-                        local = model.getPostImage();
+                        commentCountText = model.getPostImage();
                         if (model.getPostDetail().equalsIgnoreCase("")) {
                             // Post has comments but no likes
                             holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_like));
                             holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
-                            if (local.equalsIgnoreCase("1")) {
-                                holder.tvCommentLike.setText("• " + local + " " + FeedsFragment.this.getResources().getString(R.string.comment));
+                            if (commentCountText.equalsIgnoreCase("1")) {
+                                holder.tvCommentLike.setText("• " + commentCountText + " " + FeedsFragment.this.getResources().getString(R.string.comment));
                             } else {
-                                holder.tvCommentLike.setText("• " + local + " " + FeedsFragment.this.getResources().getString(R.string.comments));
+                                holder.tvCommentLike.setText("• " + commentCountText + " " + FeedsFragment.this.getResources().getString(R.string.comments));
                             }
                         } else {
                             // Post has comments and a likes count
@@ -815,7 +815,7 @@ public class FeedsFragment extends Fragment {
                                     holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
                                 }
                                 likes = Integer.valueOf(model.getPostDetail());
-                                comments = Integer.valueOf(local);
+                                comments = Integer.valueOf(commentCountText);
 
                                 // Singular or plural resource strings are chosen per count, e.g. 1
                                 // like and 3 comments give "1 like • 3 comments".
@@ -863,13 +863,13 @@ public class FeedsFragment extends Fragment {
                         }
                     }
                 }
-                final String commentCount = local;
+                final String commentCount = commentCountText;
 
                 // A city text starting with ',' has its first two characters dropped, so ", Pune"
                 // shows as "Pune".
                 if (!model.getPostId().equalsIgnoreCase("")) {
-                    int location = model.getPostId().charAt(0);
-                    if (location == ',') {
+                    int firstChar = model.getPostId().charAt(0);
+                    if (firstChar == ',') {
                         holder.tvCity.setText((model.getPostId().substring(2)));
                     } else {
                         holder.tvCity.setText((model.getPostId()));
@@ -1004,9 +1004,9 @@ public class FeedsFragment extends Fragment {
      * stores it in the session.
      */
     private void updateCurrentDate() {
-        SimpleDateFormat timeZoneFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         java.util.Date now = Calendar.getInstance().getTime();
-        date = timeZoneFormat.format(now);
+        date = dateFormat.format(now);
     }
 
     /**
@@ -1026,8 +1026,8 @@ public class FeedsFragment extends Fragment {
                             if (forecastResponse.getForecastList().size() > 1) {
                                 rlTop.setVisibility(View.VISIBLE);
                                 tvTextLoaderWeather.setVisibility(View.GONE);
-                                String localname = WeatherUtils.getDayName(context, (forecastResponse.getForecastList().get(1).getDtTxt()) + "", "yyyy-MM-dd HH:mm:ss");
-                                tvDate.setText(localname);
+                                String dayName = WeatherUtils.getDayName(context, (forecastResponse.getForecastList().get(1).getDtTxt()) + "", "yyyy-MM-dd HH:mm:ss");
+                                tvDate.setText(dayName);
                                 tvTemparature.setText(forecastResponse.getForecastList().get(1).getMain().getTemp() + "\u00B0C");
                                 // Rain is shown only as present or absent; the amount is not
                                 // displayed.
@@ -1036,8 +1036,8 @@ public class FeedsFragment extends Fragment {
                                 } else {
                                     tvRain.setText(context.getResources().getString(R.string.no_rain));
                                 }
-                                int intId = forecastResponse.getForecastList().get(1).getWeather().get(0).getConditionId();
-                                int weatherRes = WeatherUtils.getWeatherIcon(intId);
+                                int conditionId = forecastResponse.getForecastList().get(1).getWeather().get(0).getConditionId();
+                                int weatherRes = WeatherUtils.getWeatherIcon(conditionId);
                                 ivWeatherIcon.setImageResource(weatherRes);
                                 tvWeatherDescription.setText(forecastResponse.getForecastList().get(1).getWeather().get(0).getDescription() + "");
 
