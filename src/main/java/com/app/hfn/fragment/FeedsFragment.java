@@ -526,8 +526,8 @@ public class FeedsFragment extends Fragment {
 
     private void showPermissionDeniedDialog() {
         new InfoDialog(context)
-                .setTitle((CharSequence) getString(R.string.dialog_permission_title))
-                .setMessage((CharSequence) getString(R.string.dialog_permission_message))
+                .setTitle(getString(R.string.dialog_permission_title))
+                .setMessage(getString(R.string.dialog_permission_message))
                 .setCircleColor(R.color.colorPrimaryDark)
                 .setIcon(R.drawable.ic_dialog_info, R.color.white)
                 .setCancelable(true)
@@ -870,12 +870,12 @@ public class FeedsFragment extends Fragment {
                 if (!model.getPostId().equalsIgnoreCase("")) {
                     int firstChar = model.getPostId().charAt(0);
                     if (firstChar == ',') {
-                        holder.tvCity.setText((model.getPostId().substring(2)));
+                        holder.tvCity.setText(model.getPostId().substring(2));
                     } else {
-                        holder.tvCity.setText((model.getPostId()));
+                        holder.tvCity.setText(model.getPostId());
                     }
                 } else {
-                    holder.tvCity.setText((""));
+                    holder.tvCity.setText("");
                 }
 
                 // A non-empty crop code is shown by its display name from
@@ -1026,7 +1026,7 @@ public class FeedsFragment extends Fragment {
                             if (forecastResponse.getForecastList().size() > 1) {
                                 rlTop.setVisibility(View.VISIBLE);
                                 tvTextLoaderWeather.setVisibility(View.GONE);
-                                String dayName = WeatherUtils.getDayName(context, (forecastResponse.getForecastList().get(1).getDtTxt()) + "", "yyyy-MM-dd HH:mm:ss");
+                                String dayName = WeatherUtils.getDayName(context, forecastResponse.getForecastList().get(1).getDtTxt() + "", "yyyy-MM-dd HH:mm:ss");
                                 tvDate.setText(dayName);
                                 tvTemparature.setText(forecastResponse.getForecastList().get(1).getMain().getTemp() + "\u00B0C");
                                 // Rain is shown only as present or absent; the amount is not
