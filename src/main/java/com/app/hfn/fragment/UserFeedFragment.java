@@ -199,15 +199,15 @@ public class UserFeedFragment extends Fragment {
                         // Comments are stored as a map. Only its values are counted; keys are
                         // ignored. For example, a map with 3 entries gives a comment count of "3".
                         if (snapshot.get("Comments")!= null){
-                            Map<String, Object> likesMap1 = new HashMap<>();
-                            likesMap1.putAll((Map) snapshot.get("Comments"));
-                            List values = new ArrayList(likesMap1.values());
-                            commentsJson = new JSONArray(values);
-                            List<String> likerList = new ArrayList<String>();
+                            Map<String, Object> commentsMap = new HashMap<>();
+                            commentsMap.putAll((Map) snapshot.get("Comments"));
+                            List commentValues = new ArrayList(commentsMap.values());
+                            commentsJson = new JSONArray(commentValues);
+                            List<String> commentList = new ArrayList<String>();
                             if (commentsJson != null) {
                                 for (int i=0;i < commentsJson.length(); i++){
                                     try {
-                                        likerList.add(commentsJson.getString(i));
+                                        commentList.add(commentsJson.getString(i));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -243,26 +243,26 @@ public class UserFeedFragment extends Fragment {
                                     }
                                     // The like count is the number of entries in the Likes map.
                                     // For example, 2 entries give "2".
-                                    List values1 = new ArrayList(likesMap.values());
-                                    likesJson = new JSONArray(values1);
-                                    List<String> list = new ArrayList<String>();
+                                    List likeValues = new ArrayList(likesMap.values());
+                                    likesJson = new JSONArray(likeValues);
+                                    List<String> likeList = new ArrayList<String>();
                                     if (likesJson != null) {
                                         for (int i=0;i < likesJson.length(); i++){
                                             try {
-                                                list.add(likesJson.getString(i));
+                                                likeList.add(likesJson.getString(i));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     }
-                                    return new FarmerPost(cropType,postCity,""+likerList.size(),""+list.size(),""+isLikedByMe,
+                                    return new FarmerPost(cropType,postCity,""+commentList.size(),""+likeList.size(),""+isLikedByMe,
                                             snapshot.get("Post Detail").toString(),snapshot.get("Post Image").toString(),
                                             snapshot.get("Posted On").toString(),snapshot.get("Farmer Image").toString(),
                                             snapshot.get("Farmer Name").toString());
                                 }else{
                                     // Likes is absent, so the like count and liked flag are passed
                                     // as "".
-                                    return new FarmerPost(cropType,postCity,""+likerList.size(),"","",
+                                    return new FarmerPost(cropType,postCity,""+commentList.size(),"","",
                                             snapshot.get("Post Detail").toString(),snapshot.get("Post Image").toString(),
                                             snapshot.get("Posted On").toString(),snapshot.get("Farmer Image").toString(),
                                             snapshot.get("Farmer Name").toString());
@@ -270,7 +270,7 @@ public class UserFeedFragment extends Fragment {
                             }else{
                                 // When logged out, likes are not read at all, so the like count is
                                 // "" even if likes are stored.
-                                return new FarmerPost(cropType,postCity,""+likerList.size(),"","",
+                                return new FarmerPost(cropType,postCity,""+commentList.size(),"","",
                                         snapshot.get("Post Detail").toString(),snapshot.get("Post Image").toString(),
                                         snapshot.get("Posted On").toString(),snapshot.get("Farmer Image").toString(),
                                         snapshot.get("Farmer Name").toString());
@@ -290,13 +290,13 @@ public class UserFeedFragment extends Fragment {
                                             isLikedByMe = "true";
                                         }
                                     }
-                                    List values = new ArrayList(likesMap.values());
-                                    likesJson = new JSONArray(values);
-                                    List<String> list = new ArrayList<String>();
+                                    List likeValues = new ArrayList(likesMap.values());
+                                    likesJson = new JSONArray(likeValues);
+                                    List<String> likeList = new ArrayList<String>();
                                     if (likesJson != null) {
                                         for (int i=0;i < likesJson.length(); i++){
                                             try {
-                                                list.add(likesJson.getString(i));
+                                                likeList.add(likesJson.getString(i));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
@@ -313,7 +313,7 @@ public class UserFeedFragment extends Fragment {
                                     else
                                         cropType = "";
 
-                                    return new FarmerPost(cropType,postCity,"",""+list.size(),""+isLikedByMe,
+                                    return new FarmerPost(cropType,postCity,"",""+likeList.size(),""+isLikedByMe,
                                             snapshot.get("Post Detail").toString(),snapshot.get("Post Image").toString(),
                                             snapshot.get("Posted On").toString(),snapshot.get("Farmer Image").toString(),
                                             snapshot.get("Farmer Name").toString());
@@ -422,13 +422,13 @@ public class UserFeedFragment extends Fragment {
         }
 
         if (post.getFarmerName().contains("https://youtu.be/")) {
-            String str1 = post.getFarmerName();
-            String[] arr = str1.split("https://youtu.be/", -1);
+            String postText = post.getFarmerName();
+            String[] arr = postText.split("https://youtu.be/", -1);
             String startingStr = arr[0];
             String link = arr[1];
             // skip the video id, at most 11 characters, that follows the link
-            String videoId = link.substring(Math.min(11,link.length())).replaceFirst("\n","");
-            String desc = startingStr.trim() + " " + videoId;
+            String textAfterVideoId = link.substring(Math.min(11,link.length())).replaceFirst("\n","");
+            String desc = startingStr.trim() + " " + textAfterVideoId;
             holder.post.setText(desc); // post description.
         } else {
             holder.post.setText(post.getFarmerName());
@@ -466,11 +466,11 @@ public class UserFeedFragment extends Fragment {
                 } else{
                     holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                     holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
-                    String comments1 = post.getPostImage();
-                    if(comments1.equalsIgnoreCase("1")) {
-                        holder.tvCommentLike.setText("• "+comments1+" "+getResources().getString(R.string.comment));
+                    String commentCount = post.getPostImage();
+                    if(commentCount.equalsIgnoreCase("1")) {
+                        holder.tvCommentLike.setText("• "+commentCount+" "+getResources().getString(R.string.comment));
                     } else {
-                        holder.tvCommentLike.setText("• " + comments1 + " " + getResources().getString(R.string.comments));
+                        holder.tvCommentLike.setText("• " + commentCount + " " + getResources().getString(R.string.comments));
                     }
                 }
             }
@@ -490,11 +490,11 @@ public class UserFeedFragment extends Fragment {
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                         holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                     }
-                    String likes1 = post.getPostDetail();
-                    if(likes1.equalsIgnoreCase("1")) {
-                        holder.tvCommentLike.setText(likes1+" "+getResources().getString(R.string.like));
+                    String likeCount = post.getPostDetail();
+                    if(likeCount.equalsIgnoreCase("1")) {
+                        holder.tvCommentLike.setText(likeCount+" "+getResources().getString(R.string.like));
                     } else {
-                        holder.tvCommentLike.setText(likes1 + " " + getResources().getString(R.string.likes));
+                        holder.tvCommentLike.setText(likeCount + " " + getResources().getString(R.string.likes));
                     }
                 }
             }
@@ -587,8 +587,8 @@ public class UserFeedFragment extends Fragment {
     }
 
     private FeedsViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View views = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feeds, parent, false);
-        return new FeedsViewHolder(views);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feeds, parent, false);
+        return new FeedsViewHolder(view);
     }
 
     /**
