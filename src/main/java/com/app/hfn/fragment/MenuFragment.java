@@ -162,11 +162,11 @@ public class MenuFragment extends Fragment {
         try {
             // The message is URL-encoded as UTF-8 so spaces and punctuation survive in the query
             // string. Java guarantees UTF-8 support, so the encoding name itself never fails.
-            String text = "https://api.whatsapp.com/send?phone=910000000000&text=" + URLEncoder.encode("Hello, Help me I am from Acme Agro", "UTF-8");
+            String whatsappUrl = "https://api.whatsapp.com/send?phone=910000000000&text=" + URLEncoder.encode("Hello, Help me I am from Acme Agro", "UTF-8");
             // Pinning the package keeps the link out of a browser. resolveActivity returns null
             // when WhatsApp is not installed, and then the tap does nothing.
             sendIntent.setPackage("com.whatsapp");
-            sendIntent.setData(Uri.parse(text));
+            sendIntent.setData(Uri.parse(whatsappUrl));
             if (sendIntent.resolveActivity(pm) != null) {
                 context.startActivity(sendIntent);
             }
