@@ -153,20 +153,20 @@ public class SellFragment extends Fragment {
                     @Override
                     public PostDraft parseSnapshot(DocumentSnapshot snapshot) {
                         if (((snapshot.get("Comments")) != null) && (!((Map) snapshot.get("Comments")).isEmpty())) {//comments
-                            HashMap<String, Object> comment = new HashMap<>();
-                            comment.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
+                            HashMap<String, Object> commentsMap = new HashMap<>();
+                            commentsMap.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
                             // One array element per map value, so a Comments map with 3 entries
                             // gives a count of 3.
-                            JSONArray commentsJsonArray = new JSONArray(new ArrayList<>(comment.values()));
+                            JSONArray commentsJsonArray = new JSONArray(new ArrayList<>(commentsMap.values()));
                             comments = commentsJsonArray;
-                            ArrayList<String> list = new ArrayList<String>();
+                            ArrayList<String> commentList = new ArrayList<String>();
                             JSONArray commentsData = commentsJsonArray;
                             if (commentsData != null) {
                                 for (int i = 0; i < commentsData.length(); i++) {
                                     try {
                                         // An entry that fails to read is logged and skipped, so
                                         // the count can come out below the map size.
-                                        list.add(commentsData.getString(i));
+                                        commentList.add(commentsData.getString(i));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -176,18 +176,18 @@ public class SellFragment extends Fragment {
                             categoryType = (snapshot.get("Category Type") != null) ? snapshot.get("Category Type").toString() : "";
 
                             if ((snapshot.get("Likes") != null) && (!((Map) snapshot.get("Likes")).isEmpty())) {//likes
-                                HashMap<String, Object> like = new HashMap<>();
-                                like.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                                HashMap<String, Object> likesMap = new HashMap<>();
+                                likesMap.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
                                 // Liked when this user's "<name> - <mobile>" key is among the likes.
-                                isLiked = like.containsKey(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber()) ? "true" : "";
-                                JSONArray likesJsonArray = new JSONArray(new ArrayList<>(like.values()));
+                                isLiked = likesMap.containsKey(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber()) ? "true" : "";
+                                JSONArray likesJsonArray = new JSONArray(new ArrayList<>(likesMap.values()));
                                 likes = likesJsonArray;
-                                ArrayList<String> list2 = new ArrayList<String>();
+                                ArrayList<String> likeList = new ArrayList<String>();
                                 JSONArray likesData = likesJsonArray;
                                 if (likesData != null) {
                                     for (int i = 0; i < likesData.length(); i++) {
                                         try {
-                                            list2.add(likesData.getString(i));
+                                            likeList.add(likesData.getString(i));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -197,26 +197,26 @@ public class SellFragment extends Fragment {
                                 // comment count, then AD Detail, AD Image, Posted On, Farmer
                                 // Image, Farmer Name, AD Price. A missing field joined with ""
                                 // becomes the text "null".
-                                return new PostDraft(list2.size() + "", isLiked+"", categoryType, adCity, list.size() + "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
+                                return new PostDraft(likeList.size() + "", isLiked+"", categoryType, adCity, commentList.size() + "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
                             } else {
                                 //no likes
-                                return new PostDraft("", "", categoryType, adCity, list.size() + "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
+                                return new PostDraft("", "", categoryType, adCity, commentList.size() + "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
                             }
                         } else {
                             //no comments
                             if ((snapshot.get("Likes") != null) && (!((Map) snapshot.get("Likes")).isEmpty())) {//likes
-                                HashMap<String, Object> like = new HashMap<>();
-                                like.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                                HashMap<String, Object> likesMap = new HashMap<>();
+                                likesMap.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
                                 // Liked when this user's "<name> - <mobile>" key is among the likes.
-                                isLiked = like.containsKey(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber()) ? "true" : "";
-                                JSONArray likesJsonArray = new JSONArray(new ArrayList<>(like.values()));
+                                isLiked = likesMap.containsKey(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber()) ? "true" : "";
+                                JSONArray likesJsonArray = new JSONArray(new ArrayList<>(likesMap.values()));
                                 likes = likesJsonArray;
-                                ArrayList<String> list2 = new ArrayList<String>();
+                                ArrayList<String> likeList = new ArrayList<String>();
                                 JSONArray likesData = likesJsonArray;
                                 if (likesData != null) {
                                     for (int i = 0; i < likesData.length(); i++) {
                                         try {
-                                            list2.add(likesData.getString(i));
+                                            likeList.add(likesData.getString(i));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -224,7 +224,7 @@ public class SellFragment extends Fragment {
                                 }
                                 adCity = (snapshot.get("AD City") != null) ? snapshot.get("AD City").toString() : "";
                                 categoryType = (snapshot.get("Category Type") != null) ? snapshot.get("Category Type").toString() : "";
-                                return new PostDraft(list2.size() + "", isLiked+"", categoryType, adCity, "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
+                                return new PostDraft(likeList.size() + "", isLiked+"", categoryType, adCity, "", snapshot.get("AD Detail") + "", snapshot.get("AD Image") + "", snapshot.get("Posted On") + "", snapshot.get("Farmer Image") + "", snapshot.get("Farmer Name") + "", snapshot.get("AD Price") + "");
                             } else {
                                 //no likes
                                 adCity = (snapshot.get("AD City") != null) ? snapshot.get("AD City").toString() : "";
