@@ -160,13 +160,12 @@ public class SellFragment extends Fragment {
                             JSONArray commentsJsonArray = new JSONArray(new ArrayList<>(commentsMap.values()));
                             comments = commentsJsonArray;
                             ArrayList<String> commentList = new ArrayList<String>();
-                            JSONArray commentsData = commentsJsonArray;
-                            if (commentsData != null) {
-                                for (int i = 0; i < commentsData.length(); i++) {
+                            if (commentsJsonArray != null) {
+                                for (int i = 0; i < commentsJsonArray.length(); i++) {
                                     try {
                                         // An entry that fails to read is logged and skipped, so
                                         // the count can come out below the map size.
-                                        commentList.add(commentsData.getString(i));
+                                        commentList.add(commentsJsonArray.getString(i));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -183,11 +182,10 @@ public class SellFragment extends Fragment {
                                 JSONArray likesJsonArray = new JSONArray(new ArrayList<>(likesMap.values()));
                                 likes = likesJsonArray;
                                 ArrayList<String> likeList = new ArrayList<String>();
-                                JSONArray likesData = likesJsonArray;
-                                if (likesData != null) {
-                                    for (int i = 0; i < likesData.length(); i++) {
+                                if (likesJsonArray != null) {
+                                    for (int i = 0; i < likesJsonArray.length(); i++) {
                                         try {
-                                            likeList.add(likesData.getString(i));
+                                            likeList.add(likesJsonArray.getString(i));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -212,11 +210,10 @@ public class SellFragment extends Fragment {
                                 JSONArray likesJsonArray = new JSONArray(new ArrayList<>(likesMap.values()));
                                 likes = likesJsonArray;
                                 ArrayList<String> likeList = new ArrayList<String>();
-                                JSONArray likesData = likesJsonArray;
-                                if (likesData != null) {
-                                    for (int i = 0; i < likesData.length(); i++) {
+                                if (likesJsonArray != null) {
+                                    for (int i = 0; i < likesJsonArray.length(); i++) {
                                         try {
-                                            likeList.add(likesData.getString(i));
+                                            likeList.add(likesJsonArray.getString(i));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -286,12 +283,11 @@ public class SellFragment extends Fragment {
             }
 
             public void bindViewHolder(SellViewHolder holder, final int position, final PostDraft post) {
-                DocumentSnapshot snapshot = (DocumentSnapshot) getItem(position);
+                DocumentSnapshot snapshot = getItem(position);
                 // adKey ties the like, share, details and profile actions below to this ad. Its
                 // first space-separated token is read as the poster's mobile number.
                 final String adKey = snapshot.getId();
                 String comments = "";
-                final SellViewHolder finalHolder = holder;
                 // A youtu.be link in the ad text switches the card to a video thumbnail that opens
                 // the player.
                 if (post.getFarmerName().contains("https://youtu.be/")) {
@@ -497,7 +493,7 @@ public class SellFragment extends Fragment {
                 holder.rlShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fetchShareLink(adKey, finalHolder.cView);// the card is shared as an image
+                        fetchShareLink(adKey, holder.cView);// the card is shared as an image
                     }
                 });
                 holder.rlLike.setOnClickListener(new View.OnClickListener() {
@@ -699,7 +695,7 @@ public class SellFragment extends Fragment {
                             if (document.exists()) {
                                 // shareBitmap reads this field when it builds the share text, so
                                 // it has to be set before the permission check starts the capture.
-                                shareLink = ((String) document.get("Link"));
+                                shareLink = (String) document.get("Link");
                                 checkPermissionsAndShare(cv);
                             }
                         }
@@ -757,8 +753,8 @@ public class SellFragment extends Fragment {
      */
     private void showPermissionDeniedDialog() {
         new InfoDialog(context)
-                .setTitle((CharSequence) getString(R.string.dialog_permission_title))
-                .setMessage((CharSequence) getString(R.string.dialog_permission_message))
+                .setTitle(getString(R.string.dialog_permission_title))
+                .setMessage(getString(R.string.dialog_permission_message))
                 .setCircleColor(R.color.colorPrimaryDark)
                 .setIcon(R.drawable.ic_dialog_info, R.color.white)
                 .setCancelable(true)
