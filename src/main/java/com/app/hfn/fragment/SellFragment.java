@@ -291,10 +291,10 @@ public class SellFragment extends Fragment {
                 // A youtu.be link in the ad text switches the card to a video thumbnail that opens
                 // the player.
                 if (post.getFarmerName().contains("https://youtu.be/")) {
-                    String splitStr = post.getFarmerName();
+                    String adText = post.getFarmerName();
                     // The video id is the first 11 characters after ".be/", as the text cutting
                     // below takes. An empty id leaves the video view's visibility untouched.
-                    String videoIdText = splitStr.split(".be/", -1)[1].trim();
+                    String videoIdText = adText.split(".be/", -1)[1].trim();
                     final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
 
                     if (!videoId.equalsIgnoreCase("")) {
@@ -319,15 +319,15 @@ public class SellFragment extends Fragment {
                     holder.rlVideoView.setVisibility(View.GONE);
                 }
                 if (post.getFarmerName().contains("https://youtu.be/")) {
-                    String splitStr = post.getFarmerName();
+                    String adText = post.getFarmerName();
                     // The text before the link is kept and the link itself is dropped from the
                     // shown description.
-                    String arr[] = splitStr.split("https://youtu.be/", -1);
-                    String add_val = arr[0].trim();
-                    String val = arr[1];
-                    val = val.substring(Math.min(11, val.length()), val.length());
-                    val = val.replaceFirst("\n", "");
-                    holder.ad.setText(add_val + " " + val);
+                    String arr[] = adText.split("https://youtu.be/", -1);
+                    String textBeforeLink = arr[0].trim();
+                    String textAfterLink = arr[1];
+                    textAfterLink = textAfterLink.substring(Math.min(11, textAfterLink.length()), textAfterLink.length());
+                    textAfterLink = textAfterLink.replaceFirst("\n", "");
+                    holder.ad.setText(textBeforeLink + " " + textAfterLink);
                 } else {
                     holder.ad.setText(post.getFarmerName());
                 }
@@ -459,16 +459,16 @@ public class SellFragment extends Fragment {
                         // The poster is the farmer name plus the first token of adKey, in the same
                         // "<name> - <mobile>" form used for the logged-in user. For example,
                         // "Seller - 12345".
-                        String farmer[] = adKey.split(" ");
-                        String localName = post.getPostCategory() +  " - " + farmer[0];
-                        String hostName = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber();
+                        String adKeyParts[] = adKey.split(" ");
+                        String posterKey = post.getPostCategory() +  " - " + adKeyParts[0];
+                        String userKey = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber();
                         // A match opens the user's own profile screen, and any other poster is
                         // looked up under "users".
-                        if (localName.equalsIgnoreCase(hostName)) {
+                        if (posterKey.equalsIgnoreCase(userKey)) {
                             hfnApp.getSessionManager().setNavigationFlag("false");
                             SellFragment.this.startActivity(new Intent(context, MyProfileActivity.class));
                         } else {
-                            openUserProfile(post.getPostCategory(), farmer[0]);
+                            openUserProfile(post.getPostCategory(), adKeyParts[0]);
                         }
                     }
                 });
@@ -623,14 +623,14 @@ public class SellFragment extends Fragment {
         // against.
         userLike.put(hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber(), like);
 
-        final HashMap<String, Object> forumUpdate = new HashMap<>();
-        forumUpdate.put("Likes", userLike);
+        final HashMap<String, Object> likesUpdate = new HashMap<>();
+        likesUpdate.put("Likes", userLike);
 
         // The dialog stays up until either the success or the failure callback dismisses it.
         progressDialog.show();
         firestore.collection("sell")
                 .document(adKey + "")
-                .set(forumUpdate, SetOptions.merge())
+                .set(likesUpdate, SetOptions.merge())
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     public void onSuccess(final Void v) {
                         progressDialog.dismiss();
@@ -703,12 +703,12 @@ public class SellFragment extends Fragment {
                 });
     }
 
-    private void openUserProfile(String name, String no) {
+    private void openUserProfile(String name, String mobileNumber) {
         //search the user on firebase
-        final String localName = name + " - " + no;
+        final String userId = name + " - " + mobileNumber;
         // The user document id is "<name> - <mobile>", the same form built for likes.
         firestore.collection("users")
-                .document(localName)
+                .document(userId)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
@@ -734,7 +734,7 @@ public class SellFragment extends Fragment {
                                         .putExtra("city", (String) profile.get("Farmer City") + "")
                                         .putExtra("state", (String) profile.get("Farmer State") + "")
                                         .putExtra("country", (String) profile.get("Farmer Country") + "")
-                                        .putExtra("farmer_id", localName + "")
+                                        .putExtra("farmer_id", userId + "")
                                         .putExtra("phone", (String) profile.get("Farmer Mobile") + ""));
 
                             } else {
@@ -796,14 +796,14 @@ public class SellFragment extends Fragment {
      */
     private String formatDate(String createdAt) {
         SimpleDateFormat source = new SimpleDateFormat("yyyy-M-dd");
-        Date parsingAddressDate = null;
+        Date parsedDate = null;
         try {
-            parsingAddressDate = source.parse(createdAt);
+            parsedDate = source.parse(createdAt);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String source_date = parsingAddressDate.toString();
-        String arr[] = source_date.split(" ");
+        String dateText = parsedDate.toString();
+        String arr[] = dateText.split(" ");
         // The Date.toString() tokens are weekday, month, day, time, zone and year, so indexes 1, 2
         // and 5 give the month, day and year.
         return arr[1] + " " + arr[2] + ", " + arr[5];
