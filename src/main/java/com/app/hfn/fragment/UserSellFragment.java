@@ -305,8 +305,7 @@ public class UserSellFragment extends Fragment {
 
       @Override
       public void onBindViewHolder(SellViewHolder viewHolder, int position,
-                    PostDraft model) {
-        PostDraft feedDraft = model;
+                    PostDraft feedDraft) {
         // The key comes from the snapshot at this position. Every tap below sends it as "ad_key".
         DocumentSnapshot docSnapshot = this.getItem(position);
         final String key = docSnapshot.getId();
