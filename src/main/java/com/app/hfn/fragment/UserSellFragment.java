@@ -136,14 +136,14 @@ public class UserSellFragment extends Fragment {
               @Override
               public PostDraft parseSnapshot(DocumentSnapshot snapshot) {
                 if (snapshot.get("Comments") != null && !((Map) snapshot.get("Comments")).isEmpty()) {
-                  HashMap<String, Object> userMap = new HashMap<>();
+                  HashMap<String, Object> commentsMap = new HashMap<>();
                   // The Comments value must be a map with string keys, or this cast throws
                   // ClassCastException. Only its values are counted.
-                  userMap.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
-                  ArrayList<Object> arrayList = new ArrayList<>(userMap.values());
+                  commentsMap.putAll((Map<? extends String, ?>) snapshot.get("Comments"));
+                  ArrayList<Object> commentValues = new ArrayList<>(commentsMap.values());
                   // The comments and likes fields are shared and overwritten for every document.
                   // Only the local list sizes reach the PostDraft.
-                  comments = new JSONArray(arrayList);
+                  comments = new JSONArray(commentValues);
 
                   ArrayList<String> commentList = new ArrayList<>();
                   if (comments != null)
@@ -171,25 +171,25 @@ public class UserSellFragment extends Fragment {
                   }
 
                   if (snapshot.get("Likes") != null && !((Map) snapshot.get("Likes")).isEmpty()) {
-                    HashMap<String, Object> userMap1 = new HashMap<>();
-                    userMap1.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                    HashMap<String, Object> likesMap = new HashMap<>();
+                    likesMap.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
                     // Likes are keyed by "<user name> - <user id>"
-                    String userDetails = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
+                    String userKey = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
                         + hfnApp.getSessionManager().getUserMobileNumber();
                     // This reset must come before the loop, or a "true" left from an earlier
                     // document would mark this one as liked.
                     isLiked = "";
-                    Iterator it1 = userMap1.keySet().iterator();
-                    while (it1.hasNext()) {
-                      String key = (String) it1.next();
+                    Iterator it = likesMap.keySet().iterator();
+                    while (it.hasNext()) {
+                      String key = (String) it.next();
                       // Case is ignored, so a key "a - 7" matches user name "A" with id "7".
-                      if (key.equalsIgnoreCase(userDetails)) {
+                      if (key.equalsIgnoreCase(userKey)) {
                         isLiked = "true";
                       }
                     }
 
-                    ArrayList<Object> arrayList1 = new ArrayList<>(userMap1.values());
-                    likes = new JSONArray(arrayList1);
+                    ArrayList<Object> likeValues = new ArrayList<>(likesMap.values());
+                    likes = new JSONArray(likeValues);
                     ArrayList<String> likeList = new ArrayList<>();
                     if (likes != null)
                       for (int i = 0; i < likes.length(); i++) {
@@ -224,21 +224,21 @@ public class UserSellFragment extends Fragment {
                   // With no Comments map, the comment count is passed as "" in both branches
                   // below.
                   if (snapshot.get("Likes") != null && !((Map) snapshot.get("Likes")).isEmpty()) {
-                    HashMap<String, Object> map = new HashMap<String, Object>();
-                    map.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
-                    String userDetails = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
+                    HashMap<String, Object> likesMap = new HashMap<String, Object>();
+                    likesMap.putAll((Map<? extends String, ?>) snapshot.get("Likes"));
+                    String userKey = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - "
                         + hfnApp.getSessionManager().getUserMobileNumber();
                     isLiked = "";
-                    Iterator it1 = map.keySet().iterator();
-                    while (it1.hasNext()) {
-                      String key = (String) it1.next();
-                      if (key.equalsIgnoreCase(userDetails)) {
+                    Iterator it = likesMap.keySet().iterator();
+                    while (it.hasNext()) {
+                      String key = (String) it.next();
+                      if (key.equalsIgnoreCase(userKey)) {
                         isLiked = "true";
                       }
                     }
 
-                    ArrayList<Object> arrayList = new ArrayList<>(map.values());
-                    likes = new JSONArray(arrayList);
+                    ArrayList<Object> likeValues = new ArrayList<>(likesMap.values());
+                    likes = new JSONArray(likeValues);
 
                     ArrayList<String> likeList = new ArrayList<>();
                     if (likes != null)
@@ -297,7 +297,7 @@ public class UserSellFragment extends Fragment {
 
     adapter = new FirestorePagingAdapter<PostDraft, SellViewHolder>(response) {
       @Override
-      public SellViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+      public SellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
             R.layout.layout_ads, parent, false);
         return new SellViewHolder(view);
@@ -310,9 +310,9 @@ public class UserSellFragment extends Fragment {
         DocumentSnapshot docSnapshot = this.getItem(position);
         final String key = docSnapshot.getId();
         if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
-          String[] video = feedDraft.getFarmerName().split(".be/", -1);
+          String[] parts = feedDraft.getFarmerName().split(".be/", -1);
           // The video id is the first 11 characters after ".be/", as the text cutting below takes.
-          String videoIdText = video[1].trim();
+          String videoIdText = parts[1].trim();
           String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
           if (!videoId.equalsIgnoreCase("")) {
             viewHolder.rlVideoView.setVisibility(View.VISIBLE);
@@ -341,11 +341,11 @@ public class UserSellFragment extends Fragment {
 
         // The text before the link is kept as the description.
         if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
-          String[] video = feedDraft.getFarmerName().split("https://youtu.be/", -1);
-          String description = video[0].trim();
-          String video_link = video[1];
-          video_link = video_link.substring(Math.min(11, video_link.length()), video_link.length()).replaceFirst("\n", "");
-          viewHolder.ad.setText(description + " " + video_link);
+          String[] parts = feedDraft.getFarmerName().split("https://youtu.be/", -1);
+          String description = parts[0].trim();
+          String textAfterLink = parts[1];
+          textAfterLink = textAfterLink.substring(Math.min(11, textAfterLink.length()), textAfterLink.length()).replaceFirst("\n", "");
+          viewHolder.ad.setText(description + " " + textAfterLink);
         } else {
           viewHolder.ad.setText(feedDraft.getFarmerName());
         }
