@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Sign up: mobile number and country code. The code is sent by SMS and checked on OTPActivity,
- * which reaches this screen through instance to send a new code.
+ * which reaches this screen through SignupActivity.instance to send a new code.
  */
 public class SignupActivity extends AppCompatActivity {
 
