@@ -191,7 +191,7 @@ public class PostFeedActivity extends AppCompatActivity {
                     public void onSuccess(Void aVoid) {
                         Log.wtf("Feed", "DocumentSnapshot successfully written!");
                         registerPost(postedOn);
-                        int total = app.getSessionManager().getEarnedCoins() + DefaultValues.defaultDelta;
+                        int total = app.getSessionManager().getEarnedCoins() + DefaultValues.feedPostCoins;
                         app.getSessionManager().setEarnedCoins(total);
                         coinsData.put("Total Coins", ""+app.getSessionManager().getEarnedCoins());
                         firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber()).update("Coins", coinsData);
@@ -242,7 +242,7 @@ public class PostFeedActivity extends AppCompatActivity {
                             public void onSuccess(Void aVoid) {
                                 Log.d("Feed", "DocumentSnapshot successfully written!");
                                 registerPost(postedOn);
-                                int total = app.getSessionManager().getEarnedCoins() + DefaultValues.defaultDelta;
+                                int total = app.getSessionManager().getEarnedCoins() + DefaultValues.feedPostCoins;
                                 app.getSessionManager().setEarnedCoins(total);
                                 coinsData.put("Total Coins", ""+app.getSessionManager().getEarnedCoins());
                                 firestore.collection("users").document(app.getSessionManager().getLoggedInUser().getFullName()+" - "+app.getSessionManager().getUserMobileNumber()).update("Coins", coinsData);

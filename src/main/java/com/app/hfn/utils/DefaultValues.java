@@ -8,7 +8,7 @@ public class DefaultValues {
     public static int defaultAlpha = 1;
     public static int defaultBeta = 1;
     public static int defaultGamma = 1;
-    public static int defaultDelta = 1;
+    public static int feedPostCoins = 1;
 
     public static int maxValue = 100;
     /**
