@@ -119,12 +119,12 @@ public class WeatherUtils {
                 context.getResources().getString(R.string.saturday)};
         String day = "";
         // Parses with the device's default locale and time zone; on failure the result is "".
-        SimpleDateFormat format1 = new SimpleDateFormat(inputFormat);
+        SimpleDateFormat inputDateFormat = new SimpleDateFormat(inputFormat);
         try {
-            Date dt1 = format1.parse(dateStr);
-            Calendar c = Calendar.getInstance();
-            c.setTime(dt1);
-            int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
+            Date date = inputDateFormat.parse(dateStr);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             // Shifts 1..7 to array index 0..6.
             dayOfWeek = dayOfWeek - 1;
             if (dayOfWeek < 0)
@@ -153,15 +153,15 @@ public class WeatherUtils {
 
         // On a parse failure the input string is returned unchanged, so callers can get a string
         // still in inputFormat.
-        Date formatedDate = null;
+        Date parsedDate = null;
         try {
-            formatedDate = fromFormat.parse(date);
+            parsedDate = fromFormat.parse(date);
         } catch (ParseException e) {
         }
 
-        if (formatedDate != null) {
+        if (parsedDate != null) {
 
-            return toFormat.format(formatedDate);
+            return toFormat.format(parsedDate);
         } else
             return date;
     }
@@ -381,17 +381,17 @@ public class WeatherUtils {
         return cropName;
     }
 
-    public static String getCategoryName(Context context, String cropCode) {
+    public static String getCategoryName(Context context, String categoryCode) {
         String categoryName = "";
 
         // Codes "1" to "4" map to fixed English labels, not string resources; other codes give "".
-        if (cropCode.equalsIgnoreCase("1")) {
+        if (categoryCode.equalsIgnoreCase("1")) {
             categoryName = "Crop";
-        } else if (cropCode.equalsIgnoreCase("2")) {
+        } else if (categoryCode.equalsIgnoreCase("2")) {
             categoryName = "Machine";
-        } else if (cropCode.equalsIgnoreCase("3")) {
+        } else if (categoryCode.equalsIgnoreCase("3")) {
             categoryName = "Animal";
-        } else if (cropCode.equalsIgnoreCase("4")) {
+        } else if (categoryCode.equalsIgnoreCase("4")) {
             categoryName = "Other";
         }
 
