@@ -60,12 +60,12 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
         holder.cvNormal.setVisibility(View.VISIBLE);
         holder.tvFarmerName.setText(comments.get(position).getFarmerName());
         if (comments.get(position).getCommentText().contains("https://youtu.be/")) {
-            String[] url = comments.get(position).getCommentText().split("https://youtu.be/", -1);
-            String desc = url[0].trim();
-            String message = url[1];
-            String vidMsg = message.substring(Math.min(11, message.length()), message.length());
-            String feedMsg = vidMsg.replaceFirst("\n", "");
-            holder.tvFeedDescription.setText(desc + " " + feedMsg);
+            String[] parts = comments.get(position).getCommentText().split("https://youtu.be/", -1);
+            String desc = parts[0].trim();
+            String textAfterLink = parts[1];
+            String textAfterVideoId = textAfterLink.substring(Math.min(11, textAfterLink.length()), textAfterLink.length());
+            String trailingText = textAfterVideoId.replaceFirst("\n", "");
+            holder.tvFeedDescription.setText(desc + " " + trailingText);
         } else {
             holder.tvFeedDescription.setText(comments.get(position).getCommentText());
         }
