@@ -82,9 +82,9 @@ public class FeedsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             String feedDesc = comments.get(position).getCommentText().split("https://youtu.be/", -1)[0].trim();
 
             // Text after the link, without the video id of up to 11 characters
-            String youtubeUrl = comments.get(position).getCommentText().split("https://youtu.be/", -1)[1];
-            String url = youtubeUrl.substring(Math.min(11, youtubeUrl.length()), youtubeUrl.length()).replaceFirst("\n", "");
-            holder.tvFeedDescription.setText((feedDesc + " " + url));
+            String textAfterLink = comments.get(position).getCommentText().split("https://youtu.be/", -1)[1];
+            String trailingText = textAfterLink.substring(Math.min(11, textAfterLink.length()), textAfterLink.length()).replaceFirst("\n", "");
+            holder.tvFeedDescription.setText(feedDesc + " " + trailingText);
         } else {
             holder.tvFeedDescription.setText(comments.get(position).getCommentText());
         }
