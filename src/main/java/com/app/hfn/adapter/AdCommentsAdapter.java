@@ -51,10 +51,10 @@ public class AdCommentsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((MyViewHolder) holder, position);
+        bindComment((MyViewHolder) holder, position);
     }
 
-    public void bindViewHolder(final MyViewHolder holder, int position) {
+    public void bindComment(final MyViewHolder holder, int position) {
         // The agronomist card is always hidden. Only the normal card is ever shown.
         holder.cvAgronomist.setVisibility(View.GONE);
         holder.cvNormal.setVisibility(View.VISIBLE);
