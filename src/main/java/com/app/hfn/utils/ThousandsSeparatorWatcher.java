@@ -72,9 +72,9 @@ public class ThousandsSeparatorWatcher implements TextWatcher {
                 }
 
                 // Drops commas from the previous pass before regrouping.
-                String str = editText.getText().toString().replaceAll(",", "");
-                if (!str.equals(""))
-                    editText.setText(formatWithCommas(str));
+                String withoutCommas = editText.getText().toString().replaceAll(",", "");
+                if (!withoutCommas.equals(""))
+                    editText.setText(formatWithCommas(withoutCommas));
                 editText.setSelection(editText.getText().toString().length());
             }
             editText.addTextChangedListener(this);
