@@ -35,23 +35,23 @@ public interface ApiService {
      */
     @GET("/api/sendhttp.php")
     @Headers("Content-Type: application/json")
-    Single<ResponseBody> sendHttp(@QueryMap Map<String, String> authToken);
+    Single<ResponseBody> sendHttp(@QueryMap Map<String, String> params);
 
     /**
-     * All four endpoints below take their inputs as a single map named authToken. Keys must match
+     * All four endpoints below take their inputs as a single map named params. Keys must match
      * what the server expects.
      */
     @POST("/api/hfn/updatePointsCF")
-    Single<PointsResponse> updatePoints(@QueryMap Map<String, String> authToken);
+    Single<PointsResponse> updatePoints(@QueryMap Map<String, String> params);
 
     @POST("/api/hfn/notifyUserOnCommentedCF")
-    Single<StatusResponse> notifyUserOnCommented(@QueryMap Map<String, String> authToken);
+    Single<StatusResponse> notifyUserOnCommented(@QueryMap Map<String, String> params);
 
     @POST("/api/hfn/notifiyInterestingPostCF")
-    Single<StatusResponse> notifyInterestingPost(@QueryMap Map<String, String> authToken);
+    Single<StatusResponse> notifyInterestingPost(@QueryMap Map<String, String> params);
 
     @GET("/api/hfn/getFarmerPostDetails")
-    Single<PostDetailsResponse> getFarmerPostDetails(@QueryMap Map<String, String> authToken);
+    Single<PostDetailsResponse> getFarmerPostDetails(@QueryMap Map<String, String> params);
 
     // ::: PRICING APIs :::
 
