@@ -138,12 +138,12 @@ public class AppPreferences {
         return new Gson().fromJson(user, UserInfo.class);
     }
 
-    public void setCountry(String city) {
-        putString("COUNTRY", city);
+    public void setCountry(String country) {
+        putString("COUNTRY", country);
     }
 
-    public void setState(String city) {
-        putString("STATE", city);
+    public void setState(String state) {
+        putString("STATE", state);
     }
 
     public boolean hasWeatherModel() {
@@ -254,8 +254,8 @@ public class AppPreferences {
         return getString("LOAN_ATTEMPT", "0");
     }
 
-    public void setProfileUrl(String uri) {
-        putString("PROFILE_URL", uri);
+    public void setProfileUrl(String url) {
+        putString("PROFILE_URL", url);
     }
 
     public String getReferralCode() {
@@ -302,8 +302,8 @@ public class AppPreferences {
         return getString("SELECTED_STATE", "");
     }
 
-    public void setFeedRedirection(String path) {
-        putString("FEED_REDIRECTION", path);
+    public void setFeedRedirection(String flag) {
+        putString("FEED_REDIRECTION", flag);
     }
 
     public String getFeedRedirection() {
@@ -314,8 +314,8 @@ public class AppPreferences {
         return getString("SELECTED_DISTRICT", "");
     }
 
-    public void setSellRedirection(String id) {
-        putString("SELL_REDIRECTION", id);
+    public void setSellRedirection(String flag) {
+        putString("SELL_REDIRECTION", flag);
     }
 
     public String getDeviceToken() {
