@@ -8,9 +8,9 @@ public class IntroPreferences {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     /**
-     * 0 is Context.MODE_PRIVATE, so only this app can read the file.
+     * Private mode, so only this app can read the file.
      */
-    int MODE = 0;
+    int MODE = Context.MODE_PRIVATE;
 
     public IntroPreferences(Context context) {
         this.context = context;
