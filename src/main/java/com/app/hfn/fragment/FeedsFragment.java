@@ -194,24 +194,21 @@ public class FeedsFragment extends Fragment {
     }
 
     /**
-     * The extra keys follow the same getter mapping as the list binding. For example,
-     * "farmer_name" receives getPostCategory(), "post_detail" the post text, "total_likes" the
-     * like count and "is_liked" the liked flag. fromComments is "true" only when opened from the
-     * comment button.
+     * fromComments is "true" only when opened from the comment button.
      */
     private void openFeedDetails(com.app.hfn.model.FarmerPost model, String postKey, String fromComments) {
         app.getSessionManager().setFeedRedirection("false");
         startActivity(new Intent(context, FeedDetailsActivity.class)
                 .putExtra("from", "home")
-                .putExtra("farmer_name", "" + model.getPostCategory())
-                .putExtra("farmer_img", "" + model.getPostTitle())
-                .putExtra("post_detail", "" + model.getFarmerName())
-                .putExtra("post_image", "" + model.getFarmerImage())
+                .putExtra("farmer_name", "" + model.getFarmerName())
+                .putExtra("farmer_img", "" + model.getFarmerImage())
+                .putExtra("post_detail", "" + model.getPostDetail())
+                .putExtra("post_image", "" + model.getPostImage())
                 .putExtra("posted_on", "" + model.getCreatedAt())
-                .putExtra("city_state", "" + model.getPostId())
-                .putExtra("crop_type", "" + model.getPostedOn())
-                .putExtra("total_likes", "" + model.getPostDetail())
-                .putExtra("is_liked", "" + model.getPostCity())
+                .putExtra("city_state", "" + model.getPostCity())
+                .putExtra("crop_type", "" + model.getCropType())
+                .putExtra("total_likes", "" + model.getLikeCount())
+                .putExtra("is_liked", "" + model.getLiked())
                 .putExtra("is_comments", fromComments)
                 .putExtra("post_key", postKey));
     }
@@ -223,9 +220,8 @@ public class FeedsFragment extends Fragment {
 
     /**
      * Records the current user's like on the post, then updates the card in place without
-     * re-reading the document. likeCount carries the current like count, since the caller
-     * passes getPostDetail(), and commentCount carries the comment count. Null or empty counts as zero;
-     * other non-numeric text throws NumberFormatException. The like sits under the user's "name -
+     * re-reading the document. likeCount carries the current like count and commentCount the
+     * comment count. Null or empty counts as zero; other non-numeric text throws NumberFormatException. The like sits under the user's "name -
      * id" key inside "Likes", so liking twice rewrites the same entry rather than adding a second
      * one.
      */
@@ -741,8 +737,8 @@ public class FeedsFragment extends Fragment {
                 // For a youtu.be link the video id is the first 11 characters after ".be/". Its
                 // thumbnail from img.youtube.com fills the video area, and tapping it opens the
                 // player with that id.
-                if (model.getFarmerName().contains("https://youtu.be/")) {
-                    String postText = model.getFarmerName();
+                if (model.getPostDetail().contains("https://youtu.be/")) {
+                    String postText = model.getPostDetail();
                     String[] arrSplit = postText.split(".be/", -1);
                     String videoIdText = arrSplit[1].trim();
                     videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
@@ -772,8 +768,8 @@ public class FeedsFragment extends Fragment {
                 // the title "Rain today", then the link, then "ABCDEFGHIJK\nsee" gives the parts
                 // "Rain today" and "\nsee", shown as "Rain today see". With fewer than 11 characters
                 // after the link, they are all taken as the id.
-                if (model.getFarmerName().contains("https://youtu.be/")) {
-                    String postText = model.getFarmerName();
+                if (model.getPostDetail().contains("https://youtu.be/")) {
+                    String postText = model.getPostDetail();
                     String[] arrSplit = postText.split("https://youtu.be/", -1);
                     String title = arrSplit[0].trim();
                     String videoIdtext = arrSplit[1];
@@ -782,17 +778,17 @@ public class FeedsFragment extends Fragment {
 
                     holder.post.setText(finalPost);
                 } else {
-                    holder.post.setText(model.getFarmerName());
+                    holder.post.setText(model.getPostDetail());
                 }
                 holder.postedOn.setText(formatPostDate(model.getCreatedAt()));
 
                 // "" means the document had no "Comments" map. "0" means the map exists but is
                 // empty, and is shown like "": likes only.
-                if (!model.getPostImage().equalsIgnoreCase("") && !model.getPostImage().equalsIgnoreCase("0")) {
-                    if (!model.getPostImage().equalsIgnoreCase("0")) {
+                if (!model.getCommentCount().equalsIgnoreCase("") && !model.getCommentCount().equalsIgnoreCase("0")) {
+                    if (!model.getCommentCount().equalsIgnoreCase("0")) {
                         holder.tvCommentLike.setVisibility(View.VISIBLE);
-                        commentCountText = model.getPostImage();
-                        if (model.getPostDetail().equalsIgnoreCase("")) {
+                        commentCountText = model.getCommentCount();
+                        if (model.getLikeCount().equalsIgnoreCase("")) {
                             // Post has comments but no likes
                             holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_like));
                             holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
@@ -805,8 +801,8 @@ public class FeedsFragment extends Fragment {
                             // Post has comments and a likes count
                             final int likes;
                             final int comments;
-                            if (!model.getPostDetail().equalsIgnoreCase("0")) {
-                                if (model.getPostCity().equalsIgnoreCase("true")) {
+                            if (!model.getLikeCount().equalsIgnoreCase("0")) {
+                                if (model.getLiked().equalsIgnoreCase("true")) {
                                     // User has liked this post
                                     holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_liked));
                                     holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.colorPrimaryDark));
@@ -814,7 +810,7 @@ public class FeedsFragment extends Fragment {
                                     holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_like));
                                     holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
                                 }
-                                likes = Integer.valueOf(model.getPostDetail());
+                                likes = Integer.valueOf(model.getLikeCount());
                                 comments = Integer.valueOf(commentCountText);
 
                                 // Singular or plural resource strings are chosen per count, e.g. 1
@@ -835,16 +831,16 @@ public class FeedsFragment extends Fragment {
                     }
                 } else {
                     // No comments for this post
-                    if (model.getPostDetail().equalsIgnoreCase("")) {
+                    if (model.getLikeCount().equalsIgnoreCase("")) {
                         // No likes for this post either
                         holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_like));
                         holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.font_black_0));
                         holder.tvCommentLike.setVisibility(View.GONE);
                     } else {
-                        if (!model.getPostDetail().equalsIgnoreCase("0")) {
+                        if (!model.getLikeCount().equalsIgnoreCase("0")) {
                             holder.tvCommentLike.setVisibility(View.VISIBLE);
                             // Means post has been liked
-                            if (model.getPostCity().equalsIgnoreCase("true")) {
+                            if (model.getLiked().equalsIgnoreCase("true")) {
                                 // User has liked this post
                                 holder.ivLike.setImageDrawable(FeedsFragment.this.getResources().getDrawable(R.drawable.ic_liked));
                                 holder.tvLike.setTextColor(FeedsFragment.this.getResources().getColor(R.color.colorPrimaryDark));
@@ -854,7 +850,7 @@ public class FeedsFragment extends Fragment {
                             }
                             // With no comments the label shows likes only, e.g. "2 likes" or "1
                             // like".
-                            String likes = model.getPostDetail();
+                            String likes = model.getLikeCount();
                             if (likes.equalsIgnoreCase("1")) {
                                 holder.tvCommentLike.setText(likes + " " + FeedsFragment.this.getResources().getString(R.string.like));
                             } else {
@@ -867,12 +863,12 @@ public class FeedsFragment extends Fragment {
 
                 // A city text starting with ',' has its first two characters dropped, so ", Pune"
                 // shows as "Pune".
-                if (!model.getPostId().equalsIgnoreCase("")) {
-                    int firstChar = model.getPostId().charAt(0);
+                if (!model.getPostCity().equalsIgnoreCase("")) {
+                    int firstChar = model.getPostCity().charAt(0);
                     if (firstChar == ',') {
-                        holder.tvCity.setText(model.getPostId().substring(2));
+                        holder.tvCity.setText(model.getPostCity().substring(2));
                     } else {
-                        holder.tvCity.setText(model.getPostId());
+                        holder.tvCity.setText(model.getPostCity());
                     }
                 } else {
                     holder.tvCity.setText("");
@@ -881,8 +877,8 @@ public class FeedsFragment extends Fragment {
                 // A non-empty crop code is shown by its display name from
                 // WeatherUtils.getCropName, together with the leaf icon. tvCropText stays hidden
                 // either way.
-                if (!model.getPostedOn().equalsIgnoreCase("")) {
-                    holder.tvCropType.setText(WeatherUtils.getCropName(context, model.getPostedOn()));
+                if (!model.getCropType().equalsIgnoreCase("")) {
+                    holder.tvCropType.setText(WeatherUtils.getCropName(context, model.getCropType()));
                     holder.tvCropText.setVisibility(View.GONE);
                     holder.ivLeaf.setVisibility(View.VISIBLE);
                 } else {
@@ -893,11 +889,11 @@ public class FeedsFragment extends Fragment {
 
                 // The post image is shown only for posts without a video link and with a non-empty
                 // image URL; video posts show the thumbnail instead.
-                if (!model.getFarmerName().contains("https://youtu.be/")) {
-                    if (!model.getFarmerImage().isEmpty()) {
+                if (!model.getPostDetail().contains("https://youtu.be/")) {
+                    if (!model.getPostImage().isEmpty()) {
                         holder.ivPostImage.setVisibility(View.VISIBLE);
                         Glide.with(context)
-                                .load(model.getFarmerImage())
+                                .load(model.getPostImage())
                                 .into(holder.ivPostImage);
                     } else {
                         holder.ivPostImage.setVisibility(View.GONE);
@@ -906,11 +902,11 @@ public class FeedsFragment extends Fragment {
                     holder.ivPostImage.setVisibility(View.GONE);
                 }
                 Glide.with(context)
-                        .load(model.getPostTitle())
+                        .load(model.getFarmerImage())
                         .apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic))
                         .into(holder.ivFarmerPic);
 
-                holder.tvFarmerName.setText(model.getPostCategory());
+                holder.tvFarmerName.setText(model.getFarmerName());
 
                 // Go to farmer profile on click of image
                 holder.ivFarmerPic.setOnClickListener(new View.OnClickListener() {
@@ -920,13 +916,13 @@ public class FeedsFragment extends Fragment {
                         // user id. When "name - id" matches the session user, the user's own
                         // profile opens and no lookup is made.
                         String[] postKeyParts = postKey.split(" ");
-                        String farmerKey = model.getPostCategory() + " - " + postKeyParts[0];
+                        String farmerKey = model.getFarmerName() + " - " + postKeyParts[0];
                         if (farmerKey
                                 .equalsIgnoreCase(app.getSessionManager().getLoggedInUser().getFullName() + " - " + app.getSessionManager().getUserMobileNumber())) {
                             app.getSessionManager().setFeedRedirection("false");
                             FeedsFragment.this.startActivity(new Intent(context, MyProfileActivity.class));
                         } else {
-                            openUserProfile(model.getPostCategory(), postKeyParts[0]);
+                            openUserProfile(model.getFarmerName(), postKeyParts[0]);
                         }
                     }
                 });
@@ -960,7 +956,7 @@ public class FeedsFragment extends Fragment {
                         // succeeds. Changing one of those colour assignments without the other
                         // breaks this check.
                         if (holder.tvLike.getCurrentTextColor() != FeedsFragment.this.getResources().getColor(R.color.colorPrimaryDark)) {
-                            updateLikes(postKey, holder.tvCommentLike, model.getPostDetail(), commentCount, holder.ivLike, holder.tvLike);
+                            updateLikes(postKey, holder.tvCommentLike, model.getLikeCount(), commentCount, holder.ivLike, holder.tvLike);
                         } else {
                             Toast.makeText(context, R.string.you_already_liked_this_post, Toast.LENGTH_LONG).show();
                         }

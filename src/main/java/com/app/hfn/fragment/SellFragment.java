@@ -86,9 +86,7 @@ import org.json.JSONException;
 
 /**
  * Paged feed of ads from the "sell" path, with like, comment, share, video and profile actions on
- * each card. The PostDraft getters are filled by position, not by name: getPostId() holds the like
- * count, getPostDetail() the comment count, getFarmerName() the ad text, getPostCategory() the
- * farmer name.
+ * each card.
  */
 public class SellFragment extends Fragment {
 
@@ -290,8 +288,8 @@ public class SellFragment extends Fragment {
                 String comments = "";
                 // A youtu.be link in the ad text switches the card to a video thumbnail that opens
                 // the player.
-                if (post.getFarmerName().contains("https://youtu.be/")) {
-                    String adText = post.getFarmerName();
+                if (post.getAdDetail().contains("https://youtu.be/")) {
+                    String adText = post.getAdDetail();
                     // The video id is the first 11 characters after ".be/", as the text cutting
                     // below takes. An empty id leaves the video view's visibility untouched.
                     String videoIdText = adText.split(".be/", -1)[1].trim();
@@ -318,8 +316,8 @@ public class SellFragment extends Fragment {
                 } else {
                     holder.rlVideoView.setVisibility(View.GONE);
                 }
-                if (post.getFarmerName().contains("https://youtu.be/")) {
-                    String adText = post.getFarmerName();
+                if (post.getAdDetail().contains("https://youtu.be/")) {
+                    String adText = post.getAdDetail();
                     // The text before the link is kept and the link itself is dropped from the
                     // shown description.
                     String arr[] = adText.split("https://youtu.be/", -1);
@@ -329,21 +327,21 @@ public class SellFragment extends Fragment {
                     textAfterLink = textAfterLink.replaceFirst("\n", "");
                     holder.ad.setText(textBeforeLink + " " + textAfterLink);
                 } else {
-                    holder.ad.setText(post.getFarmerName());
+                    holder.ad.setText(post.getAdDetail());
                 }
                 holder.postedOn.setText(formatDate(post.getCreatedAt()));
-                holder.tvAdPrice.setText(post.getPostImage() + "");
+                holder.tvAdPrice.setText(post.getAdPrice() + "");
                 // The comment count is "" when the ad has no Comments map. "0" is handled the same
                 // way as "", and the like count decides the icon colour.
-                if (!post.getPostDetail().equalsIgnoreCase("")) {
-                    if (!post.getPostDetail().equalsIgnoreCase("0")) {
+                if (!post.getCommentCount().equalsIgnoreCase("")) {
+                    if (!post.getCommentCount().equalsIgnoreCase("0")) {
 
                         holder.tvCommentLike.setVisibility(View.VISIBLE);
-                        comments = post.getPostDetail();
-                        if (post.getPostId().equalsIgnoreCase("")) {
+                        comments = post.getCommentCount();
+                        if (post.getLikeCount().equalsIgnoreCase("")) {
                             holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                             holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
-                            comments = post.getPostDetail();
+                            comments = post.getCommentCount();
                             // The singular string is used only for exactly "1". Any other count,
                             // "0" included, takes the plural.
                             if (comments.equalsIgnoreCase("1")) {
@@ -351,8 +349,8 @@ public class SellFragment extends Fragment {
                             } else {
                                 holder.tvCommentLike.setText("• " + comments + " " + getResources().getString(R.string.comments));
                             }
-                        } else if (!post.getPostId().equalsIgnoreCase("0")) {
-                            if (post.getPostOwnerId().equalsIgnoreCase("true")) {
+                        } else if (!post.getLikeCount().equalsIgnoreCase("0")) {
+                            if (post.getLiked().equalsIgnoreCase("true")) {
                                 holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                                 holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                             } else {
@@ -360,7 +358,7 @@ public class SellFragment extends Fragment {
                                 holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                                 holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                             }
-                            String likes = post.getPostId();
+                            String likes = post.getLikeCount();
                             // Each count picks its own singular or plural string, which gives four
                             // combinations, for example likes "1" and comments "3" use
                             // R.string.like and R.string.comments.
@@ -377,23 +375,23 @@ public class SellFragment extends Fragment {
                         }
                     }
 
-                } else if (post.getPostId().equalsIgnoreCase("")) {
+                } else if (post.getLikeCount().equalsIgnoreCase("")) {
                     // No likes and no comments: reset the icon and hide the count line, because
                     // recycled holders keep the previous row's state.
                     holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                     holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                     holder.tvCommentLike.setVisibility(View.GONE);
-                } else if (!post.getPostId().equalsIgnoreCase("0")) {
+                } else if (!post.getLikeCount().equalsIgnoreCase("0")) {
 
                     holder.tvCommentLike.setVisibility(View.VISIBLE);
-                    if (post.getPostOwnerId().equalsIgnoreCase("true")) {
+                    if (post.getLiked().equalsIgnoreCase("true")) {
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                         holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } else {
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                         holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                     }
-                    String likes = post.getPostId();
+                    String likes = post.getLikeCount();
                     if (likes.equalsIgnoreCase("1")) {
                         holder.tvCommentLike.setText(likes + " " + getResources().getString(R.string.like));
                     } else {
@@ -403,22 +401,21 @@ public class SellFragment extends Fragment {
                 // Captured for the like handler. It is "" when the ad has no comments, which
                 // likePost reads as 0.
                 final String commentsCount = comments;
-                if (!post.getPostedOn().equalsIgnoreCase("")) {
+                if (!post.getAdCity().equalsIgnoreCase("")) {
                     // A leading comma means the city part is empty, so the comma and the character
                     // after it are dropped. For example, ", Pune" is shown as "Pune".
-                    if ((post.getPostedOn().charAt(0) == ',')) {
-                        String city = post.getPostedOn().substring(2);
+                    if ((post.getAdCity().charAt(0) == ',')) {
+                        String city = post.getAdCity().substring(2);
                         holder.tvADCity.setText(city);
                     } else {
-                        holder.tvADCity.setText(post.getPostedOn());
+                        holder.tvADCity.setText(post.getAdCity());
                     }
                 } else {
                     holder.tvADCity.setText("");
                 }
-                // getPostCity() carries the category key here. The crop text and leaf are hidden
-                // in both branches.
-                if (!post.getPostCity().equalsIgnoreCase("")) {
-                    holder.tvCategory.setText(WeatherUtils.getCategoryName(context, post.getPostCity()));
+                // The crop text and leaf are hidden in both branches.
+                if (!post.getCategoryType().equalsIgnoreCase("")) {
+                    holder.tvCategory.setText(WeatherUtils.getCategoryName(context, post.getCategoryType()));
                     holder.tvCropText.setVisibility(View.GONE);
                     holder.ivLeaf.setVisibility(View.GONE);
                 } else {
@@ -429,11 +426,11 @@ public class SellFragment extends Fragment {
 
                 // Ad images are shown only for cards that are not videos, so a video card never
                 // shows both the thumbnail and the image.
-                if (!post.getFarmerName().contains("https://youtu.be/")) {
-                    if (!post.getFarmerImage().isEmpty()) {
+                if (!post.getAdDetail().contains("https://youtu.be/")) {
+                    if (!post.getAdImage().isEmpty()) {
                         holder.ivPostImage.setVisibility(View.VISIBLE);
                         Glide.with(context)
-                                .load(post.getFarmerImage())
+                                .load(post.getAdImage())
                                 .into(holder.ivPostImage);
                     } else {
                         holder.ivPostImage.setVisibility(View.GONE);
@@ -443,15 +440,15 @@ public class SellFragment extends Fragment {
                 }
                 // An absent "AD Image" field arrives as the text "null" and must be hidden, not
                 // loaded.
-                if (post.getFarmerImage().equalsIgnoreCase("null")) {
+                if (post.getAdImage().equalsIgnoreCase("null")) {
                     holder.ivPostImage.setVisibility(View.GONE);
                 }
                 Glide.with(context)
-                        .load(post.getPostTitle())
+                        .load(post.getFarmerImage())
                         .apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic))
                         .into(holder.ivFarmerPic);
 
-                holder.tvFarmerName.setText(post.getPostCategory());
+                holder.tvFarmerName.setText(post.getFarmerName());
 
                 holder.ivFarmerPic.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -460,7 +457,7 @@ public class SellFragment extends Fragment {
                         // "<name> - <mobile>" form used for the logged-in user. For example,
                         // "Seller - 12345".
                         String adKeyParts[] = adKey.split(" ");
-                        String posterKey = post.getPostCategory() +  " - " + adKeyParts[0];
+                        String posterKey = post.getFarmerName() +  " - " + adKeyParts[0];
                         String userKey = hfnApp.getSessionManager().getLoggedInUser().getFullName() + " - " + hfnApp.getSessionManager().getUserMobileNumber();
                         // A match opens the user's own profile screen, and any other poster is
                         // looked up under "users".
@@ -468,7 +465,7 @@ public class SellFragment extends Fragment {
                             hfnApp.getSessionManager().setNavigationFlag("false");
                             SellFragment.this.startActivity(new Intent(context, MyProfileActivity.class));
                         } else {
-                            openUserProfile(post.getPostCategory(), adKeyParts[0]);
+                            openUserProfile(post.getFarmerName(), adKeyParts[0]);
                         }
                     }
                 });
@@ -503,7 +500,7 @@ public class SellFragment extends Fragment {
                         // colorPrimaryDark label blocks a second like, so changing that colour
                         // changes this check.
                         if (holder.tvLike.getCurrentTextColor() != getResources().getColor(R.color.colorPrimaryDark)) {
-                            likePost(adKey, holder.tvCommentLike, post.getPostId(), commentsCount, holder.ivLike, holder.tvLike);
+                            likePost(adKey, holder.tvCommentLike, post.getLikeCount(), commentsCount, holder.ivLike, holder.tvLike);
                         } else {
                             Toast.makeText(context, R.string.you_already_liked_this_post, Toast.LENGTH_LONG).show();
                         }
@@ -523,25 +520,20 @@ public class SellFragment extends Fragment {
     }
 
 
-    /**
-     * The extra names follow the shown meaning, not the getter names. For example, farmer_name
-     * comes from getPostCategory(), total_likes from getPostId() and is_liked from
-     * getPostOwnerId().
-     */
     private void openAdDetails(PostDraft post, String adKey, String isComments) {
         hfnApp.getSessionManager().setSellRedirection("false");
         startActivity(new Intent(context, AdDetailsActivity.class)
                 .putExtra("from", "listing")
-                .putExtra("farmer_name", post.getPostCategory() + "")
-                .putExtra("farmer_img", post.getPostTitle() + "")
-                .putExtra("ad_detail", post.getFarmerName() + "")
-                .putExtra("ad_image", post.getFarmerImage() + "")
+                .putExtra("farmer_name", post.getFarmerName() + "")
+                .putExtra("farmer_img", post.getFarmerImage() + "")
+                .putExtra("ad_detail", post.getAdDetail() + "")
+                .putExtra("ad_image", post.getAdImage() + "")
                 .putExtra("posted_on", post.getCreatedAt() + "")
-                .putExtra("city_state", post.getPostedOn() + "")
-                .putExtra("category", post.getPostCity() + "")
-                .putExtra("ad_price", post.getPostImage() + "")
-                .putExtra("total_likes", post.getPostId() + "")
-                .putExtra("is_liked", post.getPostOwnerId() + "")
+                .putExtra("city_state", post.getAdCity() + "")
+                .putExtra("category", post.getCategoryType() + "")
+                .putExtra("ad_price", post.getAdPrice() + "")
+                .putExtra("total_likes", post.getLikeCount() + "")
+                .putExtra("is_liked", post.getLiked() + "")
                 .putExtra("is_comments", isComments)
                 .putExtra("ad_key", adKey));
     }

@@ -137,15 +137,15 @@ public class UserFeedFragment extends Fragment {
         app.getSessionManager().setFeedRedirection("false");
         startActivity(new Intent(context, FeedDetailsActivity.class)
                 .putExtra("from","home")
-                .putExtra("farmer_name",""+post.getPostCategory())
-                .putExtra("farmer_img",""+post.getPostTitle())
-                .putExtra("post_detail",""+post.getFarmerName())
-                .putExtra("post_image",""+post.getFarmerImage())
+                .putExtra("farmer_name",""+post.getFarmerName())
+                .putExtra("farmer_img",""+post.getFarmerImage())
+                .putExtra("post_detail",""+post.getPostDetail())
+                .putExtra("post_image",""+post.getPostImage())
                 .putExtra("posted_on",""+post.getCreatedAt())
-                .putExtra("city_state",""+post.getPostId())
-                .putExtra("crop_type",""+post.getPostedOn())
-                .putExtra("total_likes",""+post.getPostDetail())
-                .putExtra("is_liked",""+post.getPostCity())
+                .putExtra("city_state",""+post.getPostCity())
+                .putExtra("crop_type",""+post.getCropType())
+                .putExtra("total_likes",""+post.getLikeCount())
+                .putExtra("is_liked",""+post.getLiked())
                 .putExtra("is_comments",isOpenComments)
                 .putExtra("post_key",key)
         );
@@ -399,8 +399,8 @@ public class UserFeedFragment extends Fragment {
 
     private void bindFeed(FeedsViewHolder holder, final String key, final FarmerPost post) {
 
-        if (post.getFarmerName().contains("https://youtu.be/")) {
-                String videoIdText = post.getFarmerName().split(".be/", -1)[1].trim();
+        if (post.getPostDetail().contains("https://youtu.be/")) {
+                String videoIdText = post.getPostDetail().split(".be/", -1)[1].trim();
                 final String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
                 if (!videoId.equalsIgnoreCase("")) {
                     holder.rlVideoView.setVisibility(View.VISIBLE);
@@ -421,8 +421,8 @@ public class UserFeedFragment extends Fragment {
             holder.rlVideoView.setVisibility(View.GONE);
         }
 
-        if (post.getFarmerName().contains("https://youtu.be/")) {
-            String postText = post.getFarmerName();
+        if (post.getPostDetail().contains("https://youtu.be/")) {
+            String postText = post.getPostDetail();
             String[] arr = postText.split("https://youtu.be/", -1);
             String startingStr = arr[0];
             String link = arr[1];
@@ -431,20 +431,20 @@ public class UserFeedFragment extends Fragment {
             String desc = startingStr.trim() + " " + textAfterVideoId;
             holder.post.setText(desc); // post description.
         } else {
-            holder.post.setText(post.getFarmerName());
+            holder.post.setText(post.getPostDetail());
         }
         holder.postedOn.setText(post.getCreatedAt());
         // Label rules: a non-empty, non-"0" comment count gives either likes and comments or
         // comments only. An empty comment count gives likes only, and the label is hidden when
         // likes are also empty. Singular strings are used only for exactly "1". For example, likes
         // "1" and comments "3" use like and comments.
-        if(!post.getPostImage().equalsIgnoreCase("") && !post.getPostImage().equalsIgnoreCase("0")) {
-            if(!post.getPostImage().equalsIgnoreCase("0")){
+        if(!post.getCommentCount().equalsIgnoreCase("") && !post.getCommentCount().equalsIgnoreCase("0")) {
+            if(!post.getCommentCount().equalsIgnoreCase("0")){
                 holder.tvCommentLike.setVisibility(View.VISIBLE);
-                String comments = post.getPostImage();
-                if(!post.getPostDetail().equalsIgnoreCase("")) {
-                    if (!post.getPostDetail().equalsIgnoreCase("0")) {
-                        if("true".equalsIgnoreCase(post.getPostCity())){
+                String comments = post.getCommentCount();
+                if(!post.getLikeCount().equalsIgnoreCase("")) {
+                    if (!post.getLikeCount().equalsIgnoreCase("0")) {
+                        if("true".equalsIgnoreCase(post.getLiked())){
                             holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                             holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         } else {
@@ -452,7 +452,7 @@ public class UserFeedFragment extends Fragment {
                             holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                         }
 
-                        String likes = post.getPostDetail();
+                        String likes = post.getLikeCount();
                         if(likes.equalsIgnoreCase("1") && comments.equalsIgnoreCase("1")){
                             holder.tvCommentLike.setText(likes+" "+getResources().getString(R.string.like)+" • "+comments+" "+getResources().getString(R.string.comment));
                         } else if(likes.equalsIgnoreCase("1") && !comments.equalsIgnoreCase("1")){
@@ -466,7 +466,7 @@ public class UserFeedFragment extends Fragment {
                 } else{
                     holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                     holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
-                    String commentCount = post.getPostImage();
+                    String commentCount = post.getCommentCount();
                     if(commentCount.equalsIgnoreCase("1")) {
                         holder.tvCommentLike.setText("• "+commentCount+" "+getResources().getString(R.string.comment));
                     } else {
@@ -475,22 +475,22 @@ public class UserFeedFragment extends Fragment {
                 }
             }
         } else {
-            String likes = post.getPostDetail();
+            String likes = post.getLikeCount();
             if(likes.equalsIgnoreCase("")){
                 holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                 holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                 holder.tvCommentLike.setVisibility(View.GONE);
             } else {
-                if(!post.getPostDetail().equalsIgnoreCase("0")) {
+                if(!post.getLikeCount().equalsIgnoreCase("0")) {
                     holder.tvCommentLike.setVisibility(View.VISIBLE);
-                    if("true".equalsIgnoreCase(post.getPostCity())){
+                    if("true".equalsIgnoreCase(post.getLiked())){
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_liked));
                         holder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } else {
                         holder.ivLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                         holder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                     }
-                    String likeCount = post.getPostDetail();
+                    String likeCount = post.getLikeCount();
                     if(likeCount.equalsIgnoreCase("1")) {
                         holder.tvCommentLike.setText(likeCount+" "+getResources().getString(R.string.like));
                     } else {
@@ -502,16 +502,16 @@ public class UserFeedFragment extends Fragment {
         }
 
         // Both branches set the text, so a recycled row never keeps the previous city.
-        if(!post.getPostId().equalsIgnoreCase("")) {
-            holder.tvCity.setText(post.getPostId());
+        if(!post.getPostCity().equalsIgnoreCase("")) {
+            holder.tvCity.setText(post.getPostCity());
         } else {
             holder.tvCity.setText("");
         }
 
         // The crop type code is turned into a display name by WeatherUtils.getCropName.
         // tvCropText is hidden either way; the leaf icon shows only when a crop type is present.
-        if(!post.getPostedOn().equalsIgnoreCase("")) {
-            holder.tvCropType.setText(WeatherUtils.getCropName(context,post.getPostedOn()));
+        if(!post.getCropType().equalsIgnoreCase("")) {
+            holder.tvCropType.setText(WeatherUtils.getCropName(context,post.getCropType()));
             holder.tvCropText.setVisibility(View.GONE);
             holder.ivLeaf.setVisibility(View.VISIBLE);
         } else {
@@ -521,17 +521,17 @@ public class UserFeedFragment extends Fragment {
         }
 
         // Video posts never show the post image, even when one is stored.
-        if (!post.getFarmerName().contains("https://youtu.be/")) {
-            if (!post.getFarmerImage().isEmpty()){
+        if (!post.getPostDetail().contains("https://youtu.be/")) {
+            if (!post.getPostImage().isEmpty()){
                 holder.ivPostImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(post.getFarmerImage()).into(holder.ivPostImage); // post image.
+                Glide.with(context).load(post.getPostImage()).into(holder.ivPostImage); // post image.
             } else
                 holder.ivPostImage.setVisibility(View.GONE);
         } else
             holder.ivPostImage.setVisibility(View.GONE);
 
-        Glide.with(context).load(post.getPostTitle()).apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic)).into(holder.ivFarmerPic); // farmer image.
-        holder.tvFarmerName.setText(post.getPostCategory());  // farmer name.
+        Glide.with(context).load(post.getFarmerImage()).apply(new RequestOptions().placeholder(R.drawable.ic_profile_pic)).into(holder.ivFarmerPic); // farmer image.
+        holder.tvFarmerName.setText(post.getFarmerName());  // farmer name.
         // Listeners are set again on every bind, so a recycled row always opens its current post
         // and key.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -112,16 +112,16 @@ public class UserSellFragment extends Fragment {
     hfnApp.getSessionManager().setSellRedirection("false");
     startActivity(new Intent(context, AdDetailsActivity.class)
         .putExtra("from", "listing")
-        .putExtra("farmer_name", "" + model.getPostCategory())
-        .putExtra("farmer_img", "" + model.getPostTitle())
-        .putExtra("ad_detail", "" + model.getFarmerName())
-        .putExtra("ad_image", "" + model.getFarmerImage())
+        .putExtra("farmer_name", "" + model.getFarmerName())
+        .putExtra("farmer_img", "" + model.getFarmerImage())
+        .putExtra("ad_detail", "" + model.getAdDetail())
+        .putExtra("ad_image", "" + model.getAdImage())
         .putExtra("posted_on", "" + model.getCreatedAt())
-        .putExtra("city_state", "" + model.getPostedOn())
-        .putExtra("category", "" + model.getPostCity())
-        .putExtra("ad_price", "" + model.getPostImage())
-        .putExtra("total_likes", "" + model.getPostId())
-        .putExtra("is_liked", "" + model.getPostOwnerId())
+        .putExtra("city_state", "" + model.getAdCity())
+        .putExtra("category", "" + model.getCategoryType())
+        .putExtra("ad_price", "" + model.getAdPrice())
+        .putExtra("total_likes", "" + model.getLikeCount())
+        .putExtra("is_liked", "" + model.getLiked())
         .putExtra("is_comments", isComments)
         .putExtra("ad_key", key));
   }
@@ -309,8 +309,8 @@ public class UserSellFragment extends Fragment {
         // The key comes from the snapshot at this position. Every tap below sends it as "ad_key".
         DocumentSnapshot docSnapshot = this.getItem(position);
         final String key = docSnapshot.getId();
-        if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
-          String[] parts = feedDraft.getFarmerName().split(".be/", -1);
+        if (feedDraft.getAdDetail().contains("https://youtu.be/")) {
+          String[] parts = feedDraft.getAdDetail().split(".be/", -1);
           // The video id is the first 11 characters after ".be/", as the text cutting below takes.
           String videoIdText = parts[1].trim();
           String videoId = videoIdText.length() > 11 ? videoIdText.substring(0, 11) : videoIdText;
@@ -340,30 +340,29 @@ public class UserSellFragment extends Fragment {
         }
 
         // The text before the link is kept as the description.
-        if (feedDraft.getFarmerName().contains("https://youtu.be/")) {
-          String[] parts = feedDraft.getFarmerName().split("https://youtu.be/", -1);
+        if (feedDraft.getAdDetail().contains("https://youtu.be/")) {
+          String[] parts = feedDraft.getAdDetail().split("https://youtu.be/", -1);
           String description = parts[0].trim();
           String textAfterLink = parts[1];
           textAfterLink = textAfterLink.substring(Math.min(11, textAfterLink.length()), textAfterLink.length()).replaceFirst("\n", "");
           viewHolder.ad.setText(description + " " + textAfterLink);
         } else {
-          viewHolder.ad.setText(feedDraft.getFarmerName());
+          viewHolder.ad.setText(feedDraft.getAdDetail());
         }
 
         viewHolder.postedOn.setText(feedDraft.getCreatedAt());
-        viewHolder.tvAdPrice.setText("" + feedDraft.getPostImage());
+        viewHolder.tvAdPrice.setText("" + feedDraft.getAdPrice());
 
 
-        // getPostDetail() is used as the comment count and getPostId() as the like count.
-        // getPostOwnerId() being "true" marks the post as liked by the current user.
-        if (!feedDraft.getPostDetail().equalsIgnoreCase("")) {
-          if (!feedDraft.getPostDetail().equalsIgnoreCase("0")) {
+        // getLiked() being "true" marks the post as liked by the current user.
+        if (!feedDraft.getCommentCount().equalsIgnoreCase("")) {
+          if (!feedDraft.getCommentCount().equalsIgnoreCase("0")) {
             viewHolder.tvCommentLike.setVisibility(View.VISIBLE);
-            String totalComments = "" + feedDraft.getPostDetail();
+            String totalComments = "" + feedDraft.getCommentCount();
 
-            if (!feedDraft.getPostId().equalsIgnoreCase("")) {
-              if (!feedDraft.getPostId().equalsIgnoreCase("0")) {
-                if (feedDraft.getPostOwnerId().equalsIgnoreCase("true")) {
+            if (!feedDraft.getLikeCount().equalsIgnoreCase("")) {
+              if (!feedDraft.getLikeCount().equalsIgnoreCase("0")) {
+                if (feedDraft.getLiked().equalsIgnoreCase("true")) {
                   viewHolder.ivLike.setImageDrawable(getResources()
                       .getDrawable(R.drawable.ic_liked));
                   viewHolder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -373,7 +372,7 @@ public class UserSellFragment extends Fragment {
                   viewHolder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
                 }
 
-                String totalLikes = "" + feedDraft.getPostId();
+                String totalLikes = "" + feedDraft.getLikeCount();
 
                 // Only an exact "1" is singular. Two likes and one comment read "2 likes • 1
                 // comment".
@@ -405,7 +404,7 @@ public class UserSellFragment extends Fragment {
                   getDrawable(R.drawable.ic_like));
               viewHolder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
 
-              String totalComment = feedDraft.getPostDetail();
+              String totalComment = feedDraft.getCommentCount();
               if (totalComment.equalsIgnoreCase("1")) {
                 viewHolder.tvCommentLike.setText("• " + totalComment + " " + getResources().getString(R.string.comment));
               } else {
@@ -416,15 +415,15 @@ public class UserSellFragment extends Fragment {
           }
         } else {
           // No Comments map: if there is no Likes map either, the counter row is hidden.
-          if (feedDraft.getPostId().equalsIgnoreCase("")) {
+          if (feedDraft.getLikeCount().equalsIgnoreCase("")) {
             viewHolder.ivLike.setImageDrawable(getResources().
                 getDrawable(R.drawable.ic_like));
             viewHolder.tvLike.setTextColor(getResources().getColor(R.color.font_black_0));
             viewHolder.tvCommentLike.setVisibility(View.GONE);
           } else {
-            if (!feedDraft.getPostId().equalsIgnoreCase("0")) {
+            if (!feedDraft.getLikeCount().equalsIgnoreCase("0")) {
               viewHolder.tvCommentLike.setVisibility(View.VISIBLE);
-              if (feedDraft.getPostOwnerId().equalsIgnoreCase("true")) {
+              if (feedDraft.getLiked().equalsIgnoreCase("true")) {
                 viewHolder.ivLike.setImageDrawable(getResources()
                     .getDrawable(R.drawable.ic_liked));
                 viewHolder.tvLike.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -435,7 +434,7 @@ public class UserSellFragment extends Fragment {
               }
 
               // Likes only, e.g. "1 like" or "4 likes".
-              String totalLike = "" + feedDraft.getPostId();
+              String totalLike = "" + feedDraft.getLikeCount();
               if (totalLike.equalsIgnoreCase("1")) {
                 viewHolder.tvCommentLike.setText(totalLike + " " + getResources().getString(R.string.like));
               } else {
@@ -445,17 +444,17 @@ public class UserSellFragment extends Fragment {
           }
         }
 
-        if (!feedDraft.getPostedOn().equalsIgnoreCase("")) {
-          viewHolder.tvADCity.setText(feedDraft.getPostedOn());
+        if (!feedDraft.getAdCity().equalsIgnoreCase("")) {
+          viewHolder.tvADCity.setText(feedDraft.getAdCity());
         } else {
           viewHolder.tvADCity.setText("");
         }
 
         // The category name comes from WeatherUtils.getCategoryName. Both branches hide the crop
         // text and the leaf icon.
-        if (!feedDraft.getPostCity().equalsIgnoreCase("")) {
+        if (!feedDraft.getCategoryType().equalsIgnoreCase("")) {
           viewHolder.tvCategory.setText(WeatherUtils.getCategoryName(
-              context, feedDraft.getPostCity()));
+              context, feedDraft.getCategoryType()));
           viewHolder.tvCropText.setVisibility(View.GONE);
           viewHolder.ivLeaf.setVisibility(View.GONE);
         } else {
@@ -465,12 +464,12 @@ public class UserSellFragment extends Fragment {
         }
 
         // A video post shows its thumbnail instead of the post image.
-        if (!feedDraft.getFarmerName().contains("https://youtu.be/")) {
-          if (!feedDraft.getFarmerImage().isEmpty()) {
+        if (!feedDraft.getAdDetail().contains("https://youtu.be/")) {
+          if (!feedDraft.getAdImage().isEmpty()) {
             viewHolder.ivPostImage.setVisibility(View.VISIBLE);
             Glide.
                 with(context).
-                load(feedDraft.getFarmerImage()).
+                load(feedDraft.getAdImage()).
                 into(viewHolder.ivPostImage);
           } else {
             viewHolder.ivPostImage.setVisibility(View.GONE);
@@ -481,18 +480,18 @@ public class UserSellFragment extends Fragment {
 
         // This runs after the block above, so it wins. String concatenation turns a missing value
         // into "null", and that text means no image.
-        if (feedDraft.getFarmerImage().equalsIgnoreCase("null")) {
+        if (feedDraft.getAdImage().equalsIgnoreCase("null")) {
           viewHolder.ivPostImage.setVisibility(View.GONE);
         }
 
         Glide.
             with(context).
-            load(feedDraft.getPostTitle()).
+            load(feedDraft.getFarmerImage()).
             apply(new RequestOptions().
                 placeholder(R.drawable.ic_profile_pic)).
             into(viewHolder.ivFarmerPic);
 
-        viewHolder.tvFarmerName.setText(feedDraft.getPostCategory());
+        viewHolder.tvFarmerName.setText(feedDraft.getFarmerName());
 
         // The item and the description text open details with is_comments "false". Only the
         // comment row passes "true".

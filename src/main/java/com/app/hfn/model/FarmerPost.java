@@ -8,77 +8,77 @@ import com.google.firebase.firestore.ServerTimestamp;
  */
 public class FarmerPost {
 
-  private String postedOn;
-  private String farmerName;
-  private String farmerImage;
-  private String postImage;
-  private String postTitle;
+  private String cropType;
   private String postDetail;
-  private String postCategory;
-  private String postCity;
+  private String postImage;
+  private String commentCount;
+  private String farmerImage;
+  private String likeCount;
+  private String farmerName;
+  private String liked;
   @ServerTimestamp
   private String createdAt;
-  private String postId;
+  private String postCity;
 
   public FarmerPost() {
   }
 
   /**
-   * Parameter order (postedOn, postId, postImage, postDetail, postCity...) differs from the field
+   * Parameter order (cropType, postCity, commentCount, likeCount, liked...) differs from the field
    * order. Swapping two String arguments compiles but stores values in the wrong fields.
    */
-  public FarmerPost(String postedOn, String postId, String postImage, String postDetail,
-                    String postCity, String farmerName, String farmerImage, String createdAt,
-                    String postTitle, String postCategory) {
-    this.postedOn = postedOn;
-    this.postId = postId;
-    this.postImage = postImage;
-    this.postDetail = postDetail;
-    this.farmerName = farmerName;
-    this.farmerImage = farmerImage;
-    this.createdAt = createdAt;
-    this.postTitle = postTitle;
-    this.postCategory = postCategory;
+  public FarmerPost(String cropType, String postCity, String commentCount, String likeCount,
+                    String liked, String postDetail, String postImage, String createdAt,
+                    String farmerImage, String farmerName) {
+    this.cropType = cropType;
     this.postCity = postCity;
+    this.commentCount = commentCount;
+    this.likeCount = likeCount;
+    this.postDetail = postDetail;
+    this.postImage = postImage;
+    this.createdAt = createdAt;
+    this.farmerImage = farmerImage;
+    this.farmerName = farmerName;
+    this.liked = liked;
   }
 
-  public String getPostCity() {
-    return postCity;
+  public String getLiked() {
+    return liked;
+  }
+
+  public String getLikeCount() {
+    return likeCount;
+  }
+
+  public String getCropType() {
+    return cropType;
+  }
+
+  public String getCommentCount() {
+    return commentCount;
   }
 
   public String getPostDetail() {
     return postDetail;
   }
 
-  public String getPostedOn() {
-    return postedOn;
-  }
-
   public String getPostImage() {
     return postImage;
-  }
-
-  public String getFarmerName() {
-    return farmerName;
-  }
-
-  public String getFarmerImage() {
-    return farmerImage;
   }
 
   public String getCreatedAt() {
     return createdAt;
   }
 
-  public String getPostId() {
-    return postId;
+  public String getPostCity() {
+    return postCity;
   }
 
-  public String getPostTitle() {
-    return postTitle;
+  public String getFarmerImage() {
+    return farmerImage;
   }
 
-  public String getPostCategory() {
-    return postCategory;
+  public String getFarmerName() {
+    return farmerName;
   }
 }

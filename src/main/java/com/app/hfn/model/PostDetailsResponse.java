@@ -33,7 +33,7 @@ public class PostDetailsResponse {
   }
 
   /**
-   * Unlike FarmerPost, this has no postId, postTitle or postCategory.
+   * Unlike FarmerPost, this has no crop type, like count or liked flag.
    */
   public class PostDetails {
     @Expose

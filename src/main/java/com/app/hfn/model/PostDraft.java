@@ -3,22 +3,22 @@ package com.app.hfn.model;
 import com.google.firebase.firestore.ServerTimestamp;
 
 /**
- * Like FarmerPost but with postOwnerId. The empty constructor lets Firestore build instances from
+ * An ad of the sell lists, in the form of FarmerPost. The empty constructor lets Firestore build instances from
  * documents.
  */
 public class PostDraft {
 
-  private String postId;
-  private String postOwnerId;
+  private String likeCount;
+  private String liked;
 
-  private String postedOn;
-  private String farmerName;
+  private String adCity;
+  private String adDetail;
+  private String adImage;
+  private String adPrice;
+  private String commentCount;
+  private String categoryType;
   private String farmerImage;
-  private String postImage;
-  private String postDetail;
-  private String postCity;
-  private String postTitle;
-  private String postCategory;
+  private String farmerName;
 
   @ServerTimestamp
   private String createdAt;
@@ -27,66 +27,66 @@ public class PostDraft {
   }
 
   /**
-   * Parameter order differs from the field order, with postImage last. Swapping two String
+   * Parameter order differs from the field order, with adPrice last. Swapping two String
    * arguments compiles but stores values in the wrong fields.
    */
-  public PostDraft(String postId, String postOwnerId, String postCity, String postedOn,
-                   String postDetail, String farmerName, String farmerImage, String createdAt,
-                   String postTitle, String postCategory, String postImage) {
-    this.postCity = postCity;
-    this.postedOn = postedOn;
-    this.postDetail = postDetail;
-    this.farmerName = farmerName;
-    this.farmerImage = farmerImage;
+  public PostDraft(String likeCount, String liked, String categoryType, String adCity,
+                   String commentCount, String adDetail, String adImage, String createdAt,
+                   String farmerImage, String farmerName, String adPrice) {
+    this.categoryType = categoryType;
+    this.adCity = adCity;
+    this.commentCount = commentCount;
+    this.adDetail = adDetail;
+    this.adImage = adImage;
     this.createdAt = createdAt;
-    this.postTitle = postTitle;
-    this.postCategory = postCategory;
-    this.postImage = postImage;
-    this.postId = postId;
-    this.postOwnerId = postOwnerId;
+    this.farmerImage = farmerImage;
+    this.farmerName = farmerName;
+    this.adPrice = adPrice;
+    this.likeCount = likeCount;
+    this.liked = liked;
   }
 
-  public String getPostId() {
-    return postId;
+  public String getLikeCount() {
+    return likeCount;
   }
 
-  public String getPostOwnerId() {
-    return postOwnerId;
+  public String getLiked() {
+    return liked;
   }
 
-  public String getPostImage() {
-    return postImage;
+  public String getAdPrice() {
+    return adPrice;
   }
 
-  public String getPostCity() {
-    return postCity;
+  public String getCategoryType() {
+    return categoryType;
   }
 
-  public String getPostDetail() {
-    return postDetail;
+  public String getCommentCount() {
+    return commentCount;
   }
 
-  public String getFarmerName() {
-    return farmerName;
+  public String getAdDetail() {
+    return adDetail;
   }
 
-  public String getFarmerImage() {
-    return farmerImage;
+  public String getAdImage() {
+    return adImage;
   }
 
   public String getCreatedAt() {
     return createdAt;
   }
 
-  public String getPostedOn() {
-    return postedOn;
+  public String getAdCity() {
+    return adCity;
   }
 
-  public String getPostTitle() {
-    return postTitle;
+  public String getFarmerImage() {
+    return farmerImage;
   }
 
-  public String getPostCategory() {
-    return postCategory;
+  public String getFarmerName() {
+    return farmerName;
   }
 }
